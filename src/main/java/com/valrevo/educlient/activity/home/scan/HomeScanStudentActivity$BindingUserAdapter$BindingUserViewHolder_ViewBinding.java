@@ -1,0 +1,48 @@
+package com.valrevo.educlient.activity.home.scan;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevo.educlient.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Fills the holder fields from its item view. Each lookup throws if the id is missing or the view
+ * has a different type.
+ */
+public class HomeScanStudentActivity$BindingUserAdapter$BindingUserViewHolder_ViewBinding implements Unbinder {
+  private HomeScanStudentActivity.BindingUserAdapter.BindingUserViewHolder target;
+
+  @UiThread
+  public HomeScanStudentActivity$BindingUserAdapter$BindingUserViewHolder_ViewBinding(HomeScanStudentActivity.BindingUserAdapter.BindingUserViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.iv_gender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
+    target.tv_interaction = Utils.findRequiredViewAsType(source, R.id.tv_interaction, "field 'tv_interaction'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Clearing target first makes a second unbind throw. Nulling the fields drops the references
+    // to the item views.
+    HomeScanStudentActivity.BindingUserAdapter.BindingUserViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.civ_portrait = null;
+    target.tv_name = null;
+    target.iv_gender = null;
+    target.tv_interaction = null;
+  }
+}

@@ -1,0 +1,79 @@
+package com.valrevo.educlient.activity.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevo.educlient.R;
+
+/**
+ * Binds each CollectHolder field to its view by id; the holder constructor creates it through
+ * ButterKnife.bind.
+ */
+public class MyCollectionActivity$CollectAdapter$CollectHolder_ViewBinding implements Unbinder {
+  private MyCollectionActivity.CollectAdapter.CollectHolder target;
+
+  /**
+   * Every id must be present in the inflated collect_list_item view.
+   */
+  @UiThread public MyCollectionActivity$CollectAdapter$CollectHolder_ViewBinding(MyCollectionActivity.CollectAdapter.CollectHolder target,
+      View source) {
+    this.target = target;
+
+    target.iv_select = Utils.b(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
+    target.iv_course_logo = Utils.b(source, R.id.iv_course_logo, "field 'iv_course_logo'", ImageView.class);
+    target.iv_school_logo = Utils.b(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
+    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_service_des = Utils.b(source, R.id.tv_service_des, "field 'tv_service_des'", TextView.class);
+    target.tv_price_num = Utils.b(source, R.id.tv_price_num, "field 'tv_price_num'", TextView.class);
+    target.tv_school_name = Utils.b(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
+    target.tv_distance = Utils.b(source, R.id.tv_distance, "field 'tv_distance'", TextView.class);
+    target.ll_school_layout = Utils.b(source, R.id.ll_school_layout, "field 'll_school_layout'", LinearLayout.class);
+    target.ll_course_layout = Utils.b(source, R.id.ll_course_layout, "field 'll_course_layout'", LinearLayout.class);
+    target.tv_integer = Utils.b(source, R.id.tv_integer, "field 'tv_integer'", TextView.class);
+    target.tv_decimal = Utils.b(source, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
+    target.tv_number_unit = Utils.b(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
+    // rl_item is bound to R.id.card_view, an id that does not match the field name.
+    target.rl_item = Utils.b(source, R.id.card_view, "field 'rl_item'", RelativeLayout.class);
+    target.ll_price_layout = Utils.b(source, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
+    target.tv_duty_name = Utils.b(source, R.id.tv_duty_name, "field 'tv_duty_name'", TextView.class);
+    target.iv_status = Utils.b(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+    target.tv_free = Utils.b(source, R.id.tv_free, "field 'tv_free'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectionActivity.CollectAdapter.CollectHolder target = this.target;
+    // unbind may run only once; a second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the views.
+    target.iv_select = null;
+    target.iv_course_logo = null;
+    target.iv_school_logo = null;
+    target.tv_name = null;
+    target.tv_service_des = null;
+    target.tv_price_num = null;
+    target.tv_school_name = null;
+    target.tv_distance = null;
+    target.ll_school_layout = null;
+    target.ll_course_layout = null;
+    target.tv_integer = null;
+    target.tv_decimal = null;
+    target.tv_number_unit = null;
+    target.rl_item = null;
+    target.ll_price_layout = null;
+    target.tv_duty_name = null;
+    target.iv_status = null;
+    target.tv_free = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.valrevo.educlient.activity.organization;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevo.educlient.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class OrgTeacherListActivity$OrgTeacherAdapter$OrgTeacherHolder_ViewBinding implements Unbinder {
+  private OrgTeacherListActivity.OrgTeacherAdapter.OrgTeacherHolder target;
+
+  @UiThread
+  public OrgTeacherListActivity$OrgTeacherAdapter$OrgTeacherHolder_ViewBinding(OrgTeacherListActivity.OrgTeacherAdapter.OrgTeacherHolder target,
+      View source) {
+    this.target = target;
+
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_edu = Utils.findRequiredViewAsType(source, R.id.tv_edu, "field 'tv_edu'", TextView.class);
+    target.tv_edu_age = Utils.findRequiredViewAsType(source, R.id.tv_edu_age, "field 'tv_edu_age'", TextView.class);
+    target.civ_icon = Utils.findRequiredViewAsType(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
+    target.ll_teacher_layout = Utils.findRequiredViewAsType(source, R.id.ll_teacher_layout, "field 'll_teacher_layout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrgTeacherListActivity.OrgTeacherAdapter.OrgTeacherHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_name = null;
+    target.tv_edu = null;
+    target.tv_edu_age = null;
+    target.civ_icon = null;
+    target.ll_teacher_layout = null;
+  }
+}
