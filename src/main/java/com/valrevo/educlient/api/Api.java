@@ -1,12 +1,21 @@
 package com.valrevo.educlient.api;
 
+import android.text.TextUtils;
+
+import com.valrevo.educlient.global.MyApplication;
+import com.valrevo.educlient.utils.SpUtils;
+
 public class Api {
 
     public static String getBaseApi(){
+        String env = SpUtils.getString2(MyApplication.mContext, "environment", null);
+        if (!TextUtils.isEmpty(env)) return "http://" + env + "/api";
         return "http://main.service.example/api";
     }
 
     public static String getBaseUploadApi(){
+        String env = SpUtils.getString2(MyApplication.mContext, "environment", null);
+        if (!TextUtils.isEmpty(env)) return "http://" + env + "/api";
         return "http://files.service.example/api";
     }
 

@@ -1,6 +1,6 @@
 package com.valrevo.educlient.utils;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import java.security.MessageDigest;
@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class Md5Util {
 
-    @ae
+    @NonNull
     public static String md5(String data) {
         // Null or empty input returns an empty string, not the hash of empty text.
         if (TextUtils.isEmpty(data))

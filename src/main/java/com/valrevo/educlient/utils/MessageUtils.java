@@ -170,6 +170,17 @@ public class MessageUtils {
 
 
     /**
+     * 解析错误返回数据-上下文（同 handleContextError）
+     *
+     * @param context      上下文
+     * @param errorMessage 错误返回数据
+     */
+    public static void showErrorMessage(Context context, String errorMessage) {
+        handleContextError(context, errorMessage);
+    }
+
+
+    /**
      * 简单展示Toast消息-上下文
      *
      * @param context      上下文

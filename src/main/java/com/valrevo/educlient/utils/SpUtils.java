@@ -92,6 +92,13 @@ public class SpUtils {
     }
 
     /**
+     * 获取String类型值
+     */
+    public static String getString(Context context, String key, String defValue) {
+        return getString2(context, key, defValue);
+    }
+
+    /**
      * 保存int类型值
      */
     public static void saveInt(Context context, String key, int value) {
@@ -123,6 +130,13 @@ public class SpUtils {
         SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         result = sp.getLong(key, value);
         return result;
+    }
+
+    /**
+     * 获取Long类型值
+     */
+    public static long getLong(Context context, String key, long value) {
+        return getLong2(context, key, value);
     }
 
     /**

@@ -97,8 +97,8 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
             int width = UNSPECIFIED;
             int height = UNSPECIFIED;
 
-            recycler.a();
-            final int preLayoutCount = state.i();
+            recycler.clear();
+            final int preLayoutCount = state.getItemCount();
             final int itemCount = getItemCount();
             // Reallocated on every measure, with one entry per adapter item.
             itemSizes = new int[itemCount];
@@ -206,7 +206,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                               int[] size) {
         View view;
         try {
-            view = recycler.c(i);
+            view = recycler.getViewForPosition(i);
         } catch (IndexOutOfBoundsException e) {
             return;
         }
@@ -238,7 +238,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
 
         // Set again after measuring so the flag is left true for the regular layout pass.
         markInsetsDirty(lp);
-        recycler.a(view);
+        recycler.recycleView(view);
     }
 
 
@@ -248,7 +248,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                 if (cachedField == null) {
                     // Looked up once and cached statically. Either lookup failure disables further
                     // attempts.
-                    cachedField = RecyclerView.LayoutParams.class.getDeclaredField("e");
+                    cachedField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                     cachedField.setAccessible(true);
                 }
                 cachedField.set(lp, true);

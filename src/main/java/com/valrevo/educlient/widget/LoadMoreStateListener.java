@@ -4,13 +4,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-public abstract class LoadMoreStateListener extends RecyclerView.j {
+public abstract class LoadMoreStateListener extends RecyclerView.OnScrollListener {
 
     private boolean scrolledDown = false;
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // Every state is reported, not only idle, and before the load-more check.
         onStateChanged(newState);
         if (newState == 0) { // 滑动停止
@@ -40,8 +40,8 @@ public abstract class LoadMoreStateListener extends RecyclerView.j {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Reflects only the latest scroll event. dy 0 or upward clears it.
         scrolledDown = dy > 0;
     }

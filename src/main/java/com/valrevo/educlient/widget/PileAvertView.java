@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.global.MyApplication;
 import com.valrevo.educlient.utils.CommonUtil;
@@ -75,8 +75,8 @@ public class PileAvertView extends LinearLayout {
                 LayoutInflater layoutInflater = LayoutInflater.from(context);
                 View view = layoutInflater.inflate(R.layout.item_round_avert, pileView, false);
                 CircleImageView avert = (CircleImageView) view.findViewById(R.id.circle_iamge);
-                ((h) ((h) c_2.c(MyApplication.mContext).b(avertUrl.get(i)).c(R.mipmap.img_empty_course_type))
-                        .a(R.mipmap.img_empty_course_type)).a(avert);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(MyApplication.mContext).load(avertUrl.get(i)).error(R.mipmap.img_empty_course_type))
+                        .placeholder(R.mipmap.img_empty_course_type)).into(avert);
                 ImageView leader = (ImageView) view.findViewById(R.id.ic_leader);
                 // Only the first avatar shows the leader icon; the rest hide it so it takes no
                 // space.
@@ -105,8 +105,8 @@ public class PileAvertView extends LinearLayout {
             pileView.horizontalSpacing = CommonUtil.dip2px(context, 20.0F);
             for (int i = 0; i < avertUrl.size(); i++) {
                 CircleImageView avert = (CircleImageView) LayoutInflater.from(context).inflate(R.layout.item_group_round_avert, pileView, false);
-                ((h) ((h) c_2.c(MyApplication.mContext).b(avertUrl.get(i)).c(R.mipmap.img_empty_course_type))
-                        .a(R.mipmap.img_empty_course_type)).a(avert);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(MyApplication.mContext).load(avertUrl.get(i)).error(R.mipmap.img_empty_course_type))
+                        .placeholder(R.mipmap.img_empty_course_type)).into(avert);
                 pileView.addView(avert);
             }
             if (TextUtils.equals("more", tail)) {

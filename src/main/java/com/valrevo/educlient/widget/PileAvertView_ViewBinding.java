@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.educlient.R;
 
@@ -25,7 +25,7 @@ public class PileAvertView_ViewBinding implements Unbinder {
   public PileAvertView_ViewBinding(PileAvertView target, View source) {
     this.target = target;
 
-    target.pileView = e.b(source, R.id.pile_view, "field 'pileView'", PileView.class);
+    target.pileView = Utils.findRequiredViewAsType(source, R.id.pile_view, "field 'pileView'", PileView.class);
   }
 
   @Override

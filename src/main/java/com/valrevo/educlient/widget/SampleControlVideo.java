@@ -77,8 +77,8 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
-    protected void a(Context context) {
-        super.a(context);
+    protected void init(Context context) {
+        super.init(context);
         // The context is kept because the click handlers pass it to resolveByClick and
         // startWindowFullscreen, which cast it to Activity.
         this.playerContext = context;
@@ -132,7 +132,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         scaleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bc) {
+                if (mHadPlay) {
                     // Cycles 0→1→2→3→4→0. Any other value is left as is, and the display is only
                     // refreshed.
                     if (scaleMode == 0) {
@@ -160,15 +160,15 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bc) {
-                    // Each click adds 90 degrees; at M plus 270 the angle returns to M, so four
+                if (mHadPlay) {
+                    // Each click adds 90 degrees; at mRotate plus 270 the angle returns to mRotate, so four
                     // clicks give a full turn.
-                    if (H.b() - M == 270) {
-                        H.a((float) M);
-                        H.a();
+                    if (mTextureView.getRotation() - mRotate == 270) {
+                        mTextureView.setRotation((float) mRotate);
+                        mTextureView.requestLayout();
                     } else {
-                        H.a(H.b() + 90f);
-                        H.a();
+                        mTextureView.setRotation(mTextureView.getRotation() + 90f);
+                        mTextureView.requestLayout();
                     }
                 }
             }
@@ -178,7 +178,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         transformButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bc) {
+                if (mHadPlay) {
                     // Cycles 0→1→2→0.
                     if (transformMode == 0) {
                         transformMode = 1; // 表示左右镜像翻转
@@ -231,25 +231,25 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         switch (transformMode) {
             case 0:
                 Matrix transformMatrix = new Matrix();
-                transformMatrix.setScale(1, 1, H.d() / 2, 0);
-                H.a(transformMatrix);
+                transformMatrix.setScale(1, 1, mTextureView.getWidth() / 2, 0);
+                mTextureView.setTransform(transformMatrix);
                 transformButton.setText("\u65cb\u8f6c\u955c\u50cf");
-                H.c();
+                mTextureView.invalidate();
                 break;
             case 1:
                 Matrix transformMatrix1 = new Matrix();
-                transformMatrix1.setScale(-1, 1, H.d() / 2, 0);
-                H.a(transformMatrix1);
+                transformMatrix1.setScale(-1, 1, mTextureView.getWidth() / 2, 0);
+                mTextureView.setTransform(transformMatrix1);
                 transformButton.setText("\u5de6\u53f3\u955c\u50cf");
-                H.c();
+                mTextureView.invalidate();
                 break;
 
             case 2:
                 Matrix transformMatrix2 = new Matrix();
-                transformMatrix2.setScale(1, -1, 0, H.e() / 2);
-                H.a(transformMatrix2);
+                transformMatrix2.setScale(1, -1, 0, mTextureView.getHeight() / 2);
+                mTextureView.setTransform(transformMatrix2);
                 transformButton.setText("\u4e0a\u4e0b\u955c\u50cf");
-                H.c();
+                mTextureView.invalidate();
                 break;
         }
     }
@@ -285,13 +285,13 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         sizeLabel = sizeLabel;
         ControlVideo.setIfCurrentIsFullscreen(true);
 
-        // The fullscreen and back buttons of the new player both toggle orientation before y()
+        // The fullscreen and back buttons of the new player both toggle orientation before clearFullscreenLayout()
         // runs.
         ControlVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resolveByClick(context);
-                y();
+                clearFullscreenLayout();
 
             }
         });
@@ -300,7 +300,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             @Override
             public void onClick(View v) {
                 resolveByClick(context);
-                y();
+                clearFullscreenLayout();
             }
         });
 
@@ -330,15 +330,15 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
      * again and the scale mode is reapplied. A null player skips all of this.
      */
     @Override
-    protected void a(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
-        super.a(oldF, vp, gsyVideoPlayer);
+    protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
+        super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
         if (gsyVideoPlayer != null) {
             SampleControlVideo sampleCoverVideo1 = (SampleControlVideo) gsyVideoPlayer;
             playIndex = sampleCoverVideo1.playIndex;
             scaleMode = sampleCoverVideo1.scaleMode;
             transformMode = sampleCoverVideo1.transformMode;
             sizeLabel = sizeLabel;
-            setUp(videoList, aZ, bn);
+            setUp(videoList, mCache, mTitle);
             updateScaleMode();
         }
     }
@@ -347,7 +347,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         super.onSurfaceTextureAvailable(surface, width, height);
-        // A new surface resets the rotation to M and reapplies the mirror.
+        // A new surface resets the rotation to mRotate and reapplies the mirror.
         restoreRotation();
         applyMirrorTransform();
     }
@@ -356,9 +356,9 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
      * 重置视频的旋转角度
      */
     private void restoreRotation() {
-        if (bc) {
-            H.a((float) M);
-            H.a();
+        if (mHadPlay) {
+            mTextureView.setRotation((float) mRotate);
+            mTextureView.requestLayout();
         }
     }
 
@@ -388,7 +388,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
      * 不要在非主线程调用
      */
     private void updateScaleMode() {
-        if (bc) {
+        if (mHadPlay) {
 
             // setShowType is a static call on GSYVideoType, so the chosen mode applies to every
             // player in the process, the fullscreen copy included.
@@ -409,9 +409,9 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
                 GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
             }
 
-            B();
-            if (H != null) {
-                H.a();    // 视频内容进行刷新
+            changeTextureViewShowType();
+            if (mTextureView != null) {
+                mTextureView.requestLayout();    // 视频内容进行刷新
             }
         }
     }

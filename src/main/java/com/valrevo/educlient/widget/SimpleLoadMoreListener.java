@@ -9,7 +9,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
  *
  */
 
-public abstract class SimpleLoadMoreListener extends RecyclerView.j {
+public abstract class SimpleLoadMoreListener extends RecyclerView.OnScrollListener {
 
     private boolean scrolledDown = false;
 
@@ -17,8 +17,8 @@ public abstract class SimpleLoadMoreListener extends RecyclerView.j {
      * Runs only when scrolling stops, and loads more only if the last movement was downward.
      */
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         if (newState == 0) { // 滑动停止
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -47,8 +47,8 @@ public abstract class SimpleLoadMoreListener extends RecyclerView.j {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Only the latest dy is kept, so a last scroll event with dy 0 or upward clears the flag.
         scrolledDown = dy > 0;
     }

@@ -41,14 +41,14 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.target.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.devil.library.media.common.b;
+import com.devil.library.media.common.ImageLoader;
 import com.devil.library.media.enumtype.DVMediaType;
 import com.miyouquan.library.DVPermissionUtils;
 import com.valrevo.educlient.R;
@@ -130,7 +130,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private int playingVoicePosition = -1;
     private boolean hasMoreMessages = true, isNetConnected = true;
     private NettyClient socketClient;
-    private i glideManager;
+    private RequestManager glideManager;
     private ImageView playingRightVoiceView, playingLeftVoiceView;
     private ChatMessage anchorMessage; //加载更多之前列表中的第一条消息
     @BindView(R.id.iv_common_back)
@@ -181,7 +181,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        glideManager = c_2.a(this);
+        glideManager = Glide.with(this);
         //获取登录用户的信息
         userNo = SpUtils.getLong2(this, "userInteraction", 0L);
         userNickName = SpUtils.getString2(this, "userNickName", null);
@@ -852,7 +852,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 chatViewHolder.rl_chat_right.setVisibility(View.VISIBLE);
                 //加载用户自身的头像
                 if (!TextUtils.isEmpty(userPortrait)) {
-                    c_2.a(ChatActivity.this).b(userPortrait).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).a(chatViewHolder.civ_portrait_right);
+                    Glide.with(ChatActivity.this).load(userPortrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(chatViewHolder.civ_portrait_right);
                 } else {
                     chatViewHolder.civ_portrait_right.setImageResource(R.mipmap.zhanweifu_new);
                 }
@@ -895,8 +895,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             if (playingVoicePosition == position) {
                                 if (isVoicePlaying) {
                                     if (isVoicePaused) {
-                                        c_2.a(ChatActivity.this).b(R.drawable.gif_voice_white)
-                                                .a(playingRightVoiceView);
+                                        Glide.with(ChatActivity.this).load(R.drawable.gif_voice_white)
+                                                .into(playingRightVoiceView);
                                         isVoicePaused = false;
                                         AudioPlayer.resume();
                                     } else {
@@ -906,8 +906,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                                     }
                                 } else {
                                     isVoicePlaying = true;
-                                    c_2.a(ChatActivity.this).b(R.drawable.gif_voice_white)
-                                            .a(playingRightVoiceView);
+                                    Glide.with(ChatActivity.this).load(R.drawable.gif_voice_white)
+                                            .into(playingRightVoiceView);
                                     AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mp) {
@@ -919,8 +919,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             } else {
                                 playingVoicePosition = position;
                                 isVoicePlaying = true;
-                                c_2.a(ChatActivity.this).b(R.drawable.gif_voice_white)
-                                        .a(playingRightVoiceView);
+                                Glide.with(ChatActivity.this).load(R.drawable.gif_voice_white)
+                                        .into(playingRightVoiceView);
                                 AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
@@ -973,30 +973,30 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     layoutParams3.height = height;
                     chatViewHolder.rl_msg_state_right.setLayoutParams(layoutParams3);
                     if (messageType == 3) {
-                        c_2.a(ChatActivity.this).g().b(message.getMessage()).e(width, height)
-                                .a(R.drawable.img_chat_bg).c(R.drawable.img_chat_bg)
-                                .a(new MsgImageTarget(chatViewHolder.iv_content_right_picture) {
+                        Glide.with(ChatActivity.this).asBitmap().load(message.getMessage()).override(width, height)
+                                .placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg)
+                                .into(new MsgImageTarget(chatViewHolder.iv_content_right_picture) {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         chatViewHolder.iv_content_right_picture.setImageResource(R.drawable.img_chat_bg);
                                     }
                                 });
                     } else {
-                        c_2.a(ChatActivity.this).b(message.getMessage()).a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg).a(chatViewHolder.iv_content_right_picture);
+                        Glide.with(ChatActivity.this).load(message.getMessage()).placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg).into(chatViewHolder.iv_content_right_picture);
                     }
                     chatViewHolder.rl_picture_right.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (messageType == 3) {
                                 if (LifecycleUtil.isContextAlive(ChatActivity.this)) {
-                                    glideManager.g().b(message.getMessage()).s().r().a(new n<Bitmap>() {
+                                    glideManager.asBitmap().load(message.getMessage()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             showBitmapPreview(bitmap, transition);
                                         }
 
-                                        public void showBitmapPreview(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                                        public void showBitmapPreview(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             int height = bitmap.getHeight();
                                             int width = bitmap.getWidth();
                                             // Pictures 4160 px tall or more, or whose integer
@@ -1006,13 +1006,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                                             // opens in a plain ImageView.
                                             if (height >= MAX_BIG_PICTURE_HEIGHT || height / width > MAX_PICTURE_ASPECT_RATIO) {
                                                 SubsamplingScaleImageView subsamplingScaleImageView = new SubsamplingScaleImageView(ChatActivity.this);
-                                                glideManager.b(message.getMessage()).b(new n<File>() {
+                                                glideManager.load(message.getMessage()).downloadOnly(new SimpleTarget<File>() {
                                                     @Override
-                                                    public void onResourceReady(@NonNull File file, @Nullable f<? super File> transition) {
+                                                    public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
                                                         showFilePreview(file, transition);
                                                     }
 
-                                                    public void showFilePreview(@NonNull File file, @Nullable f<? super File> transition) {
+                                                    public void showFilePreview(@NonNull File file, @Nullable Transition<? super File> transition) {
                                                         float v = ImageUtil.getInitialScale(ChatActivity.this, file.getAbsolutePath());
                                                         // The view starts at the scale computed for the
                                                         // file, with its state centre at source point (0, 0)
@@ -1036,7 +1036,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                                                 });
                                             } else {
                                                 ImageView imageView = new ImageView(ChatActivity.this);
-                                                c_2.c(MyApplication.mContext).b(message.getMessage()).a(imageView);
+                                                Glide.with(MyApplication.mContext).load(message.getMessage()).into(imageView);
                                                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                         ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 layoutParams.gravity = Gravity.CENTER;
@@ -1059,7 +1059,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             } else if (messageType == 4) {
                                 JZVideoPlayerStandard videoPlayer = new JZVideoPlayerStandard(ChatActivity.this);
                                 videoPlayer.setUp(message.getMessage(), 0);
-                                c_2.a(ChatActivity.this).b(message.getMessage()).a(videoPlayer.thumbImageView);
+                                Glide.with(ChatActivity.this).load(message.getMessage()).into(videoPlayer.thumbImageView);
                                 JZVideoPlayer.setJzUserAction(null);
                                 fl_see_big_picture.removeAllViews();
                                 fl_see_big_picture.addView(videoPlayer);
@@ -1128,11 +1128,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 // portrait from the latest "orgInfo" event is used.
                 String msgPortrait = message.getOrgPortrait();
                 if (!TextUtils.isEmpty(msgPortrait)) {
-                    c_2.a(ChatActivity.this).b(msgPortrait).a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new).a(chatViewHolder.civ_portrait_left);
+                    Glide.with(ChatActivity.this).load(msgPortrait).placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new).into(chatViewHolder.civ_portrait_left);
                 } else {
-                    c_2.a(ChatActivity.this).b(orgPortrait).a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new).a(chatViewHolder.civ_portrait_left);
+                    Glide.with(ChatActivity.this).load(orgPortrait).placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new).into(chatViewHolder.civ_portrait_left);
                 }
                 chatViewHolder.civ_portrait_left.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1176,8 +1176,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                                     if (isVoicePaused) {
                                         isVoicePaused = false;
                                         AudioPlayer.resume();
-                                        c_2.a(ChatActivity.this).b(R.drawable.gif_voice_black)
-                                                .a(playingLeftVoiceView);
+                                        Glide.with(ChatActivity.this).load(R.drawable.gif_voice_black)
+                                                .into(playingLeftVoiceView);
                                     } else {
                                         isVoicePaused = true;
                                         AudioPlayer.pause();
@@ -1185,8 +1185,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                                     }
                                 } else {
                                     isVoicePlaying = true;
-                                    c_2.a(ChatActivity.this).b(R.drawable.gif_voice_black)
-                                            .a(playingLeftVoiceView);
+                                    Glide.with(ChatActivity.this).load(R.drawable.gif_voice_black)
+                                            .into(playingLeftVoiceView);
                                     AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mp) {
@@ -1198,8 +1198,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             } else {
                                 playingVoicePosition = position;
                                 isVoicePlaying = true;
-                                c_2.a(ChatActivity.this).b(R.drawable.gif_voice_black)
-                                        .a(playingLeftVoiceView);
+                                Glide.with(ChatActivity.this).load(R.drawable.gif_voice_black)
+                                        .into(playingLeftVoiceView);
                                 AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
@@ -1248,41 +1248,41 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     layoutParams3.height = height;
                     chatViewHolder.rl_msg_state_left.setLayoutParams(layoutParams3);
                     if (messageType == 3) {
-                        c_2.a(ChatActivity.this).g().b(message.getMessage()).e(width, height)
-                                .a(R.drawable.img_chat_bg).c(R.drawable.img_chat_bg)
-                                .a(new MsgImageTarget(chatViewHolder.iv_content_left_picture) {
+                        Glide.with(ChatActivity.this).asBitmap().load(message.getMessage()).override(width, height)
+                                .placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg)
+                                .into(new MsgImageTarget(chatViewHolder.iv_content_left_picture) {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         chatViewHolder.iv_content_left_picture.setImageResource(R.drawable.img_chat_bg);
                                     }
                                 });
                     } else {
-                        c_2.a(ChatActivity.this).b(message.getMessage()).a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg).a(chatViewHolder.iv_content_left_picture);
+                        Glide.with(ChatActivity.this).load(message.getMessage()).placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg).into(chatViewHolder.iv_content_left_picture);
                     }
                     chatViewHolder.rl_picture_left.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (messageType == 3) {
                                 if (LifecycleUtil.isContextAlive(ChatActivity.this)) {
-                                    glideManager.g().b(message.getMessage()).s().r().a(new n<Bitmap>() {
+                                    glideManager.asBitmap().load(message.getMessage()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             showBitmapPreview(bitmap, transition);
                                         }
 
-                                        public void showBitmapPreview(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                                        public void showBitmapPreview(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             int height = bitmap.getHeight();
                                             int width = bitmap.getWidth();
                                             if (height >= MAX_BIG_PICTURE_HEIGHT || height / width > MAX_PICTURE_ASPECT_RATIO) {
                                                 SubsamplingScaleImageView subsamplingScaleImageView = new SubsamplingScaleImageView(ChatActivity.this);
-                                                glideManager.b(message.getMessage()).b(new n<File>() {
+                                                glideManager.load(message.getMessage()).downloadOnly(new SimpleTarget<File>() {
                                                     @Override
-                                                    public void onResourceReady(@NonNull File file, @Nullable f<? super File> transition) {
+                                                    public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
                                                         showFilePreview(file, transition);
                                                     }
 
-                                                    public void showFilePreview(@NonNull File file, @Nullable f<? super File> transition) {
+                                                    public void showFilePreview(@NonNull File file, @Nullable Transition<? super File> transition) {
                                                         float v = ImageUtil.getInitialScale(ChatActivity.this, file.getAbsolutePath());
                                                         subsamplingScaleImageView.setImage(ImageSource.uri(file.getAbsolutePath()),
                                                                 new ImageViewState(v, new PointF(0, 0), 0));
@@ -1301,7 +1301,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                                                 });
                                             } else {
                                                 ImageView imageView = new ImageView(ChatActivity.this);
-                                                c_2.c(MyApplication.mContext).b(message.getMessage()).a(imageView);
+                                                Glide.with(MyApplication.mContext).load(message.getMessage()).into(imageView);
                                                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                         ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 layoutParams.gravity = Gravity.CENTER;
@@ -1324,7 +1324,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             } else if (messageType == 4) {
                                 JZVideoPlayerStandard videoPlayer = new JZVideoPlayerStandard(ChatActivity.this);
                                 videoPlayer.setUp(message.getMessage(), 0);
-                                c_2.a(ChatActivity.this).b(message.getMessage()).a(videoPlayer.thumbImageView);
+                                Glide.with(ChatActivity.this).load(message.getMessage()).into(videoPlayer.thumbImageView);
                                 JZVideoPlayer.setJzUserAction(null);
                                 fl_see_big_picture.removeAllViews();
                                 fl_see_big_picture.addView(videoPlayer);
@@ -1859,14 +1859,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // happens.
         if (!DVPermissionUtils.verifyHasPermission(this, and)) {
             //相机权限未申请，申请相机权限
-            DVPermissionUtils.requestPermissions(this, and, new DVPermissionUtils.a() {
+            DVPermissionUtils.requestPermissions(this, and, new DVPermissionUtils.OnPermissionListener() {
                 @Override
-                public void a() {
+                public void onPermissionGranted() {
                     takePhoto();
                 }
 
                 @Override
-                public void b() {
+                public void onPermissionDenied() {
                 }
             });
         } else {
@@ -1884,14 +1884,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 DVPermissionUtils.PERMISSION_MICROPHONE);
         if (!DVPermissionUtils.verifyHasPermission(this, requestPermission2)) {
             //权限未申请，申请存储和麦克风权限
-            DVPermissionUtils.requestPermissions(this, requestPermission2, new DVPermissionUtils.a() {
+            DVPermissionUtils.requestPermissions(this, requestPermission2, new DVPermissionUtils.OnPermissionListener() {
                 @Override
-                public void a() {
+                public void onPermissionGranted() {
                     switchToVoiceInput();
                 }
 
                 @Override
-                public void b() {
+                public void onPermissionDenied() {
                     MessageUtils.showToast(ChatActivity.this, "缺少麦克风权限，请去权限管理打开");
                 }
             });
@@ -2051,22 +2051,22 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
      * 打开图片选择器
      */
     private void openPictureSelector() {
-        com.devil.library.media.a_2.a().a(new b() {
+        com.devil.library.media.MediaSelectorManager.getInstance().initImageLoader(new ImageLoader() {
             @Override
-            public void a(Context context, String path, ImageView imageView) {
-                c_2.c(context).b(path).a(imageView);
+            public void displayImage(Context context, String path, ImageView imageView) {
+                Glide.with(context).load(path).into(imageView);
             }
         });
-        com.devil.library.media.a_2.a(this, com.devil.library.media.a_2.f()
-                        .b(true).a(9).b(1).d(R.mipmap.icon_dv_checked)
-                        .e(R.mipmap.icon_dv_unchecked).f(Color.BLUE).s(3).d(false)
-                        .a(DVMediaType.PHOTO).d("所有图片").t(Color.WHITE).u(0)
-                        .a("资源选择").h(Color.WHITE).i(Color.BLUE).b("确定")
-                        .j(Color.WHITE).l(R.drawable.shape_btn_default)
-                        .f(true).g(true).a(),
-                new com.devil.library.media.d.a() {
+        com.devil.library.media.MediaSelectorManager.openSelectMediaWithConfig(this, com.devil.library.media.MediaSelectorManager.getDefaultListConfigBuilder()
+                        .multiSelect(true).maxNum(9).minNum(1).checkIconResource(R.mipmap.icon_dv_checked)
+                        .unCheckIconResource(R.mipmap.icon_dv_unchecked).statusBarColor(Color.BLUE).listSpanCount(3).statusBarLightMode(false)
+                        .mediaType(DVMediaType.PHOTO).rigntTitleText("所有图片").rightTitleTextColor(Color.WHITE).rightTitleVisibility(0)
+                        .title("资源选择").titleTextColor(Color.WHITE).titleBgColor(Color.BLUE).sureBtnText("确定")
+                        .sureBtnTextColor(Color.WHITE).sureBtnBgResource(R.drawable.shape_btn_default)
+                        .hasPreview(true).quickLoadVideoThumb(true).build(),
+                new com.devil.library.media.listener.OnSelectMediaListener() {
                     @Override
-                    public void a(final List<String> list) {
+                    public void onSelectMedia(final List<String> list) {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -2097,11 +2097,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
      * 照相
      */
     private void takePhoto() {
-        com.devil.library.media.a_2.a(this, com.devil.library.media.a_2.g()
-                        .b(false).a(DVMediaType.ALL).a(savePath).e(15).c(true).a(),
-                new com.devil.library.media.d.a() {
+        com.devil.library.media.MediaSelectorManager.openCameraWithConfig(this, com.devil.library.media.MediaSelectorManager.getDefaultCameraConfigBuilder()
+                        .isUseSystemCamera(false).mediaType(DVMediaType.ALL).fileCachePath(savePath).maxDuration(15).flashLightEnable(true).build(),
+                new com.devil.library.media.listener.OnSelectMediaListener() {
                     @Override
-                    public void a(List<String> list) {
+                    public void onSelectMedia(List<String> list) {
                         for (String path : list) {
                             LogUtil.isE("拍摄的路径是：" + path);
                             // Captured files are sent with copy mode off, so they are never copied

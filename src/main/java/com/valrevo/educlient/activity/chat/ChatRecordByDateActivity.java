@@ -176,21 +176,21 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
         iv_common_back.setOnClickListener(this);
         iv_close.setOnClickListener(this);
 
-        rv_chat_record_all.a();
+        rv_chat_record_all.setLinearLayout();
         rv_chat_record_all.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Queries older messages only while the previous page was non-empty. Otherwise it
-                // calls e() and leaves the list as it is.
+                // calls setPullLoadMoreCompleted() and leaves the list as it is.
                 if (currentPage.size() > 0) {
                     loadOlderMessages();
                 } else {
-                    rv_chat_record_all.e();
+                    rv_chat_record_all.setPullLoadMoreCompleted();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         // Only loading older messages by pulling is used; push refresh stays off.
@@ -224,7 +224,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                 } else {
                     chatAdapter.notifyDataSetChanged();
                 }
-                rv_chat_record_all.e();
+                rv_chat_record_all.setPullLoadMoreCompleted();
             }
         });
     }
@@ -260,7 +260,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                         chatAdapter.notifyDataSetChanged();
                     }
                 }
-                rv_chat_record_all.e();
+                rv_chat_record_all.setPullLoadMoreCompleted();
             }
         });
     }
@@ -391,8 +391,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                 if (!TextUtils.isEmpty(userPortrait)) {//显示当前用户头像
                     Glide.with(ChatRecordByDateActivity.this)
                             .load(userPortrait)
-                            .a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new)
+                            .placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new)
                             .into(holder.civ_portrait_right);
                 } else {
                     holder.civ_portrait_right.setImageResource(R.mipmap.zhanweifu_new);
@@ -539,8 +539,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                 .asBitmap()
                                 .load(message.getMessage())
                                 .override(showWidth, showHeight)
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
                                 .into(new MsgImageTarget(holder.iv_content_right_picture) {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -552,8 +552,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                         // the preview.
                         Glide.with(ChatRecordByDateActivity.this)
                                 .load(message.getMessage())
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
                                 .into(holder.iv_content_right_picture);
                     }
                     holder.rl_picture_right.setOnClickListener(new View.OnClickListener() {
@@ -586,8 +586,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                     imageLoader
                                             .asBitmap()
                                             .load(message.getMessage())
-                                            .s()
-                                            .r()
+                                            .dontAnimate()
+                                            .dontTransform()
                                             .into(new SimpleTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -623,7 +623,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                                         final SubsamplingScaleImageView scaleImageView = new SubsamplingScaleImageView(ChatRecordByDateActivity.this);
                                                         imageLoader
                                                                 .load(message.getMessage())
-                                                                .b(new SimpleTarget<File>() {
+                                                                .downloadOnly(new SimpleTarget<File>() {
                                                                     @Override
                                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                                         float scale = ImageUtil.getImageScale(ChatRecordByDateActivity.this, resource.getAbsolutePath());
@@ -686,12 +686,12 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                 if (!TextUtils.isEmpty(orgPortrait)) {
                     Glide.with(ChatRecordByDateActivity.this)
                             .load(orgPortrait)
-                            .a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new)
+                            .placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new)
                             .into(holder.civ_portrait_left);
                 } else {
                     Glide.with(ChatRecordByDateActivity.this).load(ChatRecordByDateActivity.this.orgPortrait)
-                            .a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new)
+                            .placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new)
                             .into(holder.civ_portrait_left);
                 }
                 holder.civ_portrait_left.setOnClickListener(new View.OnClickListener() {
@@ -829,8 +829,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                 .asBitmap()
                                 .load(message.getMessage())
                                 .override(showWidth, showHeight)
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
                                 .into(new MsgImageTarget(holder.iv_content_left_picture) {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -840,8 +840,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                     } else {
                         Glide.with(ChatRecordByDateActivity.this)
                                 .load(message.getMessage())
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
                                 .into(holder.iv_content_left_picture);
                     }
                     holder.rl_picture_left.setOnClickListener(new View.OnClickListener() {
@@ -872,8 +872,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                     imageLoader
                                             .asBitmap()
                                             .load(message.getMessage())
-                                            .s()
-                                            .r()
+                                            .dontAnimate()
+                                            .dontTransform()
                                             .into(new SimpleTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -903,7 +903,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                                         final SubsamplingScaleImageView scaleImageView = new SubsamplingScaleImageView(ChatRecordByDateActivity.this);
                                                         imageLoader
                                                                 .load(message.getMessage())
-                                                                .b(new SimpleTarget<File>() {
+                                                                .downloadOnly(new SimpleTarget<File>() {
                                                                     @Override
                                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                                         float scale = ImageUtil.getImageScale(ChatRecordByDateActivity.this, resource.getAbsolutePath());

@@ -256,7 +256,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         OkHttpUtil.postAsync(Api.getBaseApi() + "/user/user/getImageCode", map, new OkHttpUtil.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                ImageVerificationCodeUrl imageVerificationCodeUrl = mGson.a(result, ImageVerificationCodeUrl.class);
+                ImageVerificationCodeUrl imageVerificationCodeUrl = mGson.fromJson(result, ImageVerificationCodeUrl.class);
                 if (imageVerificationCodeUrl != null) {
                     if (imageVerificationCodeUrl.getData() != null) {
                         Bitmap bitmap = CommonUtil.stringtoBitmap(imageVerificationCodeUrl.getData().getImageCode());
@@ -296,7 +296,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(String result) {
                         tv_get_verification.setEnabled(true);
-                        HttpBaseBean baseBean = mGson.a(result, HttpBaseBean.class);
+                        HttpBaseBean baseBean = mGson.fromJson(result, HttpBaseBean.class);
                         if (baseBean.getCode() == 200) {
                             MessageUtils.showToast((Context) ForgetPasswordActivity.this, baseBean.getMsg());
                             VerifyCodeUtils.startCountdown(ForgetPasswordActivity.this, tv_get_verification);
@@ -344,7 +344,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onSuccess(String result) {
                                     LogUtil.isE("修改密码返回的数据是：" + result);
-                                    HttpBaseBean baseBean = mGson.a(result, HttpBaseBean.class);
+                                    HttpBaseBean baseBean = mGson.fromJson(result, HttpBaseBean.class);
                                     if (baseBean.getCode() == 200) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(ForgetPasswordActivity.this);
                                         builder.setMessage("密码重置成功");
@@ -375,7 +375,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onSuccess(String result) {
                                     LogUtil.isE("修改密码返回的数据是：" + result);
-                                    HttpBaseBean baseBean = mGson.a(result, HttpBaseBean.class);
+                                    HttpBaseBean baseBean = mGson.fromJson(result, HttpBaseBean.class);
                                     if (baseBean.getCode() == 200) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(ForgetPasswordActivity.this);
                                         builder.setMessage("修改登录密码成功");

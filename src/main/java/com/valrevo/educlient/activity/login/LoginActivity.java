@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(String result) {
                 LogUtil.logError("协议版本信息返回的结果是：" + result);
-                AgreementLogin agreement = mGson.a(result, AgreementLogin.class);
+                AgreementLogin agreement = mGson.fromJson(result, AgreementLogin.class);
                 if (agreement.getCode() == 200) {
                     showAgreementDialog(agreement.getData().getVersion());
                 } else {
@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     // 处理登录响应数据
     private void handleLoginResponse(String result, String account) {
-        PhonePasswordLogin login = mGson.a(result, PhonePasswordLogin.class);
+        PhonePasswordLogin login = mGson.fromJson(result, PhonePasswordLogin.class);
         if (login.getCode() == 200) {
             //存储token到本地
             SpUtils.saveString(this, "token", login.getData().getToken());
@@ -582,7 +582,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // 返回结果中含有token，不写入日志
                         LogUtil.logError("微信登录请求已返回");
 
-                        HttpBaseBean bean = mGson.a(result, HttpBaseBean.class);
+                        HttpBaseBean bean = mGson.fromJson(result, HttpBaseBean.class);
                         //未绑定的用户，返回绑定手机页面
                         if (bean.getCode() == 214) {
                             Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);
@@ -646,7 +646,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onSuccess(String result) {
 
-                        HttpBaseBean bean = mGson.a(result, HttpBaseBean.class);
+                        HttpBaseBean bean = mGson.fromJson(result, HttpBaseBean.class);
                         //未绑定的用户，返回绑定手机页面
                         if (bean.getCode() == 214) {
                             Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);

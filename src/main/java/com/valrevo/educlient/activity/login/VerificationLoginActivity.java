@@ -323,7 +323,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                 OkHttpUtil.postAsync(Api.getBaseApi() + "/student/student/thirdPartyLogin", params, new OkHttpUtil.ResponseCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errNumber = mGson.a(response, HttpBaseBean.class).getCode();
+                        int errNumber = mGson.fromJson(response, HttpBaseBean.class).getCode();
                         if (errNumber == 214) {
                             Intent intent = new Intent(VerificationLoginActivity.this, BindPhoneActivity.class);
                             intent.putExtra("accessToken", userInfo.get("access_token"));
@@ -390,8 +390,8 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                 OkHttpUtil.postAsync(Api.getBaseApi() + "/student/student/thirdPartyLogin", params, new OkHttpUtil.ResponseCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        LogUtil.isE("微信登录返回的结果是：" + mGson.a(response, HttpBaseBean.class).getCode());
-                        int errNumber = mGson.a(response, HttpBaseBean.class).getCode();
+                        LogUtil.isE("微信登录返回的结果是：" + mGson.fromJson(response, HttpBaseBean.class).getCode());
+                        int errNumber = mGson.fromJson(response, HttpBaseBean.class).getCode();
                         // Same branch as QQ: 214 opens BindPhoneActivity, and anything else is
                         // treated as a login result.
                         if (errNumber == 214) {
@@ -432,7 +432,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
      */
     private void handleLoginResult(String response, String phone) {
 
-        PhonePasswordLogin passwordLogin = mGson.a(response, PhonePasswordLogin.class);
+        PhonePasswordLogin passwordLogin = mGson.fromJson(response, PhonePasswordLogin.class);
         if (passwordLogin.getCode() == 200) {
             SpUtils.saveString(this, "token", passwordLogin.getData().getToken());
             //保存互动号
@@ -515,7 +515,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String response) {
                 //根据返回的验证码,来加载图片验证码
                 LogUtil.isE("返回的结果是：" + response);
-                ImageVerificationCodeUrl wxUserImage = mGson.a(response, ImageVerificationCodeUrl.class);
+                ImageVerificationCodeUrl wxUserImage = mGson.fromJson(response, ImageVerificationCodeUrl.class);
                 if (wxUserImage != null) {
                     if (wxUserImage.getData() != null) {
                         Bitmap bitmap = CommonUtil.stringtoBitmap(wxUserImage.getData().getImageCode());
@@ -558,7 +558,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                 public void onSuccess(String response) {
                     tv_get_verification.setEnabled(true);
                     LogUtil.isE("短信返回的结果是：" + response);
-                    HttpBaseBean httpBase = mGson.a(response, HttpBaseBean.class);
+                    HttpBaseBean httpBase = mGson.fromJson(response, HttpBaseBean.class);
                     if (httpBase.getCode() == 200) {
                         MessageUtils.showToast(VerificationLoginActivity.this, httpBase.getMsg());
                         //开启短信读秒动画
@@ -608,7 +608,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
             OkHttpUtil.postAsync(Api.getBaseApi() + "/student/student/phoneQuickLogin", params, new OkHttpUtil.ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
-                    LogUtil.isE("登录" + mGson.a(response, HttpBaseBean.class).getCode());
+                    LogUtil.isE("登录" + mGson.fromJson(response, HttpBaseBean.class).getCode());
                     rl_loading_gray.setVisibility(View.GONE);
                     handleLoginResult(response, phoneNumber);
                 }

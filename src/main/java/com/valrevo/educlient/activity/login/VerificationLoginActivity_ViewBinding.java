@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.educlient.R;
 
@@ -28,20 +28,20 @@ public class VerificationLoginActivity_ViewBinding implements Unbinder {
   public VerificationLoginActivity_ViewBinding(VerificationLoginActivity target, View source) {
     this.target = target;
 
-    target.tv_register = e.b(source, R.id.tv_register, "field 'tv_register'", TextView.class);
-    target.et_number = e.b(source, R.id.et_number, "field 'et_number'", EditText.class);
-    target.et_security_number = e.b(source, R.id.et_security_number, "field 'et_security_number'", EditText.class);
-    target.iv_security_number = e.b(source, R.id.iv_security_number, "field 'iv_security_number'", ImageView.class);
-    target.et_verification = e.b(source, R.id.et_verification, "field 'et_verification'", EditText.class);
-    target.tv_get_verification = e.b(source, R.id.tv_get_verification, "field 'tv_get_verification'", TextView.class);
-    target.tv_password_login = e.b(source, R.id.tv_password_login, "field 'tv_password_login'", TextView.class);
-    target.tv_password_forget = e.b(source, R.id.tv_password_forget, "field 'tv_password_forget'", TextView.class);
-    target.iv_login_weixin = e.b(source, R.id.iv_login_weixin, "field 'iv_login_weixin'", ImageView.class);
-    target.iv_login_qq = e.b(source, R.id.iv_login_qq, "field 'iv_login_qq'", ImageView.class);
-    target.rl_loading_gray = e.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.tv_login_no = e.b(source, R.id.tv_login_no, "field 'tv_login_no'", TextView.class);
-    target.tv_login_yes = e.b(source, R.id.tv_login_yes, "field 'tv_login_yes'", TextView.class);
-    target.iv_back = e.b(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.tv_register = Utils.findRequiredViewAsType(source, R.id.tv_register, "field 'tv_register'", TextView.class);
+    target.et_number = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'et_number'", EditText.class);
+    target.et_security_number = Utils.findRequiredViewAsType(source, R.id.et_security_number, "field 'et_security_number'", EditText.class);
+    target.iv_security_number = Utils.findRequiredViewAsType(source, R.id.iv_security_number, "field 'iv_security_number'", ImageView.class);
+    target.et_verification = Utils.findRequiredViewAsType(source, R.id.et_verification, "field 'et_verification'", EditText.class);
+    target.tv_get_verification = Utils.findRequiredViewAsType(source, R.id.tv_get_verification, "field 'tv_get_verification'", TextView.class);
+    target.tv_password_login = Utils.findRequiredViewAsType(source, R.id.tv_password_login, "field 'tv_password_login'", TextView.class);
+    target.tv_password_forget = Utils.findRequiredViewAsType(source, R.id.tv_password_forget, "field 'tv_password_forget'", TextView.class);
+    target.iv_login_weixin = Utils.findRequiredViewAsType(source, R.id.iv_login_weixin, "field 'iv_login_weixin'", ImageView.class);
+    target.iv_login_qq = Utils.findRequiredViewAsType(source, R.id.iv_login_qq, "field 'iv_login_qq'", ImageView.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.tv_login_no = Utils.findRequiredViewAsType(source, R.id.tv_login_no, "field 'tv_login_no'", TextView.class);
+    target.tv_login_yes = Utils.findRequiredViewAsType(source, R.id.tv_login_yes, "field 'tv_login_yes'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
   }
 
   /**

@@ -304,8 +304,8 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
                 holder.iv_head_icon.setImageResource(R.mipmap.img_empty_course_type);
             } else {
                 Glide.with(getApplicationContext()).load(message.getPhotoAddress())
-                        .a(R.mipmap.img_empty_course_type)
-                        .c(R.mipmap.img_empty_course_type)
+                        .placeholder(R.mipmap.img_empty_course_type)
+                        .error(R.mipmap.img_empty_course_type)
                         .into(holder.iv_head_icon);
             }
             if (message.isToday()) {

@@ -139,7 +139,7 @@ public class JobInvApplyActivity extends BaseActivity {
                             rl_loading_gray.setVisibility(View.GONE);
                             swl_layout.setRefreshing(false);
                             LogUtil.isE("职务邀请" + content);
-                            JobInvApply jobInvApply = mGson.a(content, JobInvApply.class);
+                            JobInvApply jobInvApply = mGson.fromJson(content, JobInvApply.class);
                             // Any code other than 200 leaves invitations and the shown list
                             // unchanged and passes the raw content to the error handler.
                             if (200 == jobInvApply.getCode()) {
@@ -318,7 +318,7 @@ public class JobInvApplyActivity extends BaseActivity {
                 holder.iv_head_icon.setImageResource(R.mipmap.img_empty_course_type);
             } else {
                 Glide.with(getApplicationContext()).load(invitation.getOrgLogoFile())
-                        .c(R.mipmap.img_empty_course_type).a(R.mipmap.img_empty_course_type).into(holder.iv_head_icon);
+                        .error(R.mipmap.img_empty_course_type).placeholder(R.mipmap.img_empty_course_type).into(holder.iv_head_icon);
             }
             // The listener is set again on every bind so a recycled row opens the invitation it
             // now shows.

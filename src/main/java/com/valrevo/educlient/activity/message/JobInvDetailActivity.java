@@ -167,8 +167,8 @@ public class JobInvDetailActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(logoFile)) {
             ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext())
                     .load(logoFile)
-                    .a(R.mipmap.img_empty_course_type))
-                    .c(R.mipmap.img_empty_course_type))
+                    .placeholder(R.mipmap.img_empty_course_type))
+                    .error(R.mipmap.img_empty_course_type))
                     .into(iv_head_icon);
         } else {
             iv_head_icon.setImageResource(R.mipmap.img_empty_course_type);

@@ -613,7 +613,7 @@ public class AddCommonStudentActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("删除上课人" + response);
-                HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == baseBean.getCode()) {
                     MessageUtils.showToast((Context) AddCommonStudentActivity.this, "删除成功");
                     // The static refresh flags tell both list screens to reload when they are
@@ -711,7 +711,7 @@ public class AddCommonStudentActivity extends BaseActivity implements View.OnCli
                 public void onSuccess(String response) {
                     LogUtil.isE("增加上课人" + response);
                     btn_urgent_save.setEnabled(true);
-                    HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                     if (200 == baseBean.getCode()) {
                         MessageUtils.showToast((Context) AddCommonStudentActivity.this, "添加成功");
                         CommonStudentActivity.isRefresh = true;
@@ -762,7 +762,7 @@ public class AddCommonStudentActivity extends BaseActivity implements View.OnCli
                 public void onSuccess(String response) {
                     LogUtil.isE("更新上课人" + response);
                     btn_urgent_save.setEnabled(true);
-                    HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                     if (200 == baseBean.getCode()) {
                         MessageUtils.showToast((Context) AddCommonStudentActivity.this, "更新成功");
                         CommonStudentActivity.isRefresh = true;

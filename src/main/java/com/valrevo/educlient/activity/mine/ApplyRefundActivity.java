@@ -35,8 +35,8 @@ import butterknife.ButterKnife;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.bumptech.glide.Glide;
-import com.devil.library.media.a_2;
-import com.devil.library.media.common.b;
+import com.devil.library.media.MediaSelectorManager;
+import com.devil.library.media.common.ImageLoader;
 import com.devil.library.media.enumtype.DVMediaType;
 import com.miyouquan.library.DVPermissionUtils;
 import com.valrevo.educlient.R;
@@ -197,8 +197,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     Glide.with(getApplicationContext())
                             .load(orderItems.get(0).getItemLogo()) //课程logo
-                            .c(R.mipmap.img_empty_all_course)
-                            .a(R.mipmap.img_empty_all_course)
+                            .error(R.mipmap.img_empty_all_course)
+                            .placeholder(R.mipmap.img_empty_all_course)
                             .into(iv_course_icon);
                 }
                 itemName = orderItems.get(0).getItemName();
@@ -239,8 +239,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     Glide.with(getApplicationContext())
                             .load(orderDetailItems.get(0).getItemLogo()) //课程logo
-                            .c(R.mipmap.img_empty_all_course)
-                            .a(R.mipmap.img_empty_all_course)
+                            .error(R.mipmap.img_empty_all_course)
+                            .placeholder(R.mipmap.img_empty_all_course)
                             .into(iv_course_icon);
                 }
                 itemName = orderDetailItems.get(0).getItemName();
@@ -314,7 +314,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(String jsonResult) {
                 LogUtil.isE("退款详情" + jsonResult);
-                RefundBean refundBean = mGson.a(jsonResult, RefundBean.class);
+                RefundBean refundBean = mGson.fromJson(jsonResult, RefundBean.class);
                 // Code 200 is success. Any other code is handed to handleContextError with the raw
                 // response.
                 if (200 == refundBean.getCode()) {
@@ -529,7 +529,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(String jsonResult) {
                 rl_loading.setVisibility(View.GONE);
                 LogUtil.isE("提交申请" + jsonResult);
-                HttpBaseBean httpBaseBean = mGson.a(jsonResult, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(jsonResult, HttpBaseBean.class);
                 // A 200 code means the application was accepted. The static isRefresh flags make
                 // the order screens reload when shown again.
                 if (200 == httpBaseBean.getCode()) {
@@ -612,38 +612,38 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
     private void openGallery() {
         // Registers a loader that draws each path into its view with Glide.
-        a_2.a().a(new b() {
+        MediaSelectorManager.getInstance().initImageLoader(new ImageLoader() {
             @Override
-            public void a(Context context, String path, ImageView view) {
+            public void displayImage(Context context, String path, ImageView view) {
                 Glide.with(context).load(path).into(view);
             }
         });
-        a_2.a(this,
-                a_2.f()
-                        .b(true)
-                        .a(3)
-                        .b(1)
-                        .d(R.mipmap.icon_dv_checked)
-                        .e(R.mipmap.icon_dv_unchecked)
-                        .f(Color.BLUE)
-                        .s(3)
-                        .d(false)
-                        .a(DVMediaType.PHOTO)
-                        .d("所有图片")
-                        .t(Color.WHITE)
-                        .u(0)
-                        .a("资源选择")
-                        .h(Color.WHITE)
-                        .i(Color.BLUE)
-                        .b("确定")
-                        .j(Color.WHITE)
-                        .l(R.drawable.shape_btn_default)
-                        .f(true)
-                        .g(false)
-                        .a(),
-                new com.devil.library.media.d.a() {
+        MediaSelectorManager.openSelectMediaWithConfig(this,
+                MediaSelectorManager.getDefaultListConfigBuilder()
+                        .multiSelect(true)
+                        .maxNum(3)
+                        .minNum(1)
+                        .checkIconResource(R.mipmap.icon_dv_checked)
+                        .unCheckIconResource(R.mipmap.icon_dv_unchecked)
+                        .statusBarColor(Color.BLUE)
+                        .listSpanCount(3)
+                        .statusBarLightMode(false)
+                        .mediaType(DVMediaType.PHOTO)
+                        .rigntTitleText("所有图片")
+                        .rightTitleTextColor(Color.WHITE)
+                        .rightTitleVisibility(0)
+                        .title("资源选择")
+                        .titleTextColor(Color.WHITE)
+                        .titleBgColor(Color.BLUE)
+                        .sureBtnText("确定")
+                        .sureBtnTextColor(Color.WHITE)
+                        .sureBtnBgResource(R.drawable.shape_btn_default)
+                        .hasPreview(true)
+                        .quickLoadVideoThumb(false)
+                        .build(),
+                new com.devil.library.media.listener.OnSelectMediaListener() {
             @Override
-            public void a(List<String> paths) {
+            public void onSelectMedia(List<String> paths) {
                 // Selected paths are added until three images are held in total, and any extras
                 // are ignored. The add button is hidden once the cap is reached.
                 for (String path : paths) {
@@ -672,14 +672,14 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
         // 校验必要的权限
         if (!DVPermissionUtils.verifyHasPermission(this, allNecessaryPermission)) {
-            DVPermissionUtils.requestPermissions(this, allNecessaryPermission, new DVPermissionUtils.a() {
+            DVPermissionUtils.requestPermissions(this, allNecessaryPermission, new DVPermissionUtils.OnPermissionListener() {
                 @Override
-                public void a() {
+                public void onPermissionGranted() {
                     capturePhoto();
                 }
 
                 @Override
-                public void b() {
+                public void onPermissionDenied() {
                 }
             });
         } else {

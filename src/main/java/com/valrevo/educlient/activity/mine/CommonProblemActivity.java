@@ -82,7 +82,7 @@ public class CommonProblemActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String str) {
                 LogUtil.isE("常见问题"+str);
-                ProblemData problemData = mGson.a(str, ProblemData.class);
+                ProblemData problemData = mGson.fromJson(str, ProblemData.class);
                 // Any other code leaves the list unset and the screen empty.
                 if (200 == problemData.getCode()) {
                     problems = problemData.getData();

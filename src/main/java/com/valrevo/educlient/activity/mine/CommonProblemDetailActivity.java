@@ -73,7 +73,7 @@ public class CommonProblemDetailActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(String str) {
                 LogUtil.isE("问题详情"+str);
-                ProblemDetail problemDetail = mGson.a(str, ProblemDetail.class);
+                ProblemDetail problemDetail = mGson.fromJson(str, ProblemDetail.class);
                 // Only code 200 renders. Other codes and failures leave the screen blank.
                 if (200 == problemDetail.getCode()) {
                     problem = problemDetail.getData();

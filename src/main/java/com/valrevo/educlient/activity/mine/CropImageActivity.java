@@ -115,7 +115,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(imagePath)) {
             // Shows the image passed in "path", falling back to the empty placeholder when it is
             // missing or empty.
-            Glide.with(MyApplication.mContext).load(imagePath).a(R.mipmap.img_empty_course_type).into(iv_head_icon);
+            Glide.with(MyApplication.mContext).load(imagePath).placeholder(R.mipmap.img_empty_course_type).into(iv_head_icon);
         } else {
             iv_head_icon.setImageResource(R.mipmap.img_empty_course_type);
         }
@@ -268,7 +268,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onSuccess(String json) {
                         LogUtil.isE("上传文件返回的结果是：" + json);
-                        final UploadPicture uploadPicture = mGson.a(json, UploadPicture.class);
+                        final UploadPicture uploadPicture = mGson.fromJson(json, UploadPicture.class);
                         // Only code 200 carries data; its address is used like the OSS result.
                         if (200 == uploadPicture.getCode()) {
                             //根据不同的type类型调用不同的接口
@@ -302,7 +302,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSuccess(String json) {
-                HttpBaseBean httpBaseBean = mGson.a(json, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(json, HttpBaseBean.class);
                 // On success the temp crop file is deleted and the three refresh flags are set so
                 // those screens reload their data.
                 if (200 == httpBaseBean.getCode()) {
@@ -337,7 +337,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String json) {
                 LogUtil.isE("上传头像返回的结果是：" + json);
-                UserInfo userInfo = mGson.a(json, UserInfo.class);
+                UserInfo userInfo = mGson.fromJson(json, UserInfo.class);
                 if (200 == userInfo.getCode()) {
                     // The temp crop file is removed only after the server accepts the new
                     // portrait.

@@ -135,7 +135,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(String result) {
                 LogUtil.isE(result);
-                HttpBaseBean httpBaseBean = mGson.a(result, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(result, HttpBaseBean.class);
                 if (200 == httpBaseBean.getCode()) {
                     // Both outcomes use the same dialog, and its OK button closes this screen
                     // either way.

@@ -146,7 +146,7 @@ public class ForgetLoginPasswordActivity extends BaseActivity implements View.On
                         @Override
                         public void onSuccess(String response) {
                             LogUtil.isE("找回密码"+response);
-                            HttpBaseBean httpBaseBean = mGson.a(response,HttpBaseBean.class);
+                            HttpBaseBean httpBaseBean = mGson.fromJson(response,HttpBaseBean.class);
                             // Only code 200 counts as success. Then the two earlier screens of the
                             // flow and this one are closed. Any other code passes the raw response
                             // to the shared error handler.

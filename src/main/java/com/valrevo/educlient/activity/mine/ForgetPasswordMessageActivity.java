@@ -137,7 +137,7 @@ public class ForgetPasswordMessageActivity extends BaseActivity implements View.
             public void onSuccess(String response) {
                 tv_next.setEnabled(true);
                 LogUtil.isE("验证码是否正确"+response);
-                VerifyCode verifyCode = mGson.a(response,VerifyCode.class);
+                VerifyCode verifyCode = mGson.fromJson(response,VerifyCode.class);
                 // Success needs code 200, non-null data and a true verify result. Then the same
                 // code and phone go on to the reset screen, and this one closes. A false result
                 // shows the server's message; null data shows nothing.

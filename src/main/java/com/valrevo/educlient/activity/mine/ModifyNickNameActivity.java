@@ -127,7 +127,7 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
                 public void onSuccess(String result) {
                     LogUtil.isE(result);
                     if (!TextUtils.isEmpty(result)) {
-                        HttpBaseBean bean=mGson.a(result,HttpBaseBean.class);
+                        HttpBaseBean bean=mGson.fromJson(result,HttpBaseBean.class);
                         if (200 == bean.getCode()) {
                             finish();
                             MessageUtils.showToast(ModifyNickNameActivity.this,bean.getMsg());

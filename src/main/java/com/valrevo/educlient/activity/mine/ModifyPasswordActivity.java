@@ -220,7 +220,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String result) {
                 LogUtil.isE("用户个人信息是：" + result);
-                UserInfo userInfoRep = mGson.a(result, UserInfo.class);
+                UserInfo userInfoRep = mGson.fromJson(result, UserInfo.class);
                 if (200 == userInfoRep.getCode()) {
                     userInfo = userInfoRep.getData();
                     applyUserInfo();
@@ -331,7 +331,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onSuccess(String result) {
                     LogUtil.isE("短信返回的结果是：" + result);
-                    HttpBaseBean bean = mGson.a(result, HttpBaseBean.class);
+                    HttpBaseBean bean = mGson.fromJson(result, HttpBaseBean.class);
                     if (bean.getCode() == 200) {
                         MessageUtils.showToast(ModifyPasswordActivity.this, bean.getMsg());
                         Intent intent = new Intent(ModifyPasswordActivity.this, ForgetPasswordMessageActivity.class);
@@ -373,7 +373,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String result) {
                 LogUtil.isE("密码修改返回的结果是：" + result);
-                HttpBaseBean bean = mGson.a(result, HttpBaseBean.class);
+                HttpBaseBean bean = mGson.fromJson(result, HttpBaseBean.class);
                 if (200 == bean.getCode()) {
                     MessageUtils.showToast(ModifyPasswordActivity.this, bean.getMsg());
                     finish();

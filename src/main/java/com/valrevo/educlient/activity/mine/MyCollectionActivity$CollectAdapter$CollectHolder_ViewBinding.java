@@ -27,25 +27,25 @@ public class MyCollectionActivity$CollectAdapter$CollectHolder_ViewBinding imple
       View source) {
     this.target = target;
 
-    target.iv_select = Utils.b(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
-    target.iv_course_logo = Utils.b(source, R.id.iv_course_logo, "field 'iv_course_logo'", ImageView.class);
-    target.iv_school_logo = Utils.b(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_service_des = Utils.b(source, R.id.tv_service_des, "field 'tv_service_des'", TextView.class);
-    target.tv_price_num = Utils.b(source, R.id.tv_price_num, "field 'tv_price_num'", TextView.class);
-    target.tv_school_name = Utils.b(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
-    target.tv_distance = Utils.b(source, R.id.tv_distance, "field 'tv_distance'", TextView.class);
-    target.ll_school_layout = Utils.b(source, R.id.ll_school_layout, "field 'll_school_layout'", LinearLayout.class);
-    target.ll_course_layout = Utils.b(source, R.id.ll_course_layout, "field 'll_course_layout'", LinearLayout.class);
-    target.tv_integer = Utils.b(source, R.id.tv_integer, "field 'tv_integer'", TextView.class);
-    target.tv_decimal = Utils.b(source, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
-    target.tv_number_unit = Utils.b(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
+    target.iv_select = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
+    target.iv_course_logo = Utils.findRequiredViewAsType(source, R.id.iv_course_logo, "field 'iv_course_logo'", ImageView.class);
+    target.iv_school_logo = Utils.findRequiredViewAsType(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_service_des = Utils.findRequiredViewAsType(source, R.id.tv_service_des, "field 'tv_service_des'", TextView.class);
+    target.tv_price_num = Utils.findRequiredViewAsType(source, R.id.tv_price_num, "field 'tv_price_num'", TextView.class);
+    target.tv_school_name = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
+    target.tv_distance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tv_distance'", TextView.class);
+    target.ll_school_layout = Utils.findRequiredViewAsType(source, R.id.ll_school_layout, "field 'll_school_layout'", LinearLayout.class);
+    target.ll_course_layout = Utils.findRequiredViewAsType(source, R.id.ll_course_layout, "field 'll_course_layout'", LinearLayout.class);
+    target.tv_integer = Utils.findRequiredViewAsType(source, R.id.tv_integer, "field 'tv_integer'", TextView.class);
+    target.tv_decimal = Utils.findRequiredViewAsType(source, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
+    target.tv_number_unit = Utils.findRequiredViewAsType(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
     // rl_item is bound to R.id.card_view, an id that does not match the field name.
-    target.rl_item = Utils.b(source, R.id.card_view, "field 'rl_item'", RelativeLayout.class);
-    target.ll_price_layout = Utils.b(source, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
-    target.tv_duty_name = Utils.b(source, R.id.tv_duty_name, "field 'tv_duty_name'", TextView.class);
-    target.iv_status = Utils.b(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
-    target.tv_free = Utils.b(source, R.id.tv_free, "field 'tv_free'", TextView.class);
+    target.rl_item = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'rl_item'", RelativeLayout.class);
+    target.ll_price_layout = Utils.findRequiredViewAsType(source, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
+    target.tv_duty_name = Utils.findRequiredViewAsType(source, R.id.tv_duty_name, "field 'tv_duty_name'", TextView.class);
+    target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+    target.tv_free = Utils.findRequiredViewAsType(source, R.id.tv_free, "field 'tv_free'", TextView.class);
   }
 
   @Override

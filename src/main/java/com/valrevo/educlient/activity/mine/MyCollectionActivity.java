@@ -714,12 +714,12 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             if (TextUtils.isEmpty(showList.get(i).getFileAddress())) {
                 holder.iv_school_logo.setImageResource(R.mipmap.img_empty_all_course);
             } else {
-                Glide.with(MyApplication.mContext).load(showList.get(i).getFileAddress()).a(R.mipmap.img_empty_all_course).c(R.mipmap.img_empty_all_course).into(holder.iv_school_logo);
+                Glide.with(MyApplication.mContext).load(showList.get(i).getFileAddress()).placeholder(R.mipmap.img_empty_all_course).error(R.mipmap.img_empty_all_course).into(holder.iv_school_logo);
             }
             if (TextUtils.isEmpty(showList.get(i).getFileAddress())) {
                 holder.iv_course_logo.setImageResource(R.mipmap.img_empty_all_course);
             } else {
-                Glide.with(MyApplication.mContext).load(showList.get(i).getFileAddress()).a(R.mipmap.img_empty_all_course).c(R.mipmap.img_empty_all_course).into(holder.iv_course_logo);
+                Glide.with(MyApplication.mContext).load(showList.get(i).getFileAddress()).placeholder(R.mipmap.img_empty_all_course).error(R.mipmap.img_empty_all_course).into(holder.iv_course_logo);
             }
             emptyHook();
         }

@@ -137,7 +137,7 @@ public class MyConcernedActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(String res) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("关注学生列表" + res);
-                    ConcernStudentList concernStudentList = mGson.a(res, ConcernStudentList.class);
+                    ConcernStudentList concernStudentList = mGson.fromJson(res, ConcernStudentList.class);
                     // 200 is the only code treated as success. Any other code passes the raw
                     // response to handleContextError.
                     if (200 == concernStudentList.getCode()) {
@@ -426,7 +426,7 @@ public class MyConcernedActivity extends BaseActivity implements View.OnClickLis
                 concernHolder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
             } else {
                 // The same resource that the empty-address branch uses is passed to Glide here.
-                Glide.with(getApplicationContext()).load(student.getPhotoAddress()).a(R.mipmap.img_empty_course_type).c(R.mipmap.img_empty_course_type).into(concernHolder.civ_icon);
+                Glide.with(getApplicationContext()).load(student.getPhotoAddress()).placeholder(R.mipmap.img_empty_course_type).error(R.mipmap.img_empty_course_type).into(concernHolder.civ_icon);
             }
             concernHolder.tv_name.setText(student.getStuName());
             concernHolder.tv_cancel_concern.setOnClickListener(new View.OnClickListener() {
@@ -576,7 +576,7 @@ public class MyConcernedActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(String res) {
                 LogUtil.isE(res);
-                HttpBaseBean bean = mGson.a(res, HttpBaseBean.class);
+                HttpBaseBean bean = mGson.fromJson(res, HttpBaseBean.class);
                 if (200 == bean.getCode()) {
                     MessageUtils.showToast((Context) MyConcernedActivity.this, "取消关注成功");
                     loadConcernList();

@@ -26,9 +26,9 @@ public class MyFootPrintActivity$FootAdapter$GroupHolder_ViewBinding implements 
       MyFootPrintActivity.FootAdapter.GroupHolder target, View source) {
     this.target = target;
 
-    target.iv_group_check = Utils.b(source, R.id.iv_group_check, "field 'iv_group_check'", ImageView.class);
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.ll_select_layout = Utils.b(source, R.id.ll_select_layout, "field 'll_select_layout'", LinearLayout.class);
+    target.iv_group_check = Utils.findRequiredViewAsType(source, R.id.iv_group_check, "field 'iv_group_check'", ImageView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.ll_select_layout = Utils.findRequiredViewAsType(source, R.id.ll_select_layout, "field 'll_select_layout'", LinearLayout.class);
   }
 
   @Override

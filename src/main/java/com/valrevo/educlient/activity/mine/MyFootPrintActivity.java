@@ -482,7 +482,7 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE("收藏" + response);
-                    HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                     // Only code 200 clears the selection. On any other code the selection stays,
                     // so the user can retry.
                     if (200 == baseBean.getCode()) {
@@ -848,8 +848,8 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(MyApplication.mContext)
                         .load(footGroup.getList().get(childPosition).getFileAddress())
-                        .c(R.mipmap.img_empty_all_course))
-                        .a(R.mipmap.img_empty_all_course))
+                        .error(R.mipmap.img_empty_all_course))
+                        .placeholder(R.mipmap.img_empty_all_course))
                         .into(holder.iv_logo);
             }
             if (footGroup.getList().get(childPosition).isSelect()) {

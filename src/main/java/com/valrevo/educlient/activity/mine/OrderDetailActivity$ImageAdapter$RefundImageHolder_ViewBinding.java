@@ -20,8 +20,8 @@ public class OrderDetailActivity$ImageAdapter$RefundImageHolder_ViewBinding impl
     public OrderDetailActivity$ImageAdapter$RefundImageHolder_ViewBinding(OrderDetailActivity.ImageAdapter.RefundImageHolder target, View source) {
         this.target = target;
 
-        target.iv_icon = Utils.b(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
-        target.iv_delete = Utils.b(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+        target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+        target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
     }
 
     @Override

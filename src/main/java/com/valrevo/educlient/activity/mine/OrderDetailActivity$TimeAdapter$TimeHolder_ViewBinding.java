@@ -20,7 +20,7 @@ public class OrderDetailActivity$TimeAdapter$TimeHolder_ViewBinding implements U
     public OrderDetailActivity$TimeAdapter$TimeHolder_ViewBinding(OrderDetailActivity.TimeAdapter.TimeHolder target, View source) {
         this.target = target;
 
-        target.tv_appoint_time = Utils.b(source, R.id.tv_appoint_time, "field 'tv_appoint_time'", TextView.class);
+        target.tv_appoint_time = Utils.findRequiredViewAsType(source, R.id.tv_appoint_time, "field 'tv_appoint_time'", TextView.class);
     }
 
     @Override

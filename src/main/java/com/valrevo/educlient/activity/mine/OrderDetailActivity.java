@@ -388,8 +388,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     Glide.with(getApplicationContext())
                             .load(orderItems.get(0).getItemLogo())
-                            .c(R.mipmap.img_empty_all_course)
-                            .a(R.mipmap.img_empty_all_course)
+                            .error(R.mipmap.img_empty_all_course)
+                            .placeholder(R.mipmap.img_empty_all_course)
                             .into(iv_course_icon);
                 }
 
@@ -1147,8 +1147,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             } else {
                 Glide.with(getApplicationContext())
                         .load(evidenceUrls[i])
-                        .c(R.mipmap.zhanweifu_new)
-                        .a(R.mipmap.zhanweifu_new)
+                        .error(R.mipmap.zhanweifu_new)
+                        .placeholder(R.mipmap.zhanweifu_new)
                         .into(refundImageHolder.iv_icon);
             }
         }

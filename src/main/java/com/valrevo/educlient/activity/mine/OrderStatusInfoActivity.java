@@ -263,7 +263,7 @@ public class OrderStatusInfoActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String resultString) {
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.isE("课程"+resultString);
-                CourseBean courseBean = mGson.a(resultString,CourseBean.class);
+                CourseBean courseBean = mGson.fromJson(resultString,CourseBean.class);
                 // Any code other than 200 goes to handleContextError with the raw body. A 200
                 // response with null data shows nothing.
                 if (200 == courseBean.getCode()) {
@@ -374,7 +374,7 @@ public class OrderStatusInfoActivity extends BaseActivity implements View.OnClic
                     // Glide is given the application context, so the load follows the application
                     // lifecycle, not this activity's.
                     Glide.with(getApplicationContext()).load(displayedMembers.get(position).getPortraitAddress())
-                            .c(R.mipmap.img_empty_course_type).a(R.mipmap.img_empty_course_type).into(holder.civ_icon);
+                            .error(R.mipmap.img_empty_course_type).placeholder(R.mipmap.img_empty_course_type).into(holder.civ_icon);
                 }
                 holder.civ_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -411,7 +411,7 @@ public class OrderStatusInfoActivity extends BaseActivity implements View.OnClic
                         holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     } else {
                         Glide.with(getApplicationContext()).load(displayedMembers.get(position).getPortraitAddress())
-                                .c(R.mipmap.img_empty_course_type).a(R.mipmap.img_empty_course_type).into(holder.civ_icon);
+                                .error(R.mipmap.img_empty_course_type).placeholder(R.mipmap.img_empty_course_type).into(holder.civ_icon);
                     }
                     holder.civ_icon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -474,7 +474,7 @@ public class OrderStatusInfoActivity extends BaseActivity implements View.OnClic
 
             String courseLogoUrl = courseInfo.getCourseLogo();
             if (!TextUtils.isEmpty(courseLogoUrl)) {
-                Glide.with(MyApplication.mContext).load(courseLogoUrl).a(R.mipmap.img_empty_all_course).into(holder.iv_course_icon);
+                Glide.with(MyApplication.mContext).load(courseLogoUrl).placeholder(R.mipmap.img_empty_all_course).into(holder.iv_course_icon);
             }else{
                 holder.iv_course_icon.setImageResource(R.mipmap.img_empty_all_course);
             }

@@ -29,14 +29,14 @@ public class OrderStatusInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public OrderStatusInfoActivity_ViewBinding(OrderStatusInfoActivity target, View view) {
         this.target = target;
-        target.iv_common_back = Utils.b(view, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.tv_common_title = Utils.b(view, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        target.tv_invite = Utils.b(view, R.id.tv_invite, "field 'tv_invite'", TextView.class);
-        target.tv_home = Utils.b(view, R.id.tv_home, "field 'tv_home'", TextView.class);
-        target.tv_home_sucess = Utils.b(view, R.id.tv_home_sucess, "field 'tv_home_sucess'", TextView.class);
-        target.rv_people_list = Utils.b(view, R.id.rv_people_list, "field 'rv_people_list'", RecyclerView.class);
-        target.rv_course_list = Utils.b(view, R.id.rv_course_list, "field 'rv_course_list'", RecyclerView.class);
-        target.rl_loading_gray = Utils.b(view, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(view, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(view, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.tv_invite = Utils.findRequiredViewAsType(view, R.id.tv_invite, "field 'tv_invite'", TextView.class);
+        target.tv_home = Utils.findRequiredViewAsType(view, R.id.tv_home, "field 'tv_home'", TextView.class);
+        target.tv_home_sucess = Utils.findRequiredViewAsType(view, R.id.tv_home_sucess, "field 'tv_home_sucess'", TextView.class);
+        target.rv_people_list = Utils.findRequiredViewAsType(view, R.id.rv_people_list, "field 'rv_people_list'", RecyclerView.class);
+        target.rv_course_list = Utils.findRequiredViewAsType(view, R.id.rv_course_list, "field 'rv_course_list'", RecyclerView.class);
+        target.rl_loading_gray = Utils.findRequiredViewAsType(view, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
     }
 
     @Override

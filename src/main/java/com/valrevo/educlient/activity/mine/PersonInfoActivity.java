@@ -133,7 +133,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("用户个人信息是：" + response);
-                UserInfo userInfoBean = mGson.a(response, UserInfo.class);
+                UserInfo userInfoBean = mGson.fromJson(response, UserInfo.class);
                 // Only code 200 counts as success. Any other code passes the raw response to
                 // handleContextError.
                 if (200 == userInfoBean.getCode()) {
@@ -168,8 +168,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
             portraitAddress = userInfo.getPortraitAddress();
             if (!TextUtils.isEmpty(userInfo.getPortraitAddress())) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(MyApplication.mContext).load(userInfo.getPortraitAddress()).a(R.mipmap.img_empty_course_type))
-                        .c(R.mipmap.img_empty_course_type)).into(iv_personal_info_portrait_icon);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(MyApplication.mContext).load(userInfo.getPortraitAddress()).placeholder(R.mipmap.img_empty_course_type))
+                        .error(R.mipmap.img_empty_course_type)).into(iv_personal_info_portrait_icon);
             } else {
                 iv_personal_info_portrait_icon.setImageResource(R.mipmap.img_empty_course_type);
             }
@@ -269,7 +269,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("性别修改的结果是：" + response);
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 LogUtil.isE("修改返回码是：" + httpBaseBean.getCode());
                 // Only the label changes on success. On failure the label stays as it was, but the
                 // gender field still holds the new choice.

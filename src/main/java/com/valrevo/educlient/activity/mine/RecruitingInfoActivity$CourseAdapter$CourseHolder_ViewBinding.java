@@ -28,17 +28,17 @@ public class RecruitingInfoActivity$CourseAdapter$CourseHolder_ViewBinding imple
       RecruitingInfoActivity.CourseAdapter.CourseHolder target, View source) {
     this.target = target;
 
-    target.fl_course_item = Utils.b(source, R.id.fl_course_item, "field 'fl_course_item'", FrameLayout.class);
-    target.ll_item_course = Utils.b(source, R.id.ll_item_course, "field 'll_item_course'", LinearLayout.class);
-    target.iv_course_icon = Utils.b(source, R.id.iv_course_icon, "field 'iv_course_icon'", ImageView.class);
-    target.tv_course_name = Utils.b(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
-    target.tv_course_subheading = Utils.b(source, R.id.tv_course_subheading, "field 'tv_course_subheading'", TextView.class);
-    target.tv_integer = Utils.b(source, R.id.tv_integer, "field 'tv_integer'", TextView.class);
-    target.tv_decimal = Utils.b(source, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
-    target.tv_number_unit = Utils.b(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
-    target.tv_free = Utils.b(source, R.id.tv_free, "field 'tv_free'", TextView.class);
-    target.ll_price_layout = Utils.b(source, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
-    target.tv_view_count = Utils.b(source, R.id.tv_view_count, "field 'tv_view_count'", TextView.class);
+    target.fl_course_item = Utils.findRequiredViewAsType(source, R.id.fl_course_item, "field 'fl_course_item'", FrameLayout.class);
+    target.ll_item_course = Utils.findRequiredViewAsType(source, R.id.ll_item_course, "field 'll_item_course'", LinearLayout.class);
+    target.iv_course_icon = Utils.findRequiredViewAsType(source, R.id.iv_course_icon, "field 'iv_course_icon'", ImageView.class);
+    target.tv_course_name = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
+    target.tv_course_subheading = Utils.findRequiredViewAsType(source, R.id.tv_course_subheading, "field 'tv_course_subheading'", TextView.class);
+    target.tv_integer = Utils.findRequiredViewAsType(source, R.id.tv_integer, "field 'tv_integer'", TextView.class);
+    target.tv_decimal = Utils.findRequiredViewAsType(source, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
+    target.tv_number_unit = Utils.findRequiredViewAsType(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
+    target.tv_free = Utils.findRequiredViewAsType(source, R.id.tv_free, "field 'tv_free'", TextView.class);
+    target.ll_price_layout = Utils.findRequiredViewAsType(source, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
+    target.tv_view_count = Utils.findRequiredViewAsType(source, R.id.tv_view_count, "field 'tv_view_count'", TextView.class);
   }
 
   @Override

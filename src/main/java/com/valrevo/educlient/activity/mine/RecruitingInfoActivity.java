@@ -525,8 +525,8 @@ public class RecruitingInfoActivity extends BaseActivity implements View.OnClick
                     holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                 } else {
                     Glide.with(getApplicationContext()).load(displayedMembers.get(position).getPortraitAddress())
-                            .c(R.mipmap.img_empty_course_type)
-                            .a(R.mipmap.img_empty_course_type).into(holder.civ_icon);
+                            .error(R.mipmap.img_empty_course_type)
+                            .placeholder(R.mipmap.img_empty_course_type).into(holder.civ_icon);
                 }
                 holder.civ_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -557,8 +557,8 @@ public class RecruitingInfoActivity extends BaseActivity implements View.OnClick
                         holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     } else {
                         Glide.with(getApplicationContext()).load(displayedMembers.get(position).getPortraitAddress())
-                                .c(R.mipmap.img_empty_course_type)
-                                .a(R.mipmap.img_empty_course_type).into(holder.civ_icon);
+                                .error(R.mipmap.img_empty_course_type)
+                                .placeholder(R.mipmap.img_empty_course_type).into(holder.civ_icon);
                     }
                     holder.civ_icon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -587,8 +587,8 @@ public class RecruitingInfoActivity extends BaseActivity implements View.OnClick
                         holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     } else {
                         Glide.with(getApplicationContext()).load(displayedMembers.get(position).getPortraitAddress())
-                                .c(R.mipmap.img_empty_course_type)
-                                .a(R.mipmap.img_empty_course_type).into(holder.civ_icon);
+                                .error(R.mipmap.img_empty_course_type)
+                                .placeholder(R.mipmap.img_empty_course_type).into(holder.civ_icon);
                     }
                     holder.civ_icon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -639,7 +639,7 @@ public class RecruitingInfoActivity extends BaseActivity implements View.OnClick
         public void onBindViewHolder(@NonNull CourseHolder holder, int position) {
             final CourseBean.CourseInfo courseInfo = displayedCourses.get(position);
             if (!TextUtils.isEmpty(courseInfo.getCourseLogo())) {
-                Glide.with(MyApplication.mContext).load(courseInfo.getCourseLogo()).a(R.mipmap.img_empty_all_course).into(holder.iv_course_icon);
+                Glide.with(MyApplication.mContext).load(courseInfo.getCourseLogo()).placeholder(R.mipmap.img_empty_all_course).into(holder.iv_course_icon);
             } else {
                 holder.iv_course_icon.setImageResource(R.mipmap.img_empty_all_course);
             }

@@ -87,7 +87,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(String string) {
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.isE("获取城市列表的结果是：" + string);
-                AllRegion allRegion = mGson.a(string, AllRegion.class);
+                AllRegion allRegion = mGson.fromJson(string, AllRegion.class);
                 // Only code 200 fills the list and builds the adapter. Any other code toasts the
                 // server message and attaches no adapter.
                 if (allRegion.getCode() == 200) {

@@ -3,7 +3,7 @@ package com.valrevo.educlient.activity.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.BaseActivity;
 import com.valrevo.educlient.activity.home.course.CourseBuyActivity;
@@ -229,7 +229,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
 
                 LogUtil.loge("tag", "订单列表" + result);
 
-                OrderBean orderBean = mGson.a(result, OrderBean.class);
+                OrderBean orderBean = mGson.fromJson(result, OrderBean.class);
                 // Only code 200 is treated as success. Any other body is passed whole to
                 // handleContextError.
                 if (200 == orderBean.getCode()) {
@@ -315,20 +315,20 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
          */
         HashMap<String, CountDownTimer> countDownTimers = new HashMap<>();
 
-        @ae
+        @NonNull
         @Override
-        public MgOrderHolder onCreateViewHolder(@ae ViewGroup parent, int viewType) {
+        public MgOrderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return inflateHolder(parent, viewType);
         }
 
-        @ae
-        public MgOrderHolder inflateHolder(@ae ViewGroup parent, int viewType) {
+        @NonNull
+        public MgOrderHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(SearchOrderActivity.this).inflate(R.layout.order_list_item, parent, false);
             return new MgOrderHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@ae MgOrderHolder holder, int position) {
+        public void onBindViewHolder(@NonNull MgOrderHolder holder, int position) {
             bindOrder(holder, position);
         }
 
@@ -419,7 +419,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        public void bindOrder(@ae final MgOrderHolder holder, final int position) {
+        public void bindOrder(@NonNull final MgOrderHolder holder, final int position) {
             final OrderBean.OrderData order = orderList.get(position);
             // This local shadows the activity's list. Inside bindOrder and its listeners,
             // orderList is this row's inner order record, and SearchOrderActivity.this.orderList
@@ -755,11 +755,11 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(orderItemList.get(0).getItemLogo())) {
                     holder.iv_course_icon.setImageResource(R.mipmap.img_empty_all_course);
                 } else {
-                    c_2.a(SearchOrderActivity.this)
-                            .b(orderItemList.get(0).getItemLogo())
-                            .c(R.mipmap.img_empty_all_course)
-                            .a(R.mipmap.img_empty_all_course)
-                            .a(holder.iv_course_icon);
+                    Glide.with(SearchOrderActivity.this)
+                            .load(orderItemList.get(0).getItemLogo())
+                            .error(R.mipmap.img_empty_all_course)
+                            .placeholder(R.mipmap.img_empty_all_course)
+                            .into(holder.iv_course_icon);
                 }
 
                 if (TextUtils.equals("groupon", orderList.getOrderType())) {
@@ -1054,9 +1054,9 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                             bean.timeStamp = timeStamp;
                             // extData carries a PayCourse tagged "pay". The SDK returns it with
                             // the payment result.
-                            bean.extData = mGson.b(payCourse);
+                            bean.extData = mGson.toJson(payCourse);
                             api.sendReq(bean);
-                            LogUtil.isE("bean=" + mGson.b(bean));
+                            LogUtil.isE("bean=" + mGson.toJson(bean));
                         } else {
                             MessageUtils.showToast((Context) SearchOrderActivity.this, "请先安装微信客户端");
                         }

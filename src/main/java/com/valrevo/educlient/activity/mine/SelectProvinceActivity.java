@@ -72,7 +72,7 @@ public class SelectProvinceActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onSuccess(String string) {
                     LogUtil.isE(string);
-                    CityData cityData = mGson.a(string, CityData.class);
+                    CityData cityData = mGson.fromJson(string, CityData.class);
                     // Only code 200 builds the list. Any other code passes the raw response body
                     // to handleContextError.
                     if (200 == cityData.getCode()) {

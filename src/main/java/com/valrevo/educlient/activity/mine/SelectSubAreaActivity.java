@@ -75,7 +75,7 @@ public class SelectSubAreaActivity extends BaseActivity implements View.OnClickL
                     LogUtil.isE(response);
                     // Only a body code of 200 fills the list. Any other code passes the raw
                     // response to the shared error handler.
-                    CityData cityData = mGson.a(response, CityData.class);
+                    CityData cityData = mGson.fromJson(response, CityData.class);
                     if(200 == cityData.getCode()){
                         List<CityData.City> cities = cityData.getData();
                         CitySelectAdapter citySelectAdapter = new CitySelectAdapter(cities,SelectSubAreaActivity.this,1);

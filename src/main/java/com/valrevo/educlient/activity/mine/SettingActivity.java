@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.BaseActivity;
 import com.valrevo.educlient.activity.login.LoginActivity;
@@ -101,9 +101,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // An empty photo address shows the placeholder without making any image
                     // request.
                     if (!TextUtils.isEmpty(userAccounts.get(i).getPhotoAddress())) {
-                        c_2.a(this).b(userAccounts.get(i).getPhotoAddress())
-                                .a(R.mipmap.img_empty_course_type).c(R.mipmap.img_empty_course_type)
-                                .a(civ_icon);
+                        Glide.with(this).load(userAccounts.get(i).getPhotoAddress())
+                                .placeholder(R.mipmap.img_empty_course_type).error(R.mipmap.img_empty_course_type)
+                                .into(civ_icon);
                     } else {
                         civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     }

@@ -125,8 +125,8 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(photo)) {
             Glide.with(MyApplication.mContext)
                     .load(photo)
-                    .a(R.mipmap.img_empty_all_course)
-                    .c(R.mipmap.img_empty_all_course)
+                    .placeholder(R.mipmap.img_empty_all_course)
+                    .error(R.mipmap.img_empty_all_course)
                     .into(iv_course_logo);
         } else {
             iv_course_logo.setImageResource(R.mipmap.img_empty_all_course);
@@ -357,8 +357,8 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
             if (!TextUtils.isEmpty(data.getCourseLogo())) {
                 Glide.with(MyApplication.mContext)
                         .load(data.getCourseLogo())
-                        .a(R.mipmap.img_empty_all_course)
-                        .c(R.mipmap.img_empty_all_course)
+                        .placeholder(R.mipmap.img_empty_all_course)
+                        .error(R.mipmap.img_empty_all_course)
                         .into(holder.iv_course_logo);
             } else {
                 holder.iv_course_logo.setImageResource(R.mipmap.img_empty_all_course);

@@ -820,8 +820,8 @@ public class OrganizationDetailActivity extends BaseActivity implements View.OnC
             } else {
                 Glide.with(MyApplication.mContext)
                         .load(teachers.get(position).getPortraitAddress())
-                        .a(R.mipmap.img_empty_course_type)
-                        .c(R.mipmap.img_empty_course_type)
+                        .placeholder(R.mipmap.img_empty_course_type)
+                        .error(R.mipmap.img_empty_course_type)
                         .into(holder.civ_icon);
             }
             // The nickname is preferred, with the real name as fallback.
@@ -942,8 +942,8 @@ public class OrganizationDetailActivity extends BaseActivity implements View.OnC
             if (!TextUtils.isEmpty(courseData.getCourseLogo())) {
                 Glide.with(MyApplication.mContext)
                         .load(courseData.getCourseLogo())
-                        .a(R.mipmap.img_empty_all_course)
-                        .c(R.mipmap.img_empty_all_course)
+                        .placeholder(R.mipmap.img_empty_all_course)
+                        .error(R.mipmap.img_empty_all_course)
                         .into(holder.iv_course_logo);
             } else {
                 holder.iv_course_logo.setImageResource(R.mipmap.img_empty_all_course);

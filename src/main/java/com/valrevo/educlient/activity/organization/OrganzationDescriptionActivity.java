@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestBuilder;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.BaseActivity;
 import com.valrevo.educlient.utils.CommonUtil;
@@ -92,7 +92,7 @@ public class OrganzationDescriptionActivity extends BaseActivity implements View
         // With no photo URL, the placeholder is set as the background instead of being loaded as
         // the image.
         if (!TextUtils.isEmpty(photo)){
-            ((h) ((h) Glide.with(this).load(photo).a(R.mipmap.img_empty_all_course)).c(R.mipmap.img_empty_all_course)).a(iv_course_logo);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(photo).placeholder(R.mipmap.img_empty_all_course)).error(R.mipmap.img_empty_all_course)).into(iv_course_logo);
         }else {
             iv_course_logo.setBackgroundResource(R.mipmap.img_empty_all_course);
         }

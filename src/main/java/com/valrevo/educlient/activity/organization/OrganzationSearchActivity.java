@@ -201,7 +201,7 @@ public class OrganzationSearchActivity extends BaseActivity implements View.OnCl
                 }
                 // Written to storage at once, so the deletion survives leaving the screen.
                 SpUtils.saveStringListCopy(OrganzationSearchActivity.this,searchHistory,"orgHistory");
-                tfl_layout.getAdapter().c();
+                tfl_layout.getAdapter().notifyDataChanged();
             }
         });
         tv_dialog_cancel.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +238,7 @@ public class OrganzationSearchActivity extends BaseActivity implements View.OnCl
                 searchHistory.clear();
                 iv_delete.setVisibility(View.GONE);
                 SpUtils.saveStringListCopy(OrganzationSearchActivity.this,searchHistory,"orgHistory");
-                tfl_layout.getAdapter().c();
+                tfl_layout.getAdapter().notifyDataChanged();
             }
         });
         tv_dialog_cancel.setOnClickListener(new View.OnClickListener() {

@@ -250,7 +250,7 @@ public class OtherOrganzationActivity extends BaseActivity implements View.OnCli
             if (TextUtils.isEmpty(orgData.getLogoFile())) {
                 holder.iv_icon.setImageResource(R.mipmap.img_empty_all_course);
             } else
-                Glide.with(OtherOrganzationActivity.this).load(orgData.getLogoFile()).a(R.mipmap.img_empty_all_course).c(R.mipmap.img_empty_all_course).into(holder.iv_icon);
+                Glide.with(OtherOrganzationActivity.this).load(orgData.getLogoFile()).placeholder(R.mipmap.img_empty_all_course).error(R.mipmap.img_empty_all_course).into(holder.iv_icon);
             holder.rl_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

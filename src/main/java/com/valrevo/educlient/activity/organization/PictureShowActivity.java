@@ -144,7 +144,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                     // get() blocks until the bitmap is ready, which is why it runs in
                     // doInBackground. Any failure returns null, and onPostExecute reports that
                     // with a toast.
-                    bitmapResult = Glide.with(activity).asBitmap().load(imgUrl).a(500, 500).get();
+                    bitmapResult = Glide.with(activity).asBitmap().load(imgUrl).into(500, 500).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -227,7 +227,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                 photoView.setMinimumScale(2);
                 Glide.with(PictureShowActivity.this).load(picturePaths.get(position)).into(photoView);
             } else {
-                Glide.with(PictureShowActivity.this).asBitmap().load(picturePaths.get(position)).s().r().into(new SimpleTarget<Bitmap>() {
+                Glide.with(PictureShowActivity.this).asBitmap().load(picturePaths.get(position)).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap>
                             transition) {

@@ -183,7 +183,7 @@ public class OrgScheduleListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(String result) {
                 //解析数据
-                ScheduleCourse schedule = mGson.a(result, ScheduleCourse.class);
+                ScheduleCourse schedule = mGson.fromJson(result, ScheduleCourse.class);
                 LogUtil.isE("result:" + result);
                 if (schedule.getCode() == 200) {
                     scheduleList = schedule.getData();
@@ -280,7 +280,7 @@ public class OrgScheduleListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(String result) {
                 LogUtil.isE("排课数据的结果是：" + result);
-                ClassCurriculumScheduleData data = mGson.a(result, ClassCurriculumScheduleData.class);
+                ClassCurriculumScheduleData data = mGson.fromJson(result, ClassCurriculumScheduleData.class);
                 if (data.getCode() == 200) {
                     applySchemes(data, update);
                     refreshByScheme();
@@ -475,7 +475,7 @@ public class OrgScheduleListActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onSuccess(String result) {
                         LogUtil.isE("周排课数据的结果是：" + result);
-                        ClassCurriculumScheduleData data = mGson.a(result, ClassCurriculumScheduleData.class);
+                        ClassCurriculumScheduleData data = mGson.fromJson(result, ClassCurriculumScheduleData.class);
                         if (data.getCode() == 200) {
                             applySchemes(data, update);
                             refreshByScheme();
@@ -551,8 +551,8 @@ public class OrgScheduleListActivity extends BaseActivity implements View.OnClic
             } else {
                 Glide.with(getApplicationContext())
                         .load(records.getPhotoAddress())
-                        .a(R.mipmap.img_empty_course_type)
-                        .c(R.mipmap.img_empty_course_type)
+                        .placeholder(R.mipmap.img_empty_course_type)
+                        .error(R.mipmap.img_empty_course_type)
                         .into(holder.civ_icon);
             }
             //设置性别

@@ -210,7 +210,7 @@ public class StartPageActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String result) {
                 LogUtil.isE("result="+result);
-                HttpBaseBean base = mGson.a(result,HttpBaseBean.class);
+                HttpBaseBean base = mGson.fromJson(result,HttpBaseBean.class);
                 if (base.getCode() == 200){
                     SpUtils.saveBoolean(StartPageActivity.this,"isSendDeviceInfo",true);
                 }

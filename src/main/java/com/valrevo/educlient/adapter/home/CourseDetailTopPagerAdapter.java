@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.organization.PictureShowActivity;
 import com.valrevo.educlient.global.MyApplication;
@@ -67,7 +67,7 @@ public class CourseDetailTopPagerAdapter extends PagerAdapter {
                     videoPlayer.setUp(url0,JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL);
                     videoPlayer.widthRatio = 1;
                     videoPlayer.heightRatio = 1;
-                    ((h) c_2.c(MyApplication.mContext).b(url0).a(R.mipmap.xq_image_bk)).a(videoPlayer.thumbImageView);
+                    ((RequestBuilder) Glide.with(MyApplication.mContext).load(url0).placeholder(R.mipmap.xq_image_bk)).into(videoPlayer.thumbImageView);
                     JZVideoPlayer.setJzUserAction(null);
                     container.addView(videoPlayer);
                 }
@@ -89,7 +89,7 @@ public class CourseDetailTopPagerAdapter extends PagerAdapter {
                         context.startActivity(intent);
                     }
                 });
-                ((h) c_2.c(MyApplication.mContext).b(pictures.get(index)).a(R.mipmap.xq_image_bk)).a((ImageView) imageView);
+                ((RequestBuilder) Glide.with(MyApplication.mContext).load(pictures.get(index)).placeholder(R.mipmap.xq_image_bk)).into((ImageView) imageView);
                 container.addView(imageView);
             }
         }else{
@@ -98,7 +98,7 @@ public class CourseDetailTopPagerAdapter extends PagerAdapter {
             params.width = itemWidth;
             ((ImageView) imageView).setLayoutParams(params);
             ((ImageView) imageView).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((h) c_2.c(MyApplication.mContext).b(pictures.get(index)).a(R.mipmap.xq_image_bk)).a((ImageView) imageView);
+            ((RequestBuilder) Glide.with(MyApplication.mContext).load(pictures.get(index)).placeholder(R.mipmap.xq_image_bk)).into((ImageView) imageView);
             ((ImageView) imageView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

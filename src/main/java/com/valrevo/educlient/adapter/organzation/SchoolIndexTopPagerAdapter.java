@@ -48,7 +48,7 @@ public class SchoolIndexTopPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         // The list must not be empty, or the modulo divides by zero and throws. For example, with
         // 3 pictures, position 7 shows picture 1.
-        Glide.c(MyApplication.mContext).b(pictures.get(position % pictures.size())).a(R.mipmap.xq_image_bk).a(imageView);
+        Glide.with(MyApplication.mContext).load(pictures.get(position % pictures.size())).placeholder(R.mipmap.xq_image_bk).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

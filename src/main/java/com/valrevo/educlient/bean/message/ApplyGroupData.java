@@ -1,12 +1,12 @@
 package com.valrevo.educlient.bean.message;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.valrevo.educlient.utils.PinYinUtil;
 
 import java.util.List;
 
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * 入会申请列表数据类
@@ -50,7 +50,7 @@ public class ApplyGroupData implements Comparable<ApplyGroupData>{
         String pinyin;
         try {
             pinyin = PinYinUtil.chineseToPinYinF(groupTitle);
-        } catch (a e) {
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
             // 报异常就直接用汉字拆分成拼音再比较
             pinyin = PinYinUtil.getPinyin(groupTitle);
@@ -63,7 +63,7 @@ public class ApplyGroupData implements Comparable<ApplyGroupData>{
      * returns 0.
      */
     @Override
-    public int compareTo(@ae ApplyGroupData data) {
+    public int compareTo(@NonNull ApplyGroupData data) {
         // 按类型升序
         return getType() > data.getType() ? 1 : -1;
     }

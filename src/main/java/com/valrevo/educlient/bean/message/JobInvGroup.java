@@ -1,12 +1,12 @@
 package com.valrevo.educlient.bean.message;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.valrevo.educlient.utils.PinYinUtil;
 
 import java.util.List;
 
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * 对接邀约，邀请列表数据类
@@ -50,7 +50,7 @@ public class JobInvGroup implements Comparable<JobInvGroup>{
         String pinyin;
         try {
             pinyin = PinYinUtil.chineseToPinYinF(groupTitle);
-        } catch (a e) {
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
             // 报异常就直接用汉字拆分成拼音再比较
             pinyin = PinYinUtil.getPinyin(groupTitle);
@@ -63,7 +63,7 @@ public class JobInvGroup implements Comparable<JobInvGroup>{
      * returns 0.
      */
     @Override
-    public int compareTo(@ae JobInvGroup group) {
+    public int compareTo(@NonNull JobInvGroup group) {
         // 按类型升序
         return getType() > group.getType() ? 1 : -1;
     }

@@ -124,8 +124,8 @@ public class GroupPeopleDialog extends Dialog {
                             civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                         } else {
                             ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(leader.getPortraitAddress())
-                                    .c(R.mipmap.img_empty_course_type))
-                                    .a(R.mipmap.img_empty_course_type)).into(civ_icon);
+                                    .error(R.mipmap.img_empty_course_type))
+                                    .placeholder(R.mipmap.img_empty_course_type)).into(civ_icon);
                         }
 
                         tv_name.setText(leader.getNickName());
@@ -204,8 +204,8 @@ public class GroupPeopleDialog extends Dialog {
                 holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(groupMembers.getPortraitAddress())
-                        .c(R.mipmap.img_empty_course_type))
-                        .a(R.mipmap.img_empty_course_type)).into(holder.civ_icon);
+                        .error(R.mipmap.img_empty_course_type))
+                        .placeholder(R.mipmap.img_empty_course_type)).into(holder.civ_icon);
             }
 
             holder.tv_name.setText(groupMembers.getNickName());

@@ -27,12 +27,12 @@ public class InviteFriendsDialog_ViewBinding implements Unbinder {
   public InviteFriendsDialog_ViewBinding(InviteFriendsDialog target, View source) {
     this.target = target;
 
-    target.tv_count = Utils.b(source, R.id.tv_count, "field 'tv_count'", TextView.class);
-    target.tv_weChat = Utils.b(source, R.id.tv_weChat, "field 'tv_weChat'", TextView.class);
-    target.tv_qq = Utils.b(source, R.id.tv_qq, "field 'tv_qq'", TextView.class);
-    target.tv_weChat_moments = Utils.b(source, R.id.tv_weChat_moments, "field 'tv_weChat_moments'", TextView.class);
-    target.tv_qqkj = Utils.b(source, R.id.tv_qqkj, "field 'tv_qqkj'", TextView.class);
-    target.iv_close = Utils.b(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.tv_weChat = Utils.findRequiredViewAsType(source, R.id.tv_weChat, "field 'tv_weChat'", TextView.class);
+    target.tv_qq = Utils.findRequiredViewAsType(source, R.id.tv_qq, "field 'tv_qq'", TextView.class);
+    target.tv_weChat_moments = Utils.findRequiredViewAsType(source, R.id.tv_weChat_moments, "field 'tv_weChat_moments'", TextView.class);
+    target.tv_qqkj = Utils.findRequiredViewAsType(source, R.id.tv_qqkj, "field 'tv_qqkj'", TextView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
   }
 
   @Override

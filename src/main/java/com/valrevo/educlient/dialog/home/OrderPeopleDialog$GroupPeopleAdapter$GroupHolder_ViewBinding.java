@@ -24,9 +24,9 @@ public class OrderPeopleDialog$GroupPeopleAdapter$GroupHolder_ViewBinding implem
       View source) {
     this.target = target;
 
-    target.civ_icon = Utils.b(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_time = Utils.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.civ_icon = Utils.findRequiredViewAsType(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
     // view_line is kept as a plain View; only its visibility is ever changed.
     target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
   }

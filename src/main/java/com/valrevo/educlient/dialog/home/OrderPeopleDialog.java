@@ -99,8 +99,8 @@ public class OrderPeopleDialog extends Dialog {
                     }else {
                         Glide.with(getContext())
                                 .load(leader.getPortraitAddress())
-                                .c(R.mipmap.img_empty_course_type)
-                                .a(R.mipmap.img_empty_course_type)
+                                .error(R.mipmap.img_empty_course_type)
+                                .placeholder(R.mipmap.img_empty_course_type)
                                 .into(civ_icon);
                     }
                     tv_name.setText(leader.getNickName());
@@ -178,8 +178,8 @@ public class OrderPeopleDialog extends Dialog {
             }else {
                 Glide.with(getContext())
                         .load(member.getPortraitAddress())
-                        .c(R.mipmap.img_empty_course_type)
-                        .a(R.mipmap.img_empty_course_type)
+                        .error(R.mipmap.img_empty_course_type)
+                        .placeholder(R.mipmap.img_empty_course_type)
                         .into(holder.civ_icon);
             }
             holder.tv_name.setText(member.getNickName());

@@ -31,15 +31,15 @@ public class OrderPeopleDialog_ViewBinding implements Unbinder {
   public OrderPeopleDialog_ViewBinding(OrderPeopleDialog target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // The header and each row both use the ids tv_name, tv_time and civ_icon. These lookups are
     // scoped to the dialog window, while rows bind against their own item views.
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_time = Utils.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.civ_icon = Utils.b(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
-    target.ll_people_layout = Utils.b(source, R.id.ll_people_layout, "field 'll_people_layout'", LinearLayout.class);
-    target.rv_people = Utils.b(source, R.id.rv_people, "field 'rv_people'", RecyclerView.class);
-    target.iv_close = Utils.b(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.civ_icon = Utils.findRequiredViewAsType(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
+    target.ll_people_layout = Utils.findRequiredViewAsType(source, R.id.ll_people_layout, "field 'll_people_layout'", LinearLayout.class);
+    target.rv_people = Utils.findRequiredViewAsType(source, R.id.rv_people, "field 'rv_people'", RecyclerView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.support.annotation.ae;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -26,10 +26,10 @@ import butterknife.ButterKnife;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.target.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -67,15 +67,15 @@ import org.litepal.crud.callback.FindMultiCallback;
  */
 public class AllChatRecordFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView(a = R.id.fl_see_big_picture)
+    @BindView(value = R.id.fl_see_big_picture)
     FrameLayout fl_see_big_picture;
-    @BindView(a = R.id.iv_close)
+    @BindView(value = R.id.iv_close)
     ImageView iv_close;
-    @BindView(a = R.id.ll_search_chat_record)
+    @BindView(value = R.id.ll_search_chat_record)
     LinearLayout ll_search_chat_record;
-    @BindView(a = R.id.rv_chat_record_all)
+    @BindView(value = R.id.rv_chat_record_all)
     PullLoadMoreRecyclerView rv_chat_record_all;
-    @BindView(a = R.id.rl_see_big_picture)
+    @BindView(value = R.id.rl_see_big_picture)
     RelativeLayout rl_see_big_picture;
 
     private ChatAdapter adapter;
@@ -103,7 +103,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
     private String userNo;//用户与该机构对应的互动号
     private String userPortrait;//我的头像
     private String userNickName;//我的昵称
-    private i imageLoader;//图片加载
+    private RequestManager imageLoader;//图片加载
     private ImageView rightPlayingVoiceView;
     private ImageView leftPlayingVoiceView;
     /**
@@ -135,7 +135,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
     protected View createView() {
         View view = View.inflate(context, R.layout.fragment_all_chat_record, null);
         // The @BindView fields stay null until this binding runs.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -149,7 +149,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
         // onPause releases the audio player, so playback from before the pause is treated as
         // finished and the next tap starts fresh instead of pausing or resuming.
         isVoicePlaying = false;
-        imageLoader = c_2.c(context);
+        imageLoader = Glide.with(context);
         // This cast fails unless the host is ChatRecordActivity.
         ChatRecordActivity recordActivity = (ChatRecordActivity) getActivity();
         orgId = recordActivity.getOrgId();
@@ -160,10 +160,10 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
         voiceMinWidth = recordActivity.getMinItemWidth();
         voiceWidthScale = recordActivity.getMaxItemWidth();
         orgPortrait = recordActivity.getOrgPortrait();
-        rv_chat_record_all.a();
-        rv_chat_record_all.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a() {
+        rv_chat_record_all.setLinearLayout();
+        rv_chat_record_all.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // An empty last page means the start of the history was reached, so no further
                 // query is made. Example: 45 messages arrive as pages of 20, 20 and 5; the
                 // 5-message page is not empty, so one more query at offset 60 returns nothing, and
@@ -172,12 +172,12 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                     pageOffset += pageSize;
                     loadMessages();
                 } else {
-                    rv_chat_record_all.e();
+                    rv_chat_record_all.setPullLoadMoreCompleted();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });
@@ -216,7 +216,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                 .listen(new FindMultiCallback<ChatMessage>() {
                     @Override
                     public void onFinish(List<ChatMessage> list) {
-                        rv_chat_record_all.e();
+                        rv_chat_record_all.setPullLoadMoreCompleted();
                         queriedMessages = list;
                         if (queriedMessages.size() > 0) {
                             // The query returns newest-first; reversing to ascending order lets
@@ -292,19 +292,19 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
      * must set every visibility and size it depends on, or values from an earlier message stay in
      * the row.
      */
-    public class ChatAdapter extends RecyclerView.a {
+    public class ChatAdapter extends RecyclerView.Adapter {
 
         private static final int MAX_IMAGE_HEIGHT = 4096;  // 最大加载长图的高度，如果超过4096像素就加载长图，反之加载普通图
         private static final int MAX_IMAGE_RATIO = 8;  // 最大宽高比，如果超过就按照长图加载
 
-        @ae
+        @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@ae ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return createChatViewHolder(parent, viewType);
         }
 
         @Override
-        public void onBindViewHolder(@ae RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             bindChatMessage((ChatViewHolder) holder, position);
         }
 
@@ -313,13 +313,13 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
             return chatMessages.size();
         }
 
-        @ae
-        public ChatViewHolder createChatViewHolder(@ae ViewGroup parent, int viewType) {
+        @NonNull
+        public ChatViewHolder createChatViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_chat, parent, false);
             return new ChatViewHolder(view);
         }
 
-        public void bindChatMessage(@ae final ChatViewHolder holder, final int position) {
+        public void bindChatMessage(@NonNull final ChatViewHolder holder, final int position) {
             final ChatMessage message = chatMessages.get(position);
             message.getInteraction();
             message.getPortrait();
@@ -356,10 +356,10 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                 holder.rl_chat_left.setVisibility(View.GONE);
                 holder.rl_chat_right.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(userPortrait)) {
-                    c_2.c(context).b(userPortrait)
-                            .a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new)
-                            .a(holder.civ_portrait_right);
+                    Glide.with(context).load(userPortrait)
+                            .placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new)
+                            .into(holder.civ_portrait_right);
                 } else {
                     holder.civ_portrait_right.setImageResource(R.mipmap.zhanweifu_new);
                 }
@@ -413,8 +413,8 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                         //播放
                                         AudioPlayer.resume();
                                         //设置该ImageView为播放状态
-                                        c_2.c(context).b(R.drawable.gif_voice_white)
-                                                .a(rightPlayingVoiceView);
+                                        Glide.with(context).load(R.drawable.gif_voice_white)
+                                                .into(rightPlayingVoiceView);
                                     } else {
                                         isVoicePaused = true;
                                         //暂停播放
@@ -424,8 +424,8 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                     }
                                 } else {//已播放完毕，重新播放
                                     isVoicePlaying = true;
-                                    c_2.c(context).b(R.drawable.gif_voice_white)
-                                            .a(rightPlayingVoiceView);
+                                    Glide.with(context).load(R.drawable.gif_voice_white)
+                                            .into(rightPlayingVoiceView);
                                     //开始播放
                                     AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
                                         @Override
@@ -439,8 +439,8 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                             } else {//选中了其它语音，播放新选中的语音
                                 playingPosition = position;
                                 isVoicePlaying = true;
-                                c_2.c(context).b(R.drawable.gif_voice_white)
-                                        .a(rightPlayingVoiceView);
+                                Glide.with(context).load(R.drawable.gif_voice_white)
+                                        .into(rightPlayingVoiceView);
                                 AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
@@ -497,22 +497,22 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                     holder.rl_msg_state_right.setLayoutParams(msgStateParams);
                     if (messageType == 3) {//pic
                         final ChatViewHolder picHolder = holder;
-                        c_2.c(context).g().b(message.getMessage())
-                                .e(imgWidth, imgHeight)
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
-                                .a(new MsgImageTarget(holder.iv_content_right_picture) {
+                        Glide.with(context).asBitmap().load(message.getMessage())
+                                .override(imgWidth, imgHeight)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
+                                .into(new MsgImageTarget(holder.iv_content_right_picture) {
                                     @Override
-                                    public void onLoadFailed(@af Drawable errorDrawable) {
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         picHolder.iv_content_right_picture.setImageResource(R.drawable.img_chat_bg);
                                     }
                                 });
                     } else {//video
                         // For video, the thumbnail is requested from the video's own URL.
-                        c_2.c(context).b(message.getMessage())
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
-                                .a(holder.iv_content_right_picture);
+                        Glide.with(context).load(message.getMessage())
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
+                                .into(holder.iv_content_right_picture);
                     }
                     holder.rl_picture_right.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -521,10 +521,10 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                 // The image load starts only while the context is alive; Glide
                                 // refuses to start a load for a destroyed activity.
                                 if (LifecycleUtil.isContextAlive(context)) {
-                                    imageLoader.g().b(message.getMessage()).s().r()
-                                            .a(new n<Bitmap>() {
+                                    imageLoader.asBitmap().load(message.getMessage()).dontAnimate().dontTransform()
+                                            .into(new SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void onResourceReady(@ae Bitmap resource, @af f<? super Bitmap> transition) {
+                                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                     // 加载进来后判断是否为长图，如果是则长图显示，否则普通显示
                                                     int thumbHeight = resource.getHeight();
                                                     int thumbWidth = resource.getWidth();
@@ -537,8 +537,8 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                                         ImageView imageView = new ImageView(context);
                                                         // Loaded with the application context, so this
                                                         // request is not tied to the fragment's lifecycle.
-                                                        c_2.c(MyApplication.mContext).b(message.getMessage())
-                                                                .a(imageView);
+                                                        Glide.with(MyApplication.mContext).load(message.getMessage())
+                                                                .into(imageView);
                                                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                         layoutParams.gravity = Gravity.CENTER;
@@ -562,9 +562,9 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                                         // 长图显示逻辑
                                                         final SubsamplingScaleImageView longImg = new SubsamplingScaleImageView(context);
                                                         // 先加载图片文件
-                                                        imageLoader.b(message.getMessage()).b(new n<File>() {
+                                                        imageLoader.load(message.getMessage()).downloadOnly(new SimpleTarget<File>() {
                                                             @Override
-                                                            public void onResourceReady(@ae File resource, @af f<? super File> transition) {
+                                                            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                                 // The scale comes from ImageUtil for this file; the
                                                                 // opening state uses that scale with point (0,0) and
                                                                 // orientation 0.
@@ -591,8 +591,8 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                             } else if (messageType == 4) {//视频
                                 JZVideoPlayerStandard jzVideoPlayerStandard = new JZVideoPlayerStandard(context);
                                 jzVideoPlayerStandard.setUp(message.getMessage(), 0);
-                                c_2.c(context).b(message.getMessage())
-                                        .a(jzVideoPlayerStandard.thumbImageView);
+                                Glide.with(context).load(message.getMessage())
+                                        .into(jzVideoPlayerStandard.thumbImageView);
                                 // Clears the user-action hook, which is static and shared by all
                                 // players.
                                 JZVideoPlayer.setJzUserAction(null);
@@ -623,15 +623,15 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                 // the activity is used.
                 String messageOrgPortrait = message.getOrgPortrait();
                 if (!TextUtils.isEmpty(messageOrgPortrait)) {
-                    c_2.c(context).b(messageOrgPortrait)
-                            .a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new)
-                            .a(holder.civ_portrait_left);
+                    Glide.with(context).load(messageOrgPortrait)
+                            .placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new)
+                            .into(holder.civ_portrait_left);
                 } else {
-                    c_2.c(context).b(orgPortrait)
-                            .a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new)
-                            .a(holder.civ_portrait_left);
+                    Glide.with(context).load(orgPortrait)
+                            .placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new)
+                            .into(holder.civ_portrait_left);
                 }
                 holder.civ_portrait_left.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -683,8 +683,8 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                         //播放
                                         AudioPlayer.resume();
                                         //设置该ImageView为播放状态
-                                        c_2.c(context).b(R.drawable.gif_voice_black)
-                                                .a(leftPlayingVoiceView);
+                                        Glide.with(context).load(R.drawable.gif_voice_black)
+                                                .into(leftPlayingVoiceView);
                                     } else {
                                         isVoicePaused = true;
                                         //暂停播放
@@ -694,8 +694,8 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                     }
                                 } else {//已播放完毕，重新播放
                                     isVoicePlaying = true;
-                                    c_2.c(context).b(R.drawable.gif_voice_black)
-                                            .a(leftPlayingVoiceView);
+                                    Glide.with(context).load(R.drawable.gif_voice_black)
+                                            .into(leftPlayingVoiceView);
                                     //开始播放
                                     AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
                                         @Override
@@ -709,8 +709,8 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                             } else {//选中了其它语音，播放新选中的语音
                                 playingPosition = position;
                                 isVoicePlaying = true;
-                                c_2.c(context).b(R.drawable.gif_voice_black)
-                                        .a(leftPlayingVoiceView);
+                                Glide.with(context).load(R.drawable.gif_voice_black)
+                                        .into(leftPlayingVoiceView);
                                 AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
@@ -755,38 +755,38 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                     holder.iv_content_left_picture.setLayoutParams(layoutParams);
                     if (messageType == 3) {//图片
                         final ChatViewHolder picHolder = holder;
-                        c_2.c(context).g().b(message.getMessage())
-                                .e(imgWidth, imgHeight)
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
-                                .a(new MsgImageTarget(holder.iv_content_left_picture) {
+                        Glide.with(context).asBitmap().load(message.getMessage())
+                                .override(imgWidth, imgHeight)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
+                                .into(new MsgImageTarget(holder.iv_content_left_picture) {
                                     @Override
-                                    public void onLoadFailed(@af Drawable errorDrawable) {
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         picHolder.iv_content_left_picture.setImageResource(R.drawable.img_chat_bg);
                                     }
                                 });
                     } else {//视频
-                        c_2.c(context).b(message.getMessage())
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
-                                .a(holder.iv_content_left_picture);
+                        Glide.with(context).load(message.getMessage())
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
+                                .into(holder.iv_content_left_picture);
                     }
                     holder.rl_picture_left.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (messageType == 3) {//图片
                                 if (LifecycleUtil.isContextAlive(context)) {
-                                    imageLoader.g().b(message.getMessage()).s().r()
-                                            .a(new n<Bitmap>() {
+                                    imageLoader.asBitmap().load(message.getMessage()).dontAnimate().dontTransform()
+                                            .into(new SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void onResourceReady(@ae Bitmap resource, @af f<? super Bitmap> transition) {
+                                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                     // 加载进来后判断是否为长图，如果是则长图显示，否则普通显示
                                                     int thumbHeight = resource.getHeight();
                                                     int thumbWidth = resource.getWidth();
                                                     if (thumbHeight < MAX_IMAGE_HEIGHT && (thumbHeight / thumbWidth <= MAX_IMAGE_RATIO)) {  // 图片小于最大显示高度并且不是长图，走普通显示逻辑
                                                         ImageView imageView = new ImageView(context);
-                                                        c_2.c(MyApplication.mContext).b(message.getMessage())
-                                                                .a(imageView);
+                                                        Glide.with(MyApplication.mContext).load(message.getMessage())
+                                                                .into(imageView);
                                                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                         layoutParams.gravity = Gravity.CENTER;
@@ -806,9 +806,9 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                                         // 长图显示逻辑
                                                         final SubsamplingScaleImageView longImg = new SubsamplingScaleImageView(context);
                                                         // 先加载图片文件
-                                                        imageLoader.b(message.getMessage()).b(new n<File>() {
+                                                        imageLoader.load(message.getMessage()).downloadOnly(new SimpleTarget<File>() {
                                                             @Override
-                                                            public void onResourceReady(@ae File resource, @af f<? super File> transition) {
+                                                            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                                 float scale = ImageUtil.getLongImageScale(context, resource.getAbsolutePath());// 获取长图显示的比例
                                                                 longImg.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(scale, new PointF(0, 0), 0));
                                                             }
@@ -831,8 +831,8 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                             } else if (messageType == 4) {//视频
                                 JZVideoPlayerStandard jzVideoPlayerStandard = new JZVideoPlayerStandard(context);
                                 jzVideoPlayerStandard.setUp(message.getMessage(), 0);
-                                c_2.c(context).b(message.getMessage())
-                                        .a(jzVideoPlayerStandard.thumbImageView);
+                                Glide.with(context).load(message.getMessage())
+                                        .into(jzVideoPlayerStandard.thumbImageView);
                                 JZVideoPlayer.setJzUserAction(null);
                                 fl_see_big_picture.removeAllViews();
                                 fl_see_big_picture.addView(jzVideoPlayerStandard);
@@ -858,66 +858,66 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
          * constructor.
          */
         class ChatViewHolder extends RecyclerView.ViewHolder {
-            @BindView(a = R.id.rl_chat_left)
+            @BindView(value = R.id.rl_chat_left)
             RelativeLayout rl_chat_left;
-            @BindView(a = R.id.civ_portrait_left)
+            @BindView(value = R.id.civ_portrait_left)
             CircleImageView civ_portrait_left;
-            @BindView(a = R.id.tv_nickname_left)
+            @BindView(value = R.id.tv_nickname_left)
             TextView tv_nickname_left;
-            @BindView(a = R.id.tv_content_left_string)
+            @BindView(value = R.id.tv_content_left_string)
             TextView tv_content_left_string;
-            @BindView(a = R.id.rl_picture_left)
+            @BindView(value = R.id.rl_picture_left)
             RelativeLayout rl_picture_left;
-            @BindView(a = R.id.iv_content_left_picture)
+            @BindView(value = R.id.iv_content_left_picture)
             ImageView iv_content_left_picture;
-            @BindView(a = R.id.iv_content_left_video_tag)
+            @BindView(value = R.id.iv_content_left_video_tag)
             ImageView iv_content_left_video_tag;
-            @BindView(a = R.id.rl_voice_left)
+            @BindView(value = R.id.rl_voice_left)
             RelativeLayout rl_voice_left;
-            @BindView(a = R.id.tv_content_left_voice)
+            @BindView(value = R.id.tv_content_left_voice)
             TextView tv_content_left_voice;
-            @BindView(a = R.id.iv_content_left_voice)
+            @BindView(value = R.id.iv_content_left_voice)
             ImageView iv_content_left_voice;
-            @BindView(a = R.id.tv_content_left_voice_time)
+            @BindView(value = R.id.tv_content_left_voice_time)
             TextView tv_content_left_voice_time;
-            @BindView(a = R.id.pb_sending_chat_left)
+            @BindView(value = R.id.pb_sending_chat_left)
             ProgressBar pb_sending_chat_left;
-            @BindView(a = R.id.iv_send_fail_chat_left)
+            @BindView(value = R.id.iv_send_fail_chat_left)
             ImageView iv_send_fail_chat_left;
-            @BindView(a = R.id.rl_chat_right)
+            @BindView(value = R.id.rl_chat_right)
             RelativeLayout rl_chat_right;
-            @BindView(a = R.id.civ_portrait_right)
+            @BindView(value = R.id.civ_portrait_right)
             CircleImageView civ_portrait_right;
-            @BindView(a = R.id.tv_nickname_right)
+            @BindView(value = R.id.tv_nickname_right)
             TextView tv_nickname_right;
-            @BindView(a = R.id.tv_content_right_string)
+            @BindView(value = R.id.tv_content_right_string)
             TextView tv_content_right_string;
-            @BindView(a = R.id.rl_picture_right)
+            @BindView(value = R.id.rl_picture_right)
             RelativeLayout rl_picture_right;
-            @BindView(a = R.id.iv_content_right_picture)
+            @BindView(value = R.id.iv_content_right_picture)
             ImageView iv_content_right_picture;
-            @BindView(a = R.id.iv_content_right_video_tag)
+            @BindView(value = R.id.iv_content_right_video_tag)
             ImageView iv_content_right_video_tag;
-            @BindView(a = R.id.rl_voice_right)
+            @BindView(value = R.id.rl_voice_right)
             RelativeLayout rl_voice_right;
-            @BindView(a = R.id.tv_content_right_voice)
+            @BindView(value = R.id.tv_content_right_voice)
             TextView tv_content_right_voice;
-            @BindView(a = R.id.iv_content_right_voice)
+            @BindView(value = R.id.iv_content_right_voice)
             ImageView iv_content_right_voice;
-            @BindView(a = R.id.tv_content_right_voice_time)
+            @BindView(value = R.id.tv_content_right_voice_time)
             TextView tv_content_right_voice_time;
-            @BindView(a = R.id.pb_sending_chat_right)
+            @BindView(value = R.id.pb_sending_chat_right)
             ProgressBar pb_sending_chat_right;
-            @BindView(a = R.id.iv_send_fail_chat_right)
+            @BindView(value = R.id.iv_send_fail_chat_right)
             ImageView iv_send_fail_chat_right;
-            @BindView(a = R.id.tv_time)
+            @BindView(value = R.id.tv_time)
             TextView tv_time;
-            @BindView(a = R.id.rl_msg_state_right)
+            @BindView(value = R.id.rl_msg_state_right)
             RelativeLayout rl_msg_state_right;
 
             public ChatViewHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }

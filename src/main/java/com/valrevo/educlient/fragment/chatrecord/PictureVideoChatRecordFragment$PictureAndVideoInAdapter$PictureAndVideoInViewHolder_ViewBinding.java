@@ -23,9 +23,9 @@ public class PictureVideoChatRecordFragment$PictureAndVideoInAdapter$PictureAndV
       View source) {
     this.target = target;
 
-    target.rl_item = Utils.b(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
-    target.iv_image = Utils.b(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-    target.iv_video_tag = Utils.b(source, R.id.iv_video_tag, "field 'iv_video_tag'", ImageView.class);
+    target.rl_item = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.iv_video_tag = Utils.findRequiredViewAsType(source, R.id.iv_video_tag, "field 'iv_video_tag'", ImageView.class);
   }
 
   /**

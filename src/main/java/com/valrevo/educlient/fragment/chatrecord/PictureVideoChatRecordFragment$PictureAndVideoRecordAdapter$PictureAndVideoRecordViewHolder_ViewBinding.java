@@ -23,8 +23,8 @@ public class PictureVideoChatRecordFragment$PictureAndVideoRecordAdapter$Picture
       View source) {
     this.target = target;
 
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.rv_picture_video_item = Utils.b(source, R.id.rv_picture_video_item, "field 'rv_picture_video_item'", RecyclerView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.rv_picture_video_item = Utils.findRequiredViewAsType(source, R.id.rv_picture_video_item, "field 'rv_picture_video_item'", RecyclerView.class);
   }
 
   /**

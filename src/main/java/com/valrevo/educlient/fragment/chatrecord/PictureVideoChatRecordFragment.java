@@ -112,7 +112,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
     @Override
     public void onStart() {
         super.onStart();
-        requestManager = Glide.c(context);
+        requestManager = Glide.with(context);
         ChatRecordActivity chatRecordActivity = (ChatRecordActivity) getActivity();
         orgId = chatRecordActivity.getOrgId();
         userNumber = chatRecordActivity.getUserInteraction();
@@ -288,11 +288,11 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
             ChatMessage message = messages.get(position);
             int messageType = message.getMessageType();
             // Pictures and videos both get their thumbnail from the message content.
-            RequestBuilder rBuilder = Glide.c(context)
-                    .b(message.getMessage())
-                    .a(R.drawable.img_chat_bg)
-                    .c(R.drawable.img_chat_bg);
-            rBuilder.a(holder.iv_image);
+            RequestBuilder rBuilder = Glide.with(context)
+                    .load(message.getMessage())
+                    .placeholder(R.drawable.img_chat_bg)
+                    .error(R.drawable.img_chat_bg);
+            rBuilder.into(holder.iv_image);
             // Other types leave the tag's visibility as the recycled view had it.
             if (messageType == 3) {
                 holder.iv_video_tag.setVisibility(View.GONE);
@@ -305,8 +305,8 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                     if (messageType == 3) {
                         // When the context is no longer alive, the tap does nothing.
                         if (LifecycleUtil.isContextAlive((Context) context)) {
-                            RequestBuilder requestBuilder = requestManager.g().b(message.getMessage()).s().r();
-                            requestBuilder.a(new SimpleTarget<Object>() {
+                            RequestBuilder requestBuilder = requestManager.asBitmap().load(message.getMessage()).dontAnimate().dontTransform();
+                            requestBuilder.into(new SimpleTarget<Object>() {
                                 @Override
                                 public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
                                     displayBitmap((Bitmap) resource, (Transition<? super Bitmap>) transition);
@@ -319,8 +319,8 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                                     if (imgHeight >= maxImageHeight || imgHeight / imgWidth > maxHeightRatio) {
                                         SubsamplingScaleImageView imageView = new SubsamplingScaleImageView(context);
                                         //加载图片
-                                        RequestBuilder fileRequestBuilder = requestManager.b(message.getMessage());
-                                        fileRequestBuilder.b(new SimpleTarget<Object>() {
+                                        RequestBuilder fileRequestBuilder = requestManager.load(message.getMessage());
+                                        fileRequestBuilder.downloadOnly(new SimpleTarget<Object>() {
                                             @Override
                                             public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
                                                 displayFile((File) resource, (Transition<? super File>) transition);
@@ -352,9 +352,9 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                                         });
                                     } else {
                                         ImageView imageView = new ImageView(context);
-                                        Glide.c(MyApplication.mContext)
-                                                .b(message.getMessage())
-                                                .a(imageView);
+                                        Glide.with(MyApplication.mContext)
+                                                .load(message.getMessage())
+                                                .into(imageView);
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                                         params.gravity = Gravity.CENTER;
@@ -379,9 +379,9 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                         // earlier one.
                         JZVideoPlayerStandard videoPlayerStandard = new JZVideoPlayerStandard(context);
                         videoPlayerStandard.setUp(message.getMessage(), 0);
-                        Glide.c(context)
-                                .b(message.getMessage())
-                                .a(videoPlayerStandard.thumbImageView);
+                        Glide.with(context)
+                                .load(message.getMessage())
+                                .into(videoPlayerStandard.thumbImageView);
                         // Clears any user-action listener set on JZVideoPlayer before this player
                         // is shown.
                         JZVideoPlayer.setJzUserAction(null);

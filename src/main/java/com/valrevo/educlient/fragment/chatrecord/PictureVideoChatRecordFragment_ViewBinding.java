@@ -25,10 +25,10 @@ public class PictureVideoChatRecordFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rv_picture_video = Utils.b(source, R.id.rv_picture_video, "field 'rv_picture_video'", RecyclerView.class);
-    target.rl_see_big_picture = Utils.b(source, R.id.rl_see_big_picture, "field 'rl_see_big_picture'", RelativeLayout.class);
-    target.fl_see_big_picture = Utils.b(source, R.id.fl_see_big_picture, "field 'fl_see_big_picture'", FrameLayout.class);
-    target.iv_close = Utils.b(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.rv_picture_video = Utils.findRequiredViewAsType(source, R.id.rv_picture_video, "field 'rv_picture_video'", RecyclerView.class);
+    target.rl_see_big_picture = Utils.findRequiredViewAsType(source, R.id.rl_see_big_picture, "field 'rl_see_big_picture'", RelativeLayout.class);
+    target.fl_see_big_picture = Utils.findRequiredViewAsType(source, R.id.fl_see_big_picture, "field 'fl_see_big_picture'", FrameLayout.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
   }
 
   /**

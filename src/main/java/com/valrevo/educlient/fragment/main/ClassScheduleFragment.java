@@ -596,7 +596,7 @@ public class ClassScheduleFragment extends BaseFragment implements View.OnClickL
                 holder.civ_org_icon.setImageResource(R.mipmap.img_empty_course_type);
             } else {
                 Glide.with(getContext()).load(orgIcon)
-                        .a(R.mipmap.img_empty_course_type).c(R.mipmap.img_empty_course_type)
+                        .placeholder(R.mipmap.img_empty_course_type).error(R.mipmap.img_empty_course_type)
                         .into(holder.civ_org_icon);
             }
             if (TextUtils.equals(schedule, "0")) {

@@ -970,8 +970,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (infos != null && infos.size() > 0) {
                 Glide.with(context)
                         .load(infos.get(0).getActionPhoto())
-                        .a(R.mipmap.img_empty_banner)
-                        .c(R.mipmap.img_empty_banner)
+                        .placeholder(R.mipmap.img_empty_banner)
+                        .error(R.mipmap.img_empty_banner)
                         .into(iv_advertisement_single);
                 iv_advertisement_single.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -995,8 +995,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (infos != null && infos.size() > 0) {
                     Glide.with(context)
                             .load(infos.get(0).getActionPhoto())
-                            .a(R.mipmap.img_empty_banner)
-                            .c(R.mipmap.img_empty_banner)
+                            .placeholder(R.mipmap.img_empty_banner)
+                            .error(R.mipmap.img_empty_banner)
                             .into(iv_advertisement_single);
                     iv_advertisement_single.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1015,8 +1015,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (infos != null && infos.size() > 0) {
                     Glide.with(context)
                             .load(infos.get(0).getActionPhoto())
-                            .a(R.mipmap.home_empty)
-                            .c(R.mipmap.home_empty)
+                            .placeholder(R.mipmap.home_empty)
+                            .error(R.mipmap.home_empty)
                             .into(iv_two_one);
                     iv_two_one.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1031,8 +1031,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (infos != null && infos.size() > 1) {
                     Glide.with(context)
                             .load(infos.get(1).getActionPhoto())
-                            .a(R.mipmap.home_empty)
-                            .c(R.mipmap.home_empty)
+                            .placeholder(R.mipmap.home_empty)
+                            .error(R.mipmap.home_empty)
                             .into(iv_two_two);
                     iv_two_two.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1051,8 +1051,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (infos != null && infos.size() > 0) {
                     Glide.with(context)
                             .load(infos.get(0).getActionPhoto())
-                            .a(R.mipmap.home_empty)
-                            .c(R.mipmap.home_empty)
+                            .placeholder(R.mipmap.home_empty)
+                            .error(R.mipmap.home_empty)
                             .into(iv_three_one);
                     iv_three_one.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1067,8 +1067,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (infos != null && infos.size() > 1) {
                     Glide.with(context)
                             .load(infos.get(1).getActionPhoto())
-                            .a(R.mipmap.home_empty)
-                            .c(R.mipmap.home_empty)
+                            .placeholder(R.mipmap.home_empty)
+                            .error(R.mipmap.home_empty)
                             .into(iv_three_two);
                     iv_three_two.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1083,8 +1083,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (infos != null && infos.size() > 2) {
                     Glide.with(context)
                             .load(infos.get(2).getActionPhoto())
-                            .a(R.mipmap.home_empty)
-                            .c(R.mipmap.home_empty)
+                            .placeholder(R.mipmap.home_empty)
+                            .error(R.mipmap.home_empty)
                             .into(iv_three_three);
                     iv_three_three.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1645,7 +1645,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // logo.
                     Glide.with(MyApplication.mContext)
                             .load(course.getCourseLogo() + "?x-oss-process=image/resize,w_300,h_300")
-                            .a(R.mipmap.img_empty_all_course)
+                            .placeholder(R.mipmap.img_empty_all_course)
                             .into(courseHolder.iv_course_icon);
                 } else {
                     courseHolder.iv_course_icon.setImageResource(R.mipmap.img_empty_all_course);
@@ -1994,8 +1994,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (!TextUtils.isEmpty(portalsInfo.getIcon())) {
                 Glide.with(MyApplication.mContext)
                         .load(portalsInfo.getIcon())
-                        .a(R.mipmap.empty_course_type)
-                        .c(R.mipmap.empty_course_type)
+                        .placeholder(R.mipmap.empty_course_type)
+                        .error(R.mipmap.empty_course_type)
                         .into(holder.civ_type_image);
             } else {
                 holder.civ_type_image.setImageResource(R.mipmap.empty_course_type);

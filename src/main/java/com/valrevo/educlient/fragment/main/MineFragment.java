@@ -195,7 +195,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(String json) {
                 LogUtil.isE("用户个人信息是：" + json);
-                UserInfo userInfo = gson.a(json, UserInfo.class);
+                UserInfo userInfo = gson.fromJson(json, UserInfo.class);
                 if (200 == userInfo.getCode()) {
                     userInfoDetail = userInfo.getData();
                     updateUserInfo();

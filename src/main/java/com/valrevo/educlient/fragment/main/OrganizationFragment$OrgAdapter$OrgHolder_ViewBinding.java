@@ -23,16 +23,16 @@ public class OrganizationFragment$OrgAdapter$OrgHolder_ViewBinding implements Un
     public OrganizationFragment$OrgAdapter$OrgHolder_ViewBinding(OrganizationFragment.OrgAdapter.OrgHolder target, View source) {
         this.target = target;
 
-        target.iv_school_logo = Utils.b(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
-        target.tv_school_name = Utils.b(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
-        target.tv_count = Utils.b(source, R.id.tv_count, "field 'tv_count'", TextView.class);
-        target.tv_school_address = Utils.b(source, R.id.tv_school_address, "field 'tv_school_address'", TextView.class);
-        target.tv_campus_name = Utils.b(source, R.id.tv_campus_name, "field 'tv_campus_name'", TextView.class);
-        target.tv_near_distance = Utils.b(source, R.id.tv_near_distance, "field 'tv_near_distance'", TextView.class);
-        target.tv_city_name = Utils.b(source, R.id.tv_city_name, "field 'tv_city_name'", TextView.class);
-        target.rl_org_item = Utils.b(source, R.id.rl_org_item, "field 'rl_org_item'", LinearLayout.class);
-        target.iv_status = Utils.b(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
-        target.iv_group = Utils.b(source, R.id.iv_group, "field 'iv_group'", ImageView.class);
+        target.iv_school_logo = Utils.findRequiredViewAsType(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
+        target.tv_school_name = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
+        target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+        target.tv_school_address = Utils.findRequiredViewAsType(source, R.id.tv_school_address, "field 'tv_school_address'", TextView.class);
+        target.tv_campus_name = Utils.findRequiredViewAsType(source, R.id.tv_campus_name, "field 'tv_campus_name'", TextView.class);
+        target.tv_near_distance = Utils.findRequiredViewAsType(source, R.id.tv_near_distance, "field 'tv_near_distance'", TextView.class);
+        target.tv_city_name = Utils.findRequiredViewAsType(source, R.id.tv_city_name, "field 'tv_city_name'", TextView.class);
+        target.rl_org_item = Utils.findRequiredViewAsType(source, R.id.rl_org_item, "field 'rl_org_item'", LinearLayout.class);
+        target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+        target.iv_group = Utils.findRequiredViewAsType(source, R.id.iv_group, "field 'iv_group'", ImageView.class);
     }
 
     @Override

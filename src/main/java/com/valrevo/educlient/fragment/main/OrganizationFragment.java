@@ -372,7 +372,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 public void onSuccess(String resp) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("机构列表" + resp);
-                    OrgListData orgListData = gson.a(resp, OrgListData.class);
+                    OrgListData orgListData = gson.fromJson(resp, OrgListData.class);
                     // Nothing in the list changes unless the response code is 200; other codes go
                     // to the shared error handler.
                     if (200 == orgListData.getCode()) {
@@ -791,7 +791,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
             } else {
                 // Appends a 300x300 resize query to the logo URL, which assumes the URL has no
                 // query string of its own.
-                Glide.with(MyApplication.mContext).load(item.getLogoFile() + "?x-oss-process=image/resize,w_300,h_300").a(R.mipmap.img_empty_all_course).c(R.mipmap.img_empty_all_course).into(holder.iv_school_logo);
+                Glide.with(MyApplication.mContext).load(item.getLogoFile() + "?x-oss-process=image/resize,w_300,h_300").placeholder(R.mipmap.img_empty_all_course).error(R.mipmap.img_empty_all_course).into(holder.iv_school_logo);
             }
             // Distance is shown only when filters are enabled and the item has a geo point,
             // measured from the fragment's current coordinates.

@@ -25,12 +25,12 @@ public class ScheduleFragment$OrgAdapter$OrgHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Every view is looked up by id in the row view and checked against the stated type.
-    target.iv_school_logo = Utils.b(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
-    target.tv_school_name = Utils.b(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
-    target.tv_count = Utils.b(source, R.id.tv_count, "field 'tv_count'", TextView.class);
-    target.tv_school_address = Utils.b(source, R.id.tv_school_address, "field 'tv_school_address'", TextView.class);
-    target.tv_status = Utils.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.rl_org_item = Utils.b(source, R.id.rl_org_item, "field 'rl_org_item'", RelativeLayout.class);
+    target.iv_school_logo = Utils.findRequiredViewAsType(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
+    target.tv_school_name = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.tv_school_address = Utils.findRequiredViewAsType(source, R.id.tv_school_address, "field 'tv_school_address'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.rl_org_item = Utils.findRequiredViewAsType(source, R.id.rl_org_item, "field 'rl_org_item'", RelativeLayout.class);
   }
 
   @Override

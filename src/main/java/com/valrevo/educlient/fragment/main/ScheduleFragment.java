@@ -117,7 +117,7 @@ public class ScheduleFragment extends BaseFragment {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("机构列表" + response);
 
-                    StudentOrgList studentOrgList = gson.a(response, StudentOrgList.class);
+                    StudentOrgList studentOrgList = gson.fromJson(response, StudentOrgList.class);
                     // Only code 200 counts as success. Any other code hands the raw response to
                     // handleContextError and leaves the list as it was.
                     if (200 == studentOrgList.getCode()) {
@@ -186,8 +186,8 @@ public class ScheduleFragment extends BaseFragment {
                 // fragment.
                 Glide.with(MyApplication.mContext)
                         .load(org.getLogoFile())
-                        .a(R.mipmap.img_empty_all_course)
-                        .c(R.mipmap.img_empty_all_course)
+                        .placeholder(R.mipmap.img_empty_all_course)
+                        .error(R.mipmap.img_empty_all_course)
                         .into(holder.iv_school_logo);
             }
 

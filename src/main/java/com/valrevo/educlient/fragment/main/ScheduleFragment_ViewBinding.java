@@ -24,11 +24,11 @@ public class ScheduleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup uses the id and type declared on the matching @BindView field.
-    target.tv_empty = Utils.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.rv_school_list = Utils.b(source, R.id.rv_school_list, "field 'rv_school_list'", RecyclerView.class);
-    target.tv_no_more = Utils.b(source, R.id.tv_no_more, "field 'tv_no_more'", TextView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.rv_school_list = Utils.findRequiredViewAsType(source, R.id.rv_school_list, "field 'rv_school_list'", RecyclerView.class);
+    target.tv_no_more = Utils.findRequiredViewAsType(source, R.id.tv_no_more, "field 'tv_no_more'", TextView.class);
   }
 
   @Override

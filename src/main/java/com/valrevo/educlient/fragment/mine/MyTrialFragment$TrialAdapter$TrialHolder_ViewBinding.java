@@ -27,16 +27,16 @@ public class MyTrialFragment$TrialAdapter$TrialHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.tv_status = Utils.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_course_name = Utils.b(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
-    target.tv_subing = Utils.b(source, R.id.tv_subing, "field 'tv_subing'", TextView.class);
-    target.tv_money = Utils.b(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.iv_school_logo = Utils.b(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
-    target.tv_text = Utils.b(source, R.id.tv_text, "field 'tv_text'", TextView.class);
-    target.tv_number_unit = Utils.b(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
-    target.ll_item = Utils.b(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
-    target.tv_free = Utils.b(source, R.id.tv_free, "field 'tv_free'", TextView.class);
-    target.ll_price_layout = Utils.b(source, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_course_name = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
+    target.tv_subing = Utils.findRequiredViewAsType(source, R.id.tv_subing, "field 'tv_subing'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.iv_school_logo = Utils.findRequiredViewAsType(source, R.id.iv_school_logo, "field 'iv_school_logo'", ImageView.class);
+    target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", TextView.class);
+    target.tv_number_unit = Utils.findRequiredViewAsType(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
+    target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
+    target.tv_free = Utils.findRequiredViewAsType(source, R.id.tv_free, "field 'tv_free'", TextView.class);
+    target.ll_price_layout = Utils.findRequiredViewAsType(source, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
   }
 
   /**

@@ -284,7 +284,7 @@ public class MyTrialFragment extends BaseFragment implements View.OnClickListene
             if (TextUtils.isEmpty(trial.getCourseLogo())) {
                 holder.iv_school_logo.setImageResource(R.mipmap.img_empty_all_course);
             } else {
-                Glide.c(context).load(trial.getCourseLogo()).c(R.mipmap.img_empty_all_course).a(R.mipmap.img_empty_all_course).into(holder.iv_school_logo);
+                Glide.with(context).load(trial.getCourseLogo()).error(R.mipmap.img_empty_all_course).placeholder(R.mipmap.img_empty_all_course).into(holder.iv_school_logo);
             }
             holder.tv_course_name.setText(trial.getCourseName());
             holder.tv_subing.setText(trial.getSubheading());

@@ -395,7 +395,7 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
                     holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                 } else {
                     Glide.with(getApplicationContext()).load(displayedMembers.get(position).getPortraitAddress())
-                            .c(R.mipmap.img_empty_course_type).a(R.mipmap.img_empty_course_type)
+                            .error(R.mipmap.img_empty_course_type).placeholder(R.mipmap.img_empty_course_type)
                             .into(holder.civ_icon);
                 }
                 holder.civ_icon.setOnClickListener(new View.OnClickListener() {
@@ -433,7 +433,7 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
                         holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     } else {
                         Glide.with(getApplicationContext()).load(displayedMembers.get(position).getPortraitAddress())
-                                .c(R.mipmap.img_empty_course_type).a(R.mipmap.img_empty_course_type)
+                                .error(R.mipmap.img_empty_course_type).placeholder(R.mipmap.img_empty_course_type)
                                 .into(holder.civ_icon);
                     }
                     holder.civ_icon.setOnClickListener(new View.OnClickListener() {
@@ -465,7 +465,7 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
                         holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     } else {
                         Glide.with(getApplicationContext()).load(displayedMembers.get(position).getPortraitAddress())
-                                .c(R.mipmap.img_empty_course_type).a(R.mipmap.img_empty_course_type)
+                                .error(R.mipmap.img_empty_course_type).placeholder(R.mipmap.img_empty_course_type)
                                 .into(holder.civ_icon);
                     }
                     holder.civ_icon.setOnClickListener(new View.OnClickListener() {
@@ -537,7 +537,7 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
         public void bindCourseHolder(@NonNull CourseHolder holder, final int position) {
             final HomeCourseDetail.Data course = courses.get(position);
             if (!TextUtils.isEmpty(course.getCourseLogo())) {
-                Glide.with(MyApplication.mContext).load(course.getCourseLogo()).a(R.mipmap.img_empty_all_course).into(holder.iv_course_icon);
+                Glide.with(MyApplication.mContext).load(course.getCourseLogo()).placeholder(R.mipmap.img_empty_all_course).into(holder.iv_course_icon);
             } else {
                 holder.iv_course_icon.setImageResource(R.mipmap.img_empty_all_course);
             }

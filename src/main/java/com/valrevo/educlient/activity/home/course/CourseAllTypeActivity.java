@@ -143,7 +143,7 @@ public class CourseAllTypeActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String json) {
                 LogUtil.loge("TAG","获取广告的结果是：" + json);
-                CourseTypeAdvertise advertiseBean = mGson.a(json, CourseTypeAdvertise.class);
+                CourseTypeAdvertise advertiseBean = mGson.fromJson(json, CourseTypeAdvertise.class);
                 if (200 == advertiseBean.getCode()) {
                     advertisements = advertiseBean.getData();
                     buildAdvertisementMap();
@@ -182,7 +182,7 @@ public class CourseAllTypeActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String json) {
                 LogUtil.loge("TAG","获取全部课程类型的结果是：" + json);
                 rl_loading_gray.setVisibility(View.GONE);
-                AllCourseType result = mGson.a(json, AllCourseType.class);
+                AllCourseType result = mGson.fromJson(json, AllCourseType.class);
                 if (result.getCode() == 200) {
                     levelOneList = result.getData();
                     bindCourseTypes();
@@ -204,7 +204,7 @@ public class CourseAllTypeActivity extends BaseActivity implements View.OnClickL
                         actionType = advertisementMap.get(levelOneList.get(0).getCode()).get(0).getActionType();
                         actionAddress = advertisementMap.get(levelOneList.get(0).getCode()).get(0).getActionAddress();
                         actionPhoto = advertisementMap.get(levelOneList.get(0).getCode()).get(0).getActionPhoto();
-                        Glide.with(getApplicationContext()).load(advertisementMap.get(levelOneList.get(0).getCode()).get(0).getActionPhoto()).c(R.mipmap.img_empty_advertising1).into(iv_advertising);
+                        Glide.with(getApplicationContext()).load(advertisementMap.get(levelOneList.get(0).getCode()).get(0).getActionPhoto()).error(R.mipmap.img_empty_advertising1).into(iv_advertising);
                     }
                 } else{
                     iv_advertising.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class CourseAllTypeActivity extends BaseActivity implements View.OnClickL
                 holder.fl_type_one.setBackgroundColor(getResources().getColor(R.color.bg_white));
             }
 
-            Glide.with(CourseAllTypeActivity.this).load(levelOne.getIcon()).a(R.mipmap.empty_course_type_level_one).c(R.mipmap.empty_course_type_level_one).into(holder.iv_course_type_one);
+            Glide.with(CourseAllTypeActivity.this).load(levelOne.getIcon()).placeholder(R.mipmap.empty_course_type_level_one).error(R.mipmap.empty_course_type_level_one).into(holder.iv_course_type_one);
 
             // A tap moves the selection, swaps the advertisement, then points the second list at
             // this item's level-two types.
@@ -276,7 +276,7 @@ public class CourseAllTypeActivity extends BaseActivity implements View.OnClickL
                                 actionType = advertisementMap.get(levelOne.getCode()).get(0).getActionType();
                                 actionAddress = advertisementMap.get(levelOne.getCode()).get(0).getActionAddress();
                                 actionPhoto = advertisementMap.get(levelOne.getCode()).get(0).getActionPhoto();
-                                Glide.with(getApplicationContext()).load(advertisementMap.get(levelOne.getCode()).get(0).getActionPhoto()).c(R.mipmap.img_empty_advertising1).into(iv_advertising);
+                                Glide.with(getApplicationContext()).load(advertisementMap.get(levelOne.getCode()).get(0).getActionPhoto()).error(R.mipmap.img_empty_advertising1).into(iv_advertising);
                             }
                         } else{
                             iv_advertising.setVisibility(View.GONE);
@@ -352,8 +352,8 @@ public class CourseAllTypeActivity extends BaseActivity implements View.OnClickL
                 // Opens the course search for the tapped level-three type. Its name is also passed
                 // as the search text.
                 @Override
-                public void a(int position, View view) {
-                    super.a(position, view);
+                public void onSelected(int position, View view) {
+                    super.onSelected(position, view);
 
                     String courseTypeCode = levelTwo.getSubCourse().get(position).getCode();
                     String courseTypeName = levelTwo.getSubCourse().get(position).getTypeName();

@@ -221,7 +221,7 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
                 LogUtil.isE("获取上课人列表的结果是：" + result);
                 // Only code 200 counts as success; any other code is handed to the shared error
                 // handler.
-                HomeScanStudentList bean = mGson.a(result, HomeScanStudentList.class);
+                HomeScanStudentList bean = mGson.fromJson(result, HomeScanStudentList.class);
                 if (bean.getCode() == 200) {//成功
                     students = bean.getData();
                     fillDefaultStudent();
@@ -297,7 +297,7 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
             subHeading=courseDetail.getSubheading();
             if (!TextUtils.isEmpty(courseDetail.getCourseLogo())) {
                 Glide.with(MyApplication.mContext).load(courseDetail.getCourseLogo())
-                        .a(R.mipmap.img_empty_all_course).c(R.mipmap.img_empty_all_course).into(iv_school_logo);
+                        .placeholder(R.mipmap.img_empty_all_course).error(R.mipmap.img_empty_all_course).into(iv_school_logo);
             } else {
                 iv_school_logo.setImageResource(R.mipmap.img_empty_all_course);
             }
@@ -322,7 +322,7 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
             tv_school_name.setText(orgName + "(" + campusName + ")");
             if (!TextUtils.isEmpty(logo)) {
                 Glide.with(MyApplication.mContext).load(logo)
-                        .a(R.mipmap.img_empty_all_course).c(R.mipmap.img_empty_all_course).into(iv_school_logo);
+                        .placeholder(R.mipmap.img_empty_all_course).error(R.mipmap.img_empty_all_course).into(iv_school_logo);
             } else {
                 iv_school_logo.setImageResource(R.mipmap.img_empty_all_course);
             }
@@ -477,7 +477,7 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onSuccess(String result) {
                         LogUtil.loge("tag", "result=" + result);
-                        GroupResultBean bean = mGson.a(result, GroupResultBean.class);
+                        GroupResultBean bean = mGson.fromJson(result, GroupResultBean.class);
                         if (200 == bean.getCode()) {//成功
                             GroupResultBean.GroupResult groupResult = bean.getData();
                             if (groupResult != null) {
@@ -512,7 +512,7 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
                                         request.timeStamp = payInfo.getTimestamp();
                                         // The order and course details go out with the pay request
                                         // in extData.
-                                        request.extData = mGson.b(payCourse);
+                                        request.extData = mGson.toJson(payCourse);
                                         wxapi.sendReq(request);
                                     } else {
                                         MessageUtils.showToast(CourseBuyActivity.this, "请先安装微信客户端");
@@ -575,7 +575,7 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
                     public void onSuccess(String result) {
                         rl_loading_green.setVisibility(View.GONE);
                         LogUtil.loge("tag", "result=" + result);
-                        GroupResultBean bean = mGson.a(result, GroupResultBean.class);
+                        GroupResultBean bean = mGson.fromJson(result, GroupResultBean.class);
                         if (200 == bean.getCode()) {//成功
                             GroupResultBean.GroupResult groupResult = bean.getData();
                             if (groupResult != null) {
@@ -600,7 +600,7 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
                                         request.sign = payInfo.getSignature();
                                         request.nonceStr = payInfo.getNoncestr();
                                         request.timeStamp = payInfo.getTimestamp();
-                                        request.extData = mGson.b(payCourse);
+                                        request.extData = mGson.toJson(payCourse);
                                         wxapi.sendReq(request);
                                     } else {
                                         MessageUtils.showToast(CourseBuyActivity.this, "请先安装微信客户端");
@@ -653,7 +653,7 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
                     public void onSuccess(String result) {
                         rl_loading_green.setVisibility(View.GONE);
                         LogUtil.loge("tag", "试听课订单=" + result);
-                        GroupResultBean bean = mGson.a(result, GroupResultBean.class);
+                        GroupResultBean bean = mGson.fromJson(result, GroupResultBean.class);
                         if (200 == bean.getCode()) {//成功
                             GroupResultBean.GroupResult groupResult = bean.getData();
                             if (groupResult != null) {
@@ -677,10 +677,10 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
                                         request.sign = payInfo.getSignature();
                                         request.nonceStr = payInfo.getNoncestr();
                                         request.timeStamp = payInfo.getTimestamp();
-                                        request.extData = mGson.b(payCourse);
+                                        request.extData = mGson.toJson(payCourse);
                                         wxapi.sendReq(request);
                                         LogUtil.isE("come");
-                                        LogUtil.isE("bean=" + mGson.b(payInfo));
+                                        LogUtil.isE("bean=" + mGson.toJson(payInfo));
                                     } else {
                                         MessageUtils.showToast(CourseBuyActivity.this, "请先安装微信客户端");
                                     }
@@ -737,7 +737,7 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
                     public void onSuccess(String result) {
                         rl_loading_green.setVisibility(View.GONE);
                         LogUtil.loge("tag", "result=" + result);
-                        GroupResultBean bean = mGson.a(result, GroupResultBean.class);
+                        GroupResultBean bean = mGson.fromJson(result, GroupResultBean.class);
                         if (200 == bean.getCode()) {//成功
                             GroupResultBean.GroupResult groupResult = bean.getData();
                             if (groupResult != null) {
@@ -761,10 +761,10 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
                                         request.sign = payInfo.getSignature();
                                         request.nonceStr = payInfo.getNoncestr();
                                         request.timeStamp = payInfo.getTimestamp();
-                                        request.extData = mGson.b(payCourse);
+                                        request.extData = mGson.toJson(payCourse);
                                         wxapi.sendReq(request);
                                         LogUtil.isE("come");
-                                        LogUtil.isE("bean=" + mGson.b(payInfo));
+                                        LogUtil.isE("bean=" + mGson.toJson(payInfo));
                                     } else {
                                         MessageUtils.showToast(CourseBuyActivity.this, "请先安装微信客户端");
                                     }

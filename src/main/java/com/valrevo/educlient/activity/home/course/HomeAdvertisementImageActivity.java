@@ -73,7 +73,7 @@ public class HomeAdvertisementImageActivity extends BaseActivity implements View
         glideRequestManager = Glide.with(this);
         // If the activity is not alive, no request starts and the screen stays empty.
         if (LifecycleUtil.isActivityAlive(this) == true) {
-            glideRequestManager.g().b(url).s().r().a(new SimpleTarget<Bitmap>(){
+            glideRequestManager.asBitmap().load(url).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>(){
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     displayBitmap(resource,transition);
@@ -88,13 +88,13 @@ public class HomeAdvertisementImageActivity extends BaseActivity implements View
                     if (height < maxBitmapHeight && height / width <= maxAspectRatio) {
                         // Loads the url a second time straight into the ImageView, bound to the
                         // application context rather than this activity.
-                        Glide.with(getApplicationContext()).b(url).a(iv_advertisement);
+                        Glide.with(getApplicationContext()).load(url).into(iv_advertisement);
                     }else {
                         scroll_view.setVisibility(View.GONE);
                         sub_imageview.setVisibility(View.VISIBLE);
                         // Requests the image as a File so the subsampling view can decode it in
                         // tiles from disk instead of as one large Bitmap.
-                        glideRequestManager.b(url).b(new SimpleTarget<File>() {
+                        glideRequestManager.load(url).downloadOnly(new SimpleTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                 displayFile(resource,transition);

@@ -37,10 +37,10 @@ import butterknife.ButterKnife;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.baidu.location.BDLocation;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.stx.xmarqueeview.XMarqueeView;
-import com.stx.xmarqueeview.b;
+import com.stx.xmarqueeview.XMarqueeViewAdapter;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.BaseActivity;
 import com.valrevo.educlient.activity.chat.ChatActivity;
@@ -475,7 +475,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                 public void onSuccess(String response) {
                     LogUtil.isE("获取课程详情的结果是：" + response);
                     rl_loading_gray.setVisibility(View.GONE);
-                    HomeCourseDetail homeCourseDetail = mGson.a(response, HomeCourseDetail.class);
+                    HomeCourseDetail homeCourseDetail = mGson.fromJson(response, HomeCourseDetail.class);
                     final int code = homeCourseDetail.getCode();
                     if (code == 200) {
                         ll_course_no_layout.setVisibility(View.GONE);
@@ -1002,11 +1002,11 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
         HomeCourseDetail.OrganizationInfo organization = courseDetail.getOrganization();
         String logoFile = organization.getLogoFile();
         if (!TextUtils.isEmpty(logoFile)) {
-            c_2.c(MyApplication.mContext)
-                    .b(logoFile)
-                    .a(R.mipmap.img_empty_course_type)
-                    .c(R.mipmap.img_empty_course_type)
-                    .a(civ_school_icon);
+            Glide.with(MyApplication.mContext)
+                    .load(logoFile)
+                    .placeholder(R.mipmap.img_empty_course_type)
+                    .error(R.mipmap.img_empty_course_type)
+                    .into(civ_school_icon);
         } else {
             civ_school_icon.setImageResource(R.mipmap.img_empty_course_type);
         }
@@ -1084,7 +1084,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                 marqueeAdapter = new MarqueeViewAdapter(courseGrouponList);
                 xmv_view.setAdapter(marqueeAdapter);
             } else {
-                marqueeAdapter.a(courseGrouponList);
+                marqueeAdapter.setData(courseGrouponList);
             }
         } else {
             ll_group_more.setVisibility(View.GONE);
@@ -1319,9 +1319,9 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                 int width = (int) CommonUtil.dipToPx(getResources(), 85f);
                 int height = width;
                 try {
-                    bitmap = c_2.c(HomeCourseDetailActivity.this.getApplicationContext())
-                            .g()
-                            .b(url).b(width, height)
+                    bitmap = Glide.with(HomeCourseDetailActivity.this.getApplicationContext())
+                            .asBitmap()
+                            .load(url).submit(width, height)
                             .get();
                 } catch (Exception ex) {
                     bitmap = null;
@@ -1381,9 +1381,9 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                 int width = (int) CommonUtil.dipToPx(getResources(), 25f);
                 int height = width;
                 try {
-                    bitmap = c_2.c(HomeCourseDetailActivity.this.getApplicationContext())
-                            .g()
-                            .b(url).b(width, height)
+                    bitmap = Glide.with(HomeCourseDetailActivity.this.getApplicationContext())
+                            .asBitmap()
+                            .load(url).submit(width, height)
                             .get();
                 } catch (Exception ex) {
                     bitmap = null;
@@ -1580,7 +1580,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("删除收藏返回的数据是：" + response);
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (httpBaseBean.getCode() == 200) {
                     isCollected = !isCollected;
                     //设置收藏的图标
@@ -1609,7 +1609,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("添加收藏返回的结果是：" + response);
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (httpBaseBean.getCode() == 200) {
                     isCollected = !isCollected;
                     MessageUtils.showToast((Context) HomeCourseDetailActivity.this, "");
@@ -1661,7 +1661,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
         return groups;
     }
 
-    class MarqueeViewAdapter extends b<HomeCourseDetail.CourseGrouponList> {
+    class MarqueeViewAdapter extends XMarqueeViewAdapter<HomeCourseDetail.CourseGrouponList> {
         HashMap<String, CountDownTimer> countDownTimers = new HashMap<>();
         ArrayList<String> courseIds = new ArrayList<>();
 
@@ -1670,15 +1670,15 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public View a(XMarqueeView parent) {
+        public View onCreateView(XMarqueeView parent) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_booking_vh, null);
             return inflate;
         }
 
         @Override
-        public void a(View parent, View view, final int position) {
+        public void onBindView(View parent, View view, final int position) {
             final MarqueeHolder holder = new MarqueeHolder(view);
-            final HomeCourseDetail.CourseGrouponList grouponList = a.get(position);
+            final HomeCourseDetail.CourseGrouponList grouponList = mDatas.get(position);
 
             // 距离拼团结束的剩余人数
             SpannableString ss = new SpannableString("" + grouponList.getRemainingNumber() + "");
@@ -1786,11 +1786,11 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
         public void bindCourseViewHolder(@NonNull RecommendCourseViewHolder holder, int position) {
             final HomeCourseDetail.courseRecommendsInfo courseRecommendsInfo = courseRecommends.get(position);
             if (!TextUtils.isEmpty(courseRecommendsInfo.getCourseLogo())) {
-                c_2.c(MyApplication.mContext)
-                        .b(courseRecommendsInfo.getCourseLogo())
-                        .c(R.mipmap.img_empty_all_course)
-                        .a(R.mipmap.img_empty_all_course)
-                        .a(holder.iv_course_icon);
+                Glide.with(MyApplication.mContext)
+                        .load(courseRecommendsInfo.getCourseLogo())
+                        .error(R.mipmap.img_empty_all_course)
+                        .placeholder(R.mipmap.img_empty_all_course)
+                        .into(holder.iv_course_icon);
             } else {
                 holder.iv_course_icon.setImageResource(R.mipmap.img_empty_all_course);
             }

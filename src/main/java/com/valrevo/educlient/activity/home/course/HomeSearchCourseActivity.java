@@ -334,7 +334,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onSuccess(String response) {
-                AllCourseType allCourseType = mGson.a(response, AllCourseType.class);
+                AllCourseType allCourseType = mGson.fromJson(response, AllCourseType.class);
                 // Only code 200 replaces levelOneTypes; other codes go to handleContextError and
                 // leave it as it was.
                 if (allCourseType.getCode() == 200) {
@@ -518,7 +518,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
                 public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("获取搜索课程的结果是：" + response);
-                    HomeCourseData homeCourseData = mGson.a(response, HomeCourseData.class);
+                    HomeCourseData homeCourseData = mGson.fromJson(response, HomeCourseData.class);
 
 
 

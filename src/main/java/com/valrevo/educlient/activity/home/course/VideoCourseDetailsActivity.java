@@ -82,16 +82,16 @@ public class VideoCourseDetailsActivity extends GSYBaseActivityDetail {
         ImageView imageView = new ImageView(this);
         loadCover(imageView, videoUrl);
         return new GSYVideoOptionBuilder()
-                .a(imageView)
-                .b(videoUrl)
-                .l(true)
-                .c(" ")
-                .g(true)
-                .c(false)
-                .d(false)
-                .a(true)
-                .n(true)
-                .b(1f);
+                .setThumbImageView(imageView)
+                .setUrl(videoUrl)
+                .setCacheWithPlay(true)
+                .setVideoTitle(" ")
+                .setIsTouchWiget(true)
+                .setRotateViewAuto(false)
+                .setLockLand(false)
+                .setShowFullAnimation(true)
+                .setNeedLockFull(true)
+                .setSeekRatio(1f);
     }
 
     private void loadCover(ImageView imageView, String url) {
@@ -101,22 +101,22 @@ public class VideoCourseDetailsActivity extends GSYBaseActivityDetail {
         imageView.setImageResource(R.mipmap.ic_launcher);
         // Uses the application context, so the load is not tied to this activity's lifecycle.
         Glide.with(getApplicationContext())
-                .c(new RequestOptions()
+                .setDefaultRequestOptions(new RequestOptions()
                         .frame(3000000L)
-                        .k()
-                        .c(R.mipmap.ic_launcher)
-                        .a(R.mipmap.ic_launcher))
+                        .centerCrop()
+                        .error(R.mipmap.ic_launcher)
+                        .placeholder(R.mipmap.ic_launcher))
                 .load(url)
                 .into(imageView);
     }
 
     @Override
-    public void e() {
+    public void clickForFullScreen() {
 
     }
 
     @Override
-    public boolean f() {
+    public boolean getDetailOrientationRotateAuto() {
         return true;
     }
 }

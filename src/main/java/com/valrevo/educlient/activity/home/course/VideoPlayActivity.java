@@ -42,7 +42,7 @@ public class VideoPlayActivity extends BaseActivity {
         jps_video.setUp(videoUrl, 0);
         jps_video.widthRatio = 1;
         jps_video.heightRatio = 1;
-        ((RequestBuilder) Glide.with(MyApplication.mContext).load(videoUrl).a(R.mipmap.xq_image_bk)).into(jps_video.thumbImageView);
+        ((RequestBuilder) Glide.with(MyApplication.mContext).load(videoUrl).placeholder(R.mipmap.xq_image_bk)).into(jps_video.thumbImageView);
         // setJzUserAction is static, so passing null clears the listener for every player, not
         // just this one.
         JZVideoPlayer.setJzUserAction(null);

@@ -27,11 +27,11 @@ public class HomeScanClassActivity$OtherAdapter$OtherViewHolder_ViewBinding impl
     this.target = target;
 
     // Each view id is paired with the holder field it fills and that field's expected type.
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_number = Utils.b(source, R.id.tv_number, "field 'tv_number'", TextView.class);
-    target.tv_class_hour = Utils.b(source, R.id.tv_class_hour, "field 'tv_class_hour'", TextView.class);
-    target.tv_old_student = Utils.b(source, R.id.tv_old_student, "field 'tv_old_student'", TextView.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_class_hour = Utils.findRequiredViewAsType(source, R.id.tv_class_hour, "field 'tv_class_hour'", TextView.class);
+    target.tv_old_student = Utils.findRequiredViewAsType(source, R.id.tv_old_student, "field 'tv_old_student'", TextView.class);
   }
 
   @Override

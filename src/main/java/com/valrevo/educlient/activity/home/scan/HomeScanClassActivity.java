@@ -223,8 +223,8 @@ public class HomeScanClassActivity extends BaseActivity implements View.OnClickL
         String schoolLogo = classData.getLogo();
         if (!TextUtils.isEmpty(schoolLogo)) {
             Glide.with(MyApplication.mContext).load(schoolLogo)
-                    .a(R.mipmap.img_empty_course_type)
-                    .c(R.mipmap.img_empty_course_type).into(civ_portrait);
+                    .placeholder(R.mipmap.img_empty_course_type)
+                    .error(R.mipmap.img_empty_course_type).into(civ_portrait);
         } else {
             civ_portrait.setImageResource(R.mipmap.img_empty_course_type);
         }
@@ -305,8 +305,8 @@ public class HomeScanClassActivity extends BaseActivity implements View.OnClickL
             String photoAddress = studentInfo.getPhotoAddress();/*头像*/
             if (!TextUtils.isEmpty(photoAddress)) {
                 Glide.with(MyApplication.mContext).load(photoAddress)
-                        .a(R.mipmap.img_empty_course_type)
-                        .c(R.mipmap.img_empty_course_type).into(holder.civ_portrait);
+                        .placeholder(R.mipmap.img_empty_course_type)
+                        .error(R.mipmap.img_empty_course_type).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.img_empty_course_type);
             }

@@ -38,17 +38,17 @@ public class HomeScanClassActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Ids from the activity layout, each paired with the field it fills and that field's
         // expected type.
-        target.ll_background = Utils.b(source, R.id.ll_background, "field 'll_background'", LinearLayout.class);
-        target.iv_close = Utils.b(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
-        target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-        target.tv_school_campus_name = Utils.b(source, R.id.tv_school_campus_name, "field 'tv_school_campus_name'", TextView.class);
-        target.tv_class_name = Utils.b(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
-        target.tv_teacher_name = Utils.b(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
-        target.tv_notice_student = Utils.b(source, R.id.tv_notice_student, "field 'tv_notice_student'", TextView.class);
-        target.rv_other = Utils.b(source, R.id.rv_other, "field 'rv_other'", RecyclerView.class);
-        target.tv_operation = Utils.b(source, R.id.tv_operation, "field 'tv_operation'", TextView.class);
-        target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-        target.tv_notice_gray = Utils.b(source, R.id.tv_notice_gray, "field 'tv_notice_gray'", TextView.class);
+        target.ll_background = Utils.findRequiredViewAsType(source, R.id.ll_background, "field 'll_background'", LinearLayout.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+        target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+        target.tv_school_campus_name = Utils.findRequiredViewAsType(source, R.id.tv_school_campus_name, "field 'tv_school_campus_name'", TextView.class);
+        target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
+        target.tv_teacher_name = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
+        target.tv_notice_student = Utils.findRequiredViewAsType(source, R.id.tv_notice_student, "field 'tv_notice_student'", TextView.class);
+        target.rv_other = Utils.findRequiredViewAsType(source, R.id.rv_other, "field 'rv_other'", RecyclerView.class);
+        target.tv_operation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'tv_operation'", TextView.class);
+        target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+        target.tv_notice_gray = Utils.findRequiredViewAsType(source, R.id.tv_notice_gray, "field 'tv_notice_gray'", TextView.class);
     }
 
     @Override

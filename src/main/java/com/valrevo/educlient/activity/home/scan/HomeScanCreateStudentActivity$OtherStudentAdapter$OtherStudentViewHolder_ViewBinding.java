@@ -24,10 +24,10 @@ public class HomeScanCreateStudentActivity$OtherStudentAdapter$OtherStudentViewH
       HomeScanCreateStudentActivity.OtherStudentAdapter.OtherStudentViewHolder target, View source) {
     this.target = target;
 
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.iv_gender = Utils.b(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
-    target.tv_interaction = Utils.b(source, R.id.tv_interaction, "field 'tv_interaction'", TextView.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.iv_gender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
+    target.tv_interaction = Utils.findRequiredViewAsType(source, R.id.tv_interaction, "field 'tv_interaction'", TextView.class);
   }
 
   @Override

@@ -206,7 +206,7 @@ public class HomeScanCreateStudentActivity extends BaseActivity implements View.
                     rl_loading_gray.setVisibility(View.GONE);
                     // The code field in the body picks the branch: 200 shows data, 501 or 502 go
                     // back to login, any other code goes to handleActivityError.
-                    HomeScanCreateStudent homeScanCreateStudent = mGson.a(response, HomeScanCreateStudent.class);
+                    HomeScanCreateStudent homeScanCreateStudent = mGson.fromJson(response, HomeScanCreateStudent.class);
                     if (homeScanCreateStudent.getCode() == 200) {
                         scanData = homeScanCreateStudent.getData();
                         if (scanData != null) {
@@ -215,8 +215,8 @@ public class HomeScanCreateStudentActivity extends BaseActivity implements View.
                             if (!TextUtils.isEmpty(logo)) {
                                 Glide.with(MyApplication.mContext)
                                         .load(logo)
-                                        .a(R.mipmap.img_empty_course_type)
-                                        .c(R.mipmap.img_empty_course_type)
+                                        .placeholder(R.mipmap.img_empty_course_type)
+                                        .error(R.mipmap.img_empty_course_type)
                                         .into(civ_portrait);
                             } else {
                                 civ_portrait.setImageResource(R.mipmap.img_empty_course_type);
@@ -340,8 +340,8 @@ public class HomeScanCreateStudentActivity extends BaseActivity implements View.
             if (!TextUtils.isEmpty(photoAddress)) {
                 Glide.with(MyApplication.mContext)
                         .load(photoAddress)
-                        .a(R.mipmap.img_empty_course_type)
-                        .c(R.mipmap.img_empty_course_type)
+                        .placeholder(R.mipmap.img_empty_course_type)
+                        .error(R.mipmap.img_empty_course_type)
                         .into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.img_empty_course_type);

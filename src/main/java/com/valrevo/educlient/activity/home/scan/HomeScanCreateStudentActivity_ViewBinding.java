@@ -34,16 +34,16 @@ public class HomeScanCreateStudentActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ll_background = Utils.b(source, R.id.ll_background, "field 'll_background'", LinearLayout.class);
-    target.iv_close = Utils.b(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    target.tv_school_name = Utils.b(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
-    target.tv_campus_name = Utils.b(source, R.id.tv_campus_name, "field 'tv_campus_name'", TextView.class);
-    target.tv_student_amount = Utils.b(source, R.id.tv_student_amount, "field 'tv_student_amount'", TextView.class);
-    target.rl_school_index = Utils.b(source, R.id.rl_school_index, "field 'rl_school_index'", RelativeLayout.class);
-    target.rv_other = Utils.b(source, R.id.rv_other, "field 'rv_other'", RecyclerView.class);
-    target.tv_operation = Utils.b(source, R.id.tv_operation, "field 'tv_operation'", TextView.class);
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.ll_background = Utils.findRequiredViewAsType(source, R.id.ll_background, "field 'll_background'", LinearLayout.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.tv_school_name = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
+    target.tv_campus_name = Utils.findRequiredViewAsType(source, R.id.tv_campus_name, "field 'tv_campus_name'", TextView.class);
+    target.tv_student_amount = Utils.findRequiredViewAsType(source, R.id.tv_student_amount, "field 'tv_student_amount'", TextView.class);
+    target.rl_school_index = Utils.findRequiredViewAsType(source, R.id.rl_school_index, "field 'rl_school_index'", RelativeLayout.class);
+    target.rv_other = Utils.findRequiredViewAsType(source, R.id.rv_other, "field 'rv_other'", RecyclerView.class);
+    target.tv_operation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'tv_operation'", TextView.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
   }
 
   @Override

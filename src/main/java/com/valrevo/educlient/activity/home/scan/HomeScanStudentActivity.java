@@ -174,7 +174,7 @@ public class HomeScanStudentActivity extends BaseActivity implements View.OnClic
                 public void onSuccess(String result) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("扫描获取学生信息的结果是：" + result);
-                    HomeScanStudent homeScanStudent = mGson.a(result, HomeScanStudent.class);
+                    HomeScanStudent homeScanStudent = mGson.fromJson(result, HomeScanStudent.class);
                     // 200 is success. 501 and 502 are treated as an invalid session. Any other
                     // code goes to the shared error handler.
                     if (homeScanStudent.getCode() == 200) {
@@ -198,8 +198,8 @@ public class HomeScanStudentActivity extends BaseActivity implements View.OnClic
                         if (!TextUtils.isEmpty(photoAddress)) {
                             Glide.with(MyApplication.mContext)
                                     .load(photoAddress)
-                                    .a(R.mipmap.img_empty_course_type)
-                                    .c(R.mipmap.img_empty_course_type)
+                                    .placeholder(R.mipmap.img_empty_course_type)
+                                    .error(R.mipmap.img_empty_course_type)
                                     .into(civ_portrait);
                         } else {
                             civ_portrait.setImageResource(R.mipmap.img_empty_course_type);
@@ -276,7 +276,7 @@ public class HomeScanStudentActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onSuccess(String result) {
-                HttpBaseBean baseBean = mGson.a(result, HttpBaseBean.class);
+                HttpBaseBean baseBean = mGson.fromJson(result, HttpBaseBean.class);
                 if (baseBean.getCode() == 200) {
                     loadStudentInfo();
                 } else {
@@ -310,7 +310,7 @@ public class HomeScanStudentActivity extends BaseActivity implements View.OnClic
             HomeScanStudent.BindUserInfo bindUser = bindUserList.get(position);
             String portraitAddress = bindUser.getPortraitAddress();
             if (!TextUtils.isEmpty(portraitAddress)) {
-                Glide.with(MyApplication.mContext).load(portraitAddress).a(R.mipmap.img_empty_course_type).c(R.mipmap.img_empty_course_type).into(holder.civ_portrait);
+                Glide.with(MyApplication.mContext).load(portraitAddress).placeholder(R.mipmap.img_empty_course_type).error(R.mipmap.img_empty_course_type).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.img_empty_course_type);
             }

@@ -152,7 +152,7 @@ public class HomeScanStudentListActivity extends BaseActivity implements View.On
                     public void onSuccess(String result) {
                         rl_loading_gray.setVisibility(View.GONE);
                         LogUtil.isE("获取上课人列表的结果是：" + result);
-                        HomeScanStudentList studentList = mGson.a(result, HomeScanStudentList.class);
+                        HomeScanStudentList studentList = mGson.fromJson(result, HomeScanStudentList.class);
                         if (studentList.getCode() == 200) {
                             students = studentList.getData();
                             StudentAdapter adapter = new StudentAdapter();
@@ -262,7 +262,7 @@ public class HomeScanStudentListActivity extends BaseActivity implements View.On
                                             @Override
                                             public void onSuccess(String result) {
                                                 rl_loading_gray.setVisibility(View.GONE);
-                                                HttpBaseBean bean = mGson.a(result, HttpBaseBean.class);
+                                                HttpBaseBean bean = mGson.fromJson(result, HttpBaseBean.class);
                                                 // On success the screen closes with RESULT_OK and no
                                                 // data. An error code keeps the screen open.
                                                 if (bean.getCode() == 200) {

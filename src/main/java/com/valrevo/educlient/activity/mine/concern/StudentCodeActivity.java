@@ -189,7 +189,7 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE("二维码" + response);
-                    QcodeUrl urlBean = mGson.a(response, QcodeUrl.class);
+                    QcodeUrl urlBean = mGson.fromJson(response, QcodeUrl.class);
                     // Only code 200 counts as success; any other response is handed to
                     // MessageUtils.
                     if (200 == urlBean.getCode()) {
@@ -198,7 +198,7 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
                         // With no logo the image is built at once and the icon view is hidden.
                         // Otherwise the logo is fetched first.
                         if (TextUtils.isEmpty(logo)) {
-                            qrBitmap = com.yzq.zxinglibrary.c.a.a(qCode.getUrl(), 205, 205, null);
+                            qrBitmap = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(qCode.getUrl(), 205, 205, null);
                             iv_code.setImageBitmap(qrBitmap);
                             iv_icon.setVisibility(View.GONE);
                         } else {
@@ -283,7 +283,7 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
                 iv_icon.setVisibility(View.VISIBLE);
                 // A 15 px corner radius. A null icon stays null here.
                 icon = roundBitmap(icon, 15);
-                qrBitmap = com.yzq.zxinglibrary.c.a.a(content, 205, 205, icon);
+                qrBitmap = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(content, 205, 205, icon);
                 iv_code.setImageBitmap(qrBitmap);
                 // The same rounded icon is shown in both the head view and the icon view.
                 iv_head_icon.setImageBitmap(icon);

@@ -132,7 +132,7 @@ public class StudentDetailsActivity extends BaseActivity implements View.OnClick
                 LogUtil.isE("学生详情"+response);
 
                 //解析数据
-                ConcernStudentDetail concernStudentDetail = mGson.a(response,ConcernStudentDetail.class);
+                ConcernStudentDetail concernStudentDetail = mGson.fromJson(response,ConcernStudentDetail.class);
                 // Only code 200 counts as success. A 200 with no data leaves the views as they
                 // were.
                 if(200 == concernStudentDetail.getCode()) {
@@ -195,8 +195,8 @@ public class StudentDetailsActivity extends BaseActivity implements View.OnClick
         }else{
             Glide.with(MyApplication.mContext)
                     .load(studentDetail.getPhotoAddress())
-                    .a(R.mipmap.img_empty_course_type)
-                    .c(R.mipmap.img_empty_course_type)
+                    .placeholder(R.mipmap.img_empty_course_type)
+                    .error(R.mipmap.img_empty_course_type)
                     .into(iv_personal_info_portrait_icon);
         }
 
@@ -334,7 +334,7 @@ public class StudentDetailsActivity extends BaseActivity implements View.OnClick
                 LogUtil.isE(response);
 
                 //解析返回的数据
-                HttpBaseBean httpBaseBean = mGson.a(response,HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response,HttpBaseBean.class);
                 // On success, MyConcernedActivity.isRefresh is set before this screen finishes.
                 if(200 == httpBaseBean.getCode()) {
                     //取消关注成功,提示结果
