@@ -671,7 +671,7 @@ public class AddCommonStudentActivity extends BaseActivity implements View.OnCli
         });
 
         /*显示PopupWindow*/
-        genderPopup.showAtLocation(findViewById(R.id.ll_gender_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        genderPopup.showAtLocation((View) findViewById(R.id.ll_gender_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(popupAnimation);
     }
 

@@ -606,7 +606,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             }
         });
         // Anchored to the add button's window, at the bottom edge and centered.
-        popupWindow.showAtLocation(findViewById(R.id.iv_add_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.iv_add_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         dialogView.startAnimation(slideAnimation);
     }
 

@@ -431,7 +431,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         });
         // Anchored only to find the window; the popup sits at the bottom, centred across the
         // screen.
-        popupWindow.showAtLocation(findViewById(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         bottomPopView.startAnimation(slideAnimation);
     }
 

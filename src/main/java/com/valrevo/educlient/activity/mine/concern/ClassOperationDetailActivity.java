@@ -561,7 +561,7 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
         anim.setDuration(200);
         // The anchor view only supplies a window token; with MATCH_PARENT and CENTER the popup
         // covers the screen.
-        tipPopup.showAtLocation(findViewById(R.id.iv_filtrate), Gravity.CENTER, 0, 0);
+        tipPopup.showAtLocation((View) findViewById(R.id.iv_filtrate), Gravity.CENTER, 0, 0);
         viewDetail.startAnimation(anim);
     }
 

@@ -1,0 +1,17 @@
+// Part of the Baidu map stand-in: an overlay on the map.
+package com.baidu.mapapi.map;
+
+public class Overlay {
+
+    private final BaiduMap map;
+    final OverlayOptions options;
+
+    Overlay(BaiduMap map, OverlayOptions options) {
+        this.map = map;
+        this.options = options;
+    }
+
+    public void remove() {
+        map.overlays.remove(this);
+    }
+}

@@ -1,0 +1,5 @@
+// Part of the Baidu route search stand-in: the answer to an indoor route search, which the app never asks for.
+package com.baidu.mapapi.search.route;
+
+public class IndoorRouteResult {
+}
