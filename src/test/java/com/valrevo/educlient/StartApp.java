@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import replacement.TestServer;
+
 import java.util.concurrent.TimeUnit;
 
 /**

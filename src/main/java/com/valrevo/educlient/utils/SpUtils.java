@@ -106,20 +106,6 @@ public class SpUtils {
     }
 
     /**
-     * 保存int类型值：传入long时按long保存（用getLong2读取）
-     */
-    public static void saveInt(Context context, String key, long value) {
-        saveLong(context, key, value);
-    }
-
-    /**
-     * 保存int类型值：传入String时按String保存
-     */
-    public static void saveInt(Context context, String key, String value) {
-        saveString(context, key, value);
-    }
-
-    /**
      * 获取int类型值
      */
     public static int getInt2(Context context, String key, int value) {
@@ -134,13 +120,6 @@ public class SpUtils {
      */
     public static void saveLong(Context context, String key, long value) {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
-    }
-
-    /**
-     * 保存Long类型值：传入String时按String保存
-     */
-    public static void saveLong(Context context, String key, String value) {
-        saveString(context, key, value);
     }
 
     /**

@@ -339,7 +339,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         // Records this account in the stored user list before MainActivity opens.
                         saveLoginUser(phonePasswordLogin);
                         PhonePasswordLogin.UserInfo userInfo = phonePasswordLogin.getData().getStudent();
-                        SpUtils.saveInt(BindPhoneActivity.this, "studentId", userInfo.getId());
+                        SpUtils.saveString(BindPhoneActivity.this, "studentId", userInfo.getId());
                         startActivity(intent);
                         SpUtils.saveString(BindPhoneActivity.this, "locationPermission", null);
                         finish();

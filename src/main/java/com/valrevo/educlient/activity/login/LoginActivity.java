@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             SpUtils.saveString(this, "token", login.getData().getToken());
 
             //存储互动号
-            SpUtils.saveInt(this, "userInteraction", login.getData().getStudent().getInteractionNumber());
+            SpUtils.saveLong(this, "userInteraction", login.getData().getStudent().getInteractionNumber());
 
             //查看是否有之前的数据
             saveLoginUser(login);

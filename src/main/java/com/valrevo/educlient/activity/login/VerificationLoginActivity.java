@@ -436,8 +436,8 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
         if (passwordLogin.getCode() == 200) {
             SpUtils.saveString(this, "token", passwordLogin.getData().getToken());
             //保存互动号
-            SpUtils.saveInt(this, "userInteraction", passwordLogin.getData().getStudent().getInteractionNumber());
-            SpUtils.saveLong(this,"studentId",passwordLogin.getData().getStudent().getId());
+            SpUtils.saveLong(this, "userInteraction", passwordLogin.getData().getStudent().getInteractionNumber());
+            SpUtils.saveString(this,"studentId",passwordLogin.getData().getStudent().getId());
             saveLoginUser(passwordLogin);
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("code",code);

@@ -3,7 +3,7 @@ package com.valrevo.educlient.activity.startpage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.valrevo.educlient.TestServer;
+import replacement.TestServer;
 import com.valrevo.educlient.activity.login.LoginActivity;
 import com.valrevo.educlient.activity.main.MainActivity;
 import com.valrevo.educlient.utils.SpUtils;

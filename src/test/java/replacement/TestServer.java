@@ -1,0 +1,40 @@
+package replacement;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.valrevo.educlient.utils.SpUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The replacement server, started once for the test run, and the setting that points the app at it. */
+public final class TestServer {
+    private static ReplacementServer server;
+
+    public static synchronized ReplacementServer pointApp() throws Exception {
+        if (server == null) {
+            server = ReplacementServer.start(0);
+        }
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "environment", "127.0.0.1:" + server.getPort());
+        return server;
+    }
+
+    /**
+     * For tests of jobs that start logged in: the server's account of this phone (made if new) and the
+     * session the login screen stores (token, interaction number). Returns the account.
+     */
+    public static JsonObject logIn(String phone) throws Exception {
+        Store st = pointApp().store;
+        JsonObject user;
+        synchronized (st) {
+            user = Store.find(st.users, "mobilePhone", phone);
+            if (user == null) {
+                user = st.newUser(phone);
+            }
+            Context app = RuntimeEnvironment.getApplication();
+            SpUtils.saveString(app, "token", st.issueToken(user));
+            SpUtils.saveLong(app, "userInteraction", Store.l(user, "interactionNumber"));
+        }
+        return user;
+    }
+}
