@@ -6,6 +6,9 @@ import com.google.gson.JsonObject;
 import com.valrevo.educlient.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 /** The replacement server, started once for the test run, and the setting that points the app at it. */
 public final class TestServer {
@@ -36,5 +39,17 @@ public final class TestServer {
             SpUtils.saveLong(app, "userInteraction", Store.l(user, "interactionNumber"));
         }
         return user;
+    }
+
+    /** Runs the main looper until the condition holds (replies come on other threads), at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 }
