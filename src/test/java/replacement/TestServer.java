@@ -1,12 +1,18 @@
 package replacement;
 
 import android.content.Context;
+import android.provider.Settings;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.valrevo.educlient.R;
+import com.valrevo.educlient.utils.Md5Util;
 import com.valrevo.educlient.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -51,5 +57,31 @@ public final class TestServer {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /** The server's account of this phone (made if new) with this password, as the app sends it (MD5). */
+    public static JsonObject account(String phone, String password) throws Exception {
+        Store st = pointApp().store;
+        synchronized (st) {
+            JsonObject user = Store.find(st.users, "mobilePhone", phone);
+            if (user == null) {
+                user = st.newUser(phone);
+            }
+            user.addProperty("password", Md5Util.md5(password));
+            return user;
+        }
+    }
+
+    /** Gives the device an Android ID, as a phone has (Robolectric's has none); image codes are tied to it. */
+    public static String deviceId() {
+        String id = "5f3a9c0d2b7e4a61";
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+        return id;
+    }
+
+    /** The text of the last toast (MessageUtils shows it in its own view). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 }
