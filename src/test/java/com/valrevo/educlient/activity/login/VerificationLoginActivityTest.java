@@ -1,6 +1,7 @@
 package com.valrevo.educlient.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import replacement.ReplacementServer;
@@ -47,7 +49,7 @@ public class VerificationLoginActivityTest {
     @Test
     public void logsInWithSmsCode() throws Exception {
         JsonObject user = TestServer.logIn("13800000401");
-        SpUtils.saveString(org.robolectric.RuntimeEnvironment.getApplication(), "token", null);
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "token", null);
         VerificationLoginActivity screen = screenWithImageCode();
         ((EditText) screen.findViewById(R.id.et_number)).setText("13800000401");
         ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
@@ -81,6 +83,6 @@ public class VerificationLoginActivityTest {
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("图形验证码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertEquals("", security.getText().toString());
-        assertEquals(false, getCode.isEnabled());
+        assertFalse(getCode.isEnabled());
     }
 }
