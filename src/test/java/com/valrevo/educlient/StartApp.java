@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README): does the host's part. It starts the replacement server, points the app
- * at it, starts the launcher activity of the manifest and prints each screen the app opens.
+ * at it, gives the device its id, starts the launcher activity of the manifest and prints each screen the app opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -27,6 +27,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("replacement server on port " + TestServer.pointApp().getPort());
+        TestServer.deviceId();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
