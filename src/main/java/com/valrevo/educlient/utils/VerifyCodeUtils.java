@@ -54,7 +54,7 @@ public class VerifyCodeUtils {
                                     textView.setText("" + countdownSeconds + "");
                                     textView.setEnabled(false);
                                     textView.setBackgroundResource(R.drawable.bg_gray_3dp);
-                                    textView.setTextColor(Color.parseColor(""));
+                                    textView.setTextColor(textView.getResources().getColor(R.color.bg_gray));
                                 }
                             });
                             try {
@@ -75,7 +75,7 @@ public class VerifyCodeUtils {
                             textView.setText("");
                             textView.setEnabled(true);
                             textView.setBackgroundResource(R.drawable.bg_black_3dp);
-                            textView.setTextColor(Color.parseColor(""));
+                            textView.setTextColor(textView.getResources().getColor(R.color.bg_black_normal));
                         }
                     });
                 }

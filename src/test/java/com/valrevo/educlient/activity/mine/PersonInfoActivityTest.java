@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +41,7 @@ public class PersonInfoActivityTest {
     private JsonObject user;
     private ActivityController<PersonInfoActivity> controller;
     private PersonInfoActivity info;
+    private CropImageActivity crop;
 
     @Before
     public void setUp() throws Exception {
@@ -59,11 +62,10 @@ public class PersonInfoActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    @Test
-    public void avatarPickedCroppedUploadedAndSaved() throws Exception {
+    /** Opens the avatar screen, picks a picture in the gallery and crops it; returns the cropped file. */
+    private File pickAndCrop() throws Exception {
         info.findViewById(R.id.rl_personal_info_portrait_item).performClick();
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, next(info, CropImageActivity.class))
-                .setup().get();
+        crop = Robolectric.buildActivity(CropImageActivity.class, next(info, CropImageActivity.class)).setup().get();
         crop.findViewById(R.id.iv_more).performClick();
         popup(R.id.tv_select_photo).performClick();
         Intent pick = shadowOf(crop).getNextStartedActivityForResult().intent;
@@ -86,11 +88,27 @@ public class PersonInfoActivityTest {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
         shadowOf(crop).receiveResult(cropIntent, Activity.RESULT_OK, null);
+        return out;
+    }
 
+    @Test
+    public void avatarPickedCroppedUploadedAndSaved() throws Exception {
+        File out = pickAndCrop();
         TestServer.await(crop::isFinishing);
         assertEquals("修改成功", TestServer.lastToast());
         assertTrue(user.get("portraitAddress").getAsString().matches("http://127\\.0\\.0\\.1:\\d+/files/\\w+\\.jpg"));
         assertFalse(out.exists());
+    }
+
+    @Test
+    public void avatarNotUploadedOffline() throws Exception {
+        shadowOf((ConnectivityManager) info.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String before = user.get("portraitAddress").getAsString();
+        File out = pickAndCrop();
+        assertEquals("网络异常，请稍后再试", TestServer.lastToast());
+        assertTrue(out.exists());
+        assertFalse(crop.isFinishing());
+        assertEquals(before, user.get("portraitAddress").getAsString());
     }
 
     @Test

@@ -9,9 +9,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.main.MainActivity;
+import com.valrevo.educlient.activity.mine.AboutActivity;
+import com.valrevo.educlient.activity.mine.CommonProblemActivity;
+import com.valrevo.educlient.activity.mine.FeedbackActivity;
 import com.valrevo.educlient.activity.mine.MgOrderActivity;
 import com.valrevo.educlient.activity.mine.PersonInfoActivity;
+import com.valrevo.educlient.activity.mine.SettingActivity;
 import com.valrevo.educlient.nettysocket.NettyClient;
+import com.valrevo.educlient.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,8 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         user = TestServer.logIn("13900000061");
+        user.addProperty("cityName", "广州市");
+        user.addProperty("parentName", "广东省");
     }
 
     @After
@@ -47,10 +54,17 @@ public class MineFragmentTest {
         assertEquals(user.get("nickName").getAsString(), nick.getText().toString());
         assertEquals("互动号：" + user.get("interactionNumber").getAsLong(),
                 ((TextView) main.findViewById(R.id.tv_interNum)).getText().toString());
+        assertEquals("广东省广州市", SpUtils.getString2(main, "userRegion", null));
 
-        main.findViewById(R.id.rl_person_info_item).performClick();
-        assertEquals(PersonInfoActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Object[][] entries = {{R.id.rl_person_info_item, PersonInfoActivity.class},
+                {R.id.rl_mine_feedback_item, FeedbackActivity.class},
+                {R.id.rl_mine_common_question_item, CommonProblemActivity.class},
+                {R.id.rl_mine_about_item, AboutActivity.class}, {R.id.rl_mine_setting_item, SettingActivity.class}};
+        for (Object[] entry : entries) {
+            main.findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
         main.findViewById(R.id.tv_to_pay).performClick();
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(MgOrderActivity.class.getName(), orders.getComponent().getClassName());
