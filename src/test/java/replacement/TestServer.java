@@ -1,14 +1,25 @@
 package replacement;
 
 import android.content.Context;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.valrevo.educlient.R;
+import com.valrevo.educlient.api.Api;
 import com.valrevo.educlient.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** The replacement server, started once for the test run, and the setting that points the app at it. */
 public final class TestServer {
@@ -50,6 +61,25 @@ public final class TestServer {
             }
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
+        }
+    }
+
+    /** The text of the latest toast (MessageUtils shows its text in a custom view), or null. */
+    public static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    /** A form POST to the server as the app's logged-in user (a test's setup); returns the reply body. */
+    public static String post(String path, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        String token = SpUtils.getString2(RuntimeEnvironment.getApplication(), "token", "");
+        Request request = new Request.Builder().url(Api.getBaseApi() + path).header("token", token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
         }
     }
 }

@@ -76,7 +76,7 @@ public class HomeScanClassActivity extends BaseActivity implements View.OnClickL
     private String classCode;
     private String token;
     private HomeScanClass.Data classData;
-    private String scanType;
+    private String scanType = "orgClassJoin";
 
     @Override
     protected int getLayoutId() {

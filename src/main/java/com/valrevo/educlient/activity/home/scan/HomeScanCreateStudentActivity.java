@@ -66,9 +66,9 @@ public class HomeScanCreateStudentActivity extends BaseActivity implements View.
      */
     private String qrCode;
     /**
-     * Only set from the launch URI, so on the group path login receives null for "scanType".
+     * Replaced from the launch URI; otherwise this screen's own type, which login hands back to reopen it.
      */
-    private String scanType;
+    private String scanType = "orgAddStudent";
     private String token;
     /**
      * Stays null until a code-200 response with data arrives; both buttons check it before opening

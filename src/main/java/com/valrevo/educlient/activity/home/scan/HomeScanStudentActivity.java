@@ -72,7 +72,7 @@ public class HomeScanStudentActivity extends BaseActivity implements View.OnClic
     private String studentCode;
     private String token;
     private HomeScanStudent.StudentInfo studentInfo;
-    private String scanType;
+    private String scanType = "bindingUser";
 
     @Override
     protected int getLayoutId() {
@@ -101,8 +101,8 @@ public class HomeScanStudentActivity extends BaseActivity implements View.OnClic
         rv_other.setLayoutManager(layoutManager);
         // This overlay is hidden again in both network callbacks of loadStudentInfo.
         rl_loading_gray.setVisibility(View.VISIBLE);
-        // On the "group" path the code comes only from the "id" extra and scanType stays null. The
-        // Uri is read only on the other path.
+        // On the "group" path the code comes only from the "id" extra and scanType keeps its
+        // default. The Uri is read only on the other path.
         if (TextUtils.equals("group", type)) {
             long userInteraction = SpUtils.getLong2(this, "userInteraction", 0);
             //二维码中的账号与当前登录账号不一致时给出提示
