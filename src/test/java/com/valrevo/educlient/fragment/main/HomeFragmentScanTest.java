@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 
@@ -38,7 +39,6 @@ public class HomeFragmentScanTest {
     @Before
     public void setUp() throws Exception {
         TestServer.logIn("13700000371");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -50,6 +50,7 @@ public class HomeFragmentScanTest {
 
     /** Taps the scan icon and plays the scanner's result back as the real scanner would. */
     private Intent scan(String text) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.getView().findViewById(R.id.iv_scan).performClick();
         ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
@@ -76,5 +77,15 @@ public class HomeFragmentScanTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         home.getView().findViewById(R.id.iv_scan).performClick();
         assertEquals(ScanCodeNoNetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cameraIsAskedForBeforeScanning() {
+        home.getView().findViewById(R.id.iv_scan).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CaptureActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
