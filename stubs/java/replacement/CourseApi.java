@@ -306,11 +306,12 @@ class CourseApi {
     private Object orgList(Req r) {
         st.userOrNull(r);
         String cityCode = r.need("cityCode"), name = r.p("orgName");
-        double lat = r.pDouble("lat"), lng = r.pDouble("lng");
+        double lat = r.pDouble("lat"), lng = r.pDouble("lng"), radius = r.pDouble("distance");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject org : st.orgs) {
             if (cityCode.equals(s(org, "cityCode"))
-                    && (name == null || (s(org, "orgName") + s(org, "campusName")).contains(name))) {
+                    && (name == null || (s(org, "orgName") + s(org, "campusName")).contains(name))
+                    && (Double.isNaN(radius) || Double.isNaN(lat) || distance(lat, lng, d(org, "lat"), d(org, "lng")) * 1000 <= radius)) {
                 rows.add(obj("id", s(org, "id"), "orgName", s(org, "orgName"), "campusName", s(org, "campusName"),
                         "cityName", s(st.city(cityCode), "name"), "logoFile", s(org, "logoFile"),
                         "orgAddress", s(org, "orgAddress"), "geoPoint", obj("lat", d(org, "lat"), "lon", d(org, "lng")),

@@ -487,6 +487,7 @@ public class OrganizationDetailActivity extends BaseActivity implements View.OnC
         }
 
         orgInfo.getOrgTelephone();
+        iv_phone.setOnClickListener(this);
 
         if (orgInfo.getOtherCampusNum() > 0) {
             tv_org_num.setText(orgInfo.getOtherCampusNum() + "个校区");

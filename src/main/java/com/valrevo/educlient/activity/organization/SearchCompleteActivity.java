@@ -451,6 +451,7 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 params.put("lat", latitude + "");
                 params.put("lng", longitude + "");
                 params.put("sortType", "distance");
+                params.put("distance", distanceFilter);
             } else {
                 params.put("sortType", "other");
             }

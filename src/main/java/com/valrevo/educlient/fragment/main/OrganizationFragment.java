@@ -357,6 +357,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 params.put("lat", "" + latitude);
                 params.put("lng", "" + longitude);
                 params.put("sortType", "distance");
+                params.put("distance", distanceFilter);
             } else {
                 params.put("sortType", "other");
             }

@@ -12,12 +12,14 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 
 import com.valrevo.educlient.R;
+import com.valrevo.educlient.nettysocket.NettyClient;
 import com.valrevo.educlient.activity.home.course.HomeCourseHtmlActivity;
 import com.valrevo.educlient.activity.home.scan.HomeScanStudentActivity;
 import com.valrevo.educlient.activity.home.scan.ScanCodeNoNetActivity;
 import com.valrevo.educlient.activity.main.MainActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,11 @@ public class HomeFragmentScanTest {
                 home = f;
             }
         }
+    }
+
+    @After
+    public void tearDown() {
+        NettyClient.getInstance().disconnect();
     }
 
     /** Taps the scan icon and plays the scanner's result back as the real scanner would. */

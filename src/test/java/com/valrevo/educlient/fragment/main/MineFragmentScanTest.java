@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.valrevo.educlient.R;
+import com.valrevo.educlient.nettysocket.NettyClient;
 import com.valrevo.educlient.activity.home.scan.ScanJumpPromptActivity;
 import com.valrevo.educlient.activity.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import replacement.TestServer;
 /** J37 from the mine tab: the scanner's result comes back to the fragment itself; an invite goes to J41. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentScanTest {
+
+    @After
+    public void tearDown() {
+        NettyClient.getInstance().disconnect();
+    }
 
     @Test
     public void inviteCodeOpensTheMerchantPrompt() throws Exception {

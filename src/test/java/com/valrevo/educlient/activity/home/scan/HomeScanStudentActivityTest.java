@@ -10,11 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrevo.educlient.R;
+import com.valrevo.educlient.nettysocket.NettyClient;
 import com.valrevo.educlient.activity.login.LoginActivity;
 import com.valrevo.educlient.activity.main.MainActivity;
 import com.valrevo.educlient.utils.Md5Util;
 import com.valrevo.educlient.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ public class HomeScanStudentActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.pointApp();
+    }
+
+    @After
+    public void tearDown() {
+        NettyClient.getInstance().disconnect();
     }
 
     private static HomeScanStudentActivity open(Intent intent) {
