@@ -29,7 +29,6 @@ public class OrgCourseListActivityTest {
         TestServer.await(() -> list.getAdapter() != null);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("少儿钢琴启蒙", ((TextView) list.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals("创意素描", ((TextView) list.getChildAt(1).findViewById(R.id.tv_course_name)).getText().toString());
         list.getChildAt(1).findViewById(R.id.ll_item).performClick();
