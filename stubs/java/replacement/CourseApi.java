@@ -31,7 +31,7 @@ class CourseApi {
         server.routes.put("/student/studentCourse/searchCourseOfCity", this::courseOfCity);
         server.routes.put("/student/studentCourse/courseDetails", this::courseDetails);
         server.routes.put("/student/studentCourse/randomCourse", this::randomCourse);
-        server.routes.put("/common/courseType/all", r -> st.seed.get("courseTypes"));
+        server.routes.put("/common/courseType/all", r -> levels(list(st.seed, "courseTypes"), 1));
         server.routes.put("/content/advertisement/getAdvertisementResourceByCityCode",
                 r -> inCity(list(st.seed, "typeAds"), r.p("cityCode")));
         server.routes.put("/student/stuOrg/orgList", this::orgList);
@@ -78,6 +78,18 @@ class CourseApi {
             }
         }
         return null;
+    }
+
+    /** The course type tree with each type's typeLevel (1 to 3). */
+    private static List<JsonObject> levels(List<JsonObject> types, int level) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject t : types) {
+            JsonObject o = t.deepCopy();
+            o.addProperty("typeLevel", level);
+            o.add("subCourse", Store.tree(levels(list(t, "subCourse"), level + 1)));
+            l.add(o);
+        }
+        return l;
     }
 
     JsonObject extend(JsonObject c) {

@@ -8,6 +8,7 @@ import com.valrevo.educlient.utils.SpUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /** The replacement server, started once for the test run, and the setting that points the app at it. */
@@ -50,6 +51,23 @@ public final class TestServer {
             }
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
+        }
+    }
+
+    /** Puts a file on the server, as an upload does, and returns the URL it is served under. */
+    public static String serveFile(String name, byte[] content) throws Exception {
+        ReplacementServer s = pointApp();
+        Files.write(s.files.resolve(name), content);
+        return "http://127.0.0.1:" + s.getPort() + "/files/" + name;
+    }
+
+    /** Makes the server offer this app version, its package (if any) served from the server. */
+    public static void publishVersion(int versionCode, byte[] apk) throws Exception {
+        String address = apk == null ? "" : serveFile("edu_client_" + versionCode + ".apk", apk);
+        Store st = pointApp().store;
+        synchronized (st) {
+            st.seed.getAsJsonObject("version").addProperty("versionCode", versionCode);
+            st.seed.getAsJsonObject("version").addProperty("storeVersionAddress", address);
         }
     }
 }

@@ -293,6 +293,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
+            loadCourseTypes();
             loadWithLocation();
         }
     }
