@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -111,6 +113,20 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_to_current_city).getVisibility());
         assertTrue(NettyClient.getInstance().isConnected());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void offlineShowsTheRetryViewUntilTheNetworkIsBack() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        open();
+        View retry = main.findViewById(R.id.rl_get_net_again);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        retry.performClick();
+        awaitCourses(3);
+        assertEquals(View.GONE, retry.getVisibility());
     }
 
     @Test
