@@ -70,4 +70,17 @@ public final class TestServer {
             st.seed.getAsJsonObject("version").addProperty("storeVersionAddress", address);
         }
     }
+
+    /** Puts copies of a seeded course on the server (ids "id-1", "id-2"...); count 0 takes them away again. */
+    public static void copyCourse(String id, int count) throws Exception {
+        Store st = pointApp().store;
+        synchronized (st) {
+            st.courses.removeIf(c -> Store.s(c, "id").startsWith(id + "-"));
+            for (int k = 1; k <= count; k++) {
+                JsonObject c = st.course(id).deepCopy();
+                c.addProperty("id", id + "-" + k);
+                st.courses.add(c);
+            }
+        }
+    }
 }

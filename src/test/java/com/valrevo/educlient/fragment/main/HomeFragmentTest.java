@@ -51,11 +51,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import replacement.TestServer;
 
@@ -79,6 +81,7 @@ public class HomeFragmentTest {
         new LocationHelper(app).stopLocation();
         NettyClient.getInstance().disconnect();
         TestServer.publishVersion(1, null);
+        TestServer.copyCourse("202", 0);
     }
 
     private void locationServices(boolean on) {
@@ -116,6 +119,26 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void loadsTheNextPageAtTheEndAndGoesBackToTop() throws Exception {
+        TestServer.copyCourse("202", 22);
+        open();
+        awaitCourses(20);
+        RecyclerView grid = main.findViewById(R.id.rv_course);
+        grid.smoothScrollToPosition(21);
+        TestServer.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return grid.getAdapter().getItemCount() == 25 + 2;
+        });
+        View backToTop = main.findViewById(R.id.iv_come_top);
+        assertEquals(View.VISIBLE, backToTop.getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.rb_home).getVisibility());
+        backToTop.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, grid.computeVerticalScrollOffset());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rb_home).getVisibility());
+    }
+
+    @Test
     public void offlineShowsTheRetryViewUntilTheNetworkIsBack() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -141,6 +164,18 @@ public class HomeFragmentTest {
         awaitCourses(3);
         assertEquals("北京市", text(R.id.tv_city));
         assertEquals("110100", SpUtils.getString2(app, "chooseCityCode", null));
+    }
+
+    @Test
+    public void closedSwitchBannerStaysClosed() throws Exception {
+        SpUtils.saveString(app, "chooseCityCode", "440100");
+        SpUtils.saveString(app, "chooseCityName", "广州市");
+        open();
+        awaitCourses(2);
+        main.findViewById(R.id.iv_to_current_city_close).performClick();
+        open();
+        awaitCourses(2);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_to_current_city).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valrevo.educlient.activity.home.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -82,6 +83,9 @@ public class HomeSearchCourseActivityTest {
     public void searchesTheChosenCityByKeyword() throws Exception {
         open(new Intent().putExtra("searchContent", "钢琴"));
         awaitNames("少儿钢琴启蒙", "钢琴体验课");
+        search.findViewById(R.id.tv_search_course).performClick();
+        assertEquals("钢琴", shadowOf(search).getNextStartedActivity().getStringExtra("searchContent"));
+        assertTrue(search.isFinishing());
         open(new Intent().putExtra("searchContent", ""));
         awaitNames("少儿钢琴启蒙", "创意素描", "钢琴体验课");
     }
