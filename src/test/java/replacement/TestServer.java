@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -102,6 +103,33 @@ public final class TestServer {
         Request request = new Request.Builder().url(Api.getBaseApi() + path).header("token", token).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
+    /** Puts a file on the server, as an upload does, and returns the URL it is served under. */
+    public static String serveFile(String name, byte[] content) throws Exception {
+        ReplacementServer s = pointApp();
+        Files.write(s.files.resolve(name), content);
+        return "http://127.0.0.1:" + s.getPort() + "/files/" + name;
+    }
+
+    /** Makes the server offer this app version, its package (if any) served from the server. */
+    public static void publishVersion(int versionCode, byte[] apk) throws Exception {
+        String address = apk == null ? "" : serveFile("edu_client_" + versionCode + ".apk", apk);
+        Store st = pointApp().store;
+        synchronized (st) {
+            st.seed.getAsJsonObject("version").addProperty("versionCode", versionCode);
+            st.seed.getAsJsonObject("version").addProperty("storeVersionAddress", address);
+        }
+    }
+
+    /** Puts copies of a seeded course on the server (ids "id-1", "id-2"...); count 0 takes them away again. */
+    public static void copyCourse(String id, int count) throws Exception {
+        Store st = pointApp().store;
+        synchronized (st) {
+            st.courses.removeIf(c -> Store.s(c, "id").startsWith(id + "-"));
+            for (int k = 1; k <= count; k++) {
+                JsonObject c = st.course(id).deepCopy();
+                c.addProperty("id", id + "-" + k);
+                st.courses.add(c);
+            }
         }
     }
 }
