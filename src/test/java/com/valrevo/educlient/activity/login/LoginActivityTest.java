@@ -54,7 +54,8 @@ public class LoginActivityTest {
     @Test
     public void agreeingToThePolicySavesItsVersion() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_title)).length() > 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("隐私政策", ((TextView) dialog.findViewById(R.id.tv_agreement_title)).getText().toString());
         dialog.findViewById(R.id.tv_agree).performClick();
