@@ -109,7 +109,7 @@ class CourseApi {
                 "courseTypeCodeFirst", types.get(0).getAsString(), "courseTypeCodeSecond", types.get(1).getAsString(),
                 "courseTypeCodeThird", types.get(2).getAsString(),
                 "courseTypeNameThird", s(typeName(types.get(2).getAsString()), "typeName"),
-                "courseStatus", 0, "activeFlag", 0, "cityCode", s(org, "cityCode"), "cityName", s(city, "name"),
+                "courseStatus", c.has("courseStatus") ? i(c, "courseStatus") : 2, "activeFlag", 0, "cityCode", s(org, "cityCode"), "cityName", s(city, "name"),
                 "orgLat", d(org, "lat"), "orgLng", d(org, "lng"),
                 "distance", Double.isNaN(lat) || Double.isNaN(lng) ? null
                         : String.format("%.1f", distance(lat, lng, d(org, "lat"), d(org, "lng"))),
@@ -154,6 +154,7 @@ class CourseApi {
         o.addProperty("collected", st.collected(user, "course", s(c, "id")));
         o.addProperty("description", s(c, "description"));
         o.addProperty("introduction", s(c, "description"));
+        o.addProperty("courseCoversAddress", s(c, "courseCoversAddress"));
         o.addProperty("subMchId", s(c, "subMchId"));
         o.add("trialCourseSettingVo", trial == null ? null : obj("id", s(c, "id"), "trialCourseId", s(c, "id"),
                 "trialPrice", d(trial, "trialPrice"), "classTimeCount", i(trial, "classTimeCount"),

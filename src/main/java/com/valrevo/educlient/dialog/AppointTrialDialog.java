@@ -133,9 +133,8 @@ public class AppointTrialDialog extends Dialog implements View.OnClickListener {
         }
     }
     private void submitEnrollment() {
-        // Read under the key "toke". It may be null when nothing is stored, and it is passed on as
-        // is.
-        String token = SpUtils.getString2(context, "toke", null);
+        // It may be null when nothing is stored, and it is passed on as is.
+        String token = SpUtils.getString2(context, "token", null);
               // The name is trimmed so a blank name fails the check below. The phone is sent
               // exactly as typed.
               String name = et_name.getText().toString().trim();

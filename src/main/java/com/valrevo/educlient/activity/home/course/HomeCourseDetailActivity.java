@@ -963,7 +963,6 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
         vto1.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                vto1.removeGlobalOnLayoutListener(this);
                 tv_course_price_original.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int measuredWidth = tv_course_price_original.getMeasuredWidth();
 
@@ -990,7 +989,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                vto.removeGlobalOnLayoutListener(this);
+                tv_address.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (tv_address.getLineCount() > 2) {
                     int lineEndIndex = tv_address.getLayout().getLineEnd(1);
                     String text = tv_address.getText().subSequence(0, lineEndIndex - 1) + "...";
@@ -1681,10 +1680,11 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
             final HomeCourseDetail.CourseGrouponList grouponList = mDatas.get(position);
 
             // 距离拼团结束的剩余人数
-            SpannableString ss = new SpannableString("" + grouponList.getRemainingNumber() + "");
+            String prefix = "", suffix = "";
+            SpannableString ss = new SpannableString(prefix + grouponList.getRemainingNumber() + suffix);
             ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.bg_green));
             //设置指定位置textview的颜色
-            ss.setSpan(span, 2, ss.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(span, prefix.length(), ss.length() - suffix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.mTvleaveMembers.setText(ss);
 
             // 去拼团

@@ -1,0 +1,309 @@
+package com.valrevo.educlient.activity.home.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valrevo.educlient.R;
+import com.valrevo.educlient.activity.home.baidu.BaiDuRoutePlanActivity;
+import com.valrevo.educlient.activity.login.LoginActivity;
+import com.valrevo.educlient.activity.organization.PictureShowActivity;
+import com.valrevo.educlient.dialog.AppointTrialDialog;
+import com.valrevo.educlient.dialog.ClassDetailDialog;
+import com.valrevo.educlient.dialog.CommonFailDialog;
+import com.valrevo.educlient.dialog.CourseBuyInfoDialog;
+import com.valrevo.educlient.dialog.MineShareDialog;
+import com.valrevo.educlient.dialog.home.GroupMorePeopleDialog;
+import com.valrevo.educlient.utils.FootPrintCache;
+import com.valrevo.educlient.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import replacement.Shop;
+import replacement.TestServer;
+
+/** J23-J31, J34/J35 starts: the course detail and what it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCourseDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.pointApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    static HomeCourseDetailActivity open(Intent intent) throws Exception {
+        HomeCourseDetailActivity a = Robolectric.buildActivity(HomeCourseDetailActivity.class, intent).setup().get();
+        TextView name = a.findViewById(R.id.tv_course_name);
+        TestServer.await(() -> name.getText().length() > 0);
+        return a;
+    }
+
+    static HomeCourseDetailActivity open(String courseId) throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), HomeCourseDetailActivity.class).putExtra("courseId", courseId));
+    }
+
+    /** Picks the price tag at the index in the open choose dialog and confirms. */
+    static void choose(int tag) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((ViewGroup) d.findViewById(R.id.tfl_course_choose)).getChildAt(tag).performClick();
+        d.findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** The order screen the detail of the course opens from the button (through the choose dialog when it comes). */
+    static Intent orderIntent(String courseId, int button) throws Exception {
+        HomeCourseDetailActivity a = open(courseId);
+        Dialog before = ShadowDialog.getLatestDialog();
+        a.findViewById(button).performClick();
+        if (ShadowDialog.getLatestDialog() != before) {
+            choose(0);
+        }
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void opensDetailAndRecordsFootprint() throws Exception {
+        TestServer.logIn("13900000001");
+        HomeCourseDetailActivity a = open("202");
+        assertEquals("创意素描", ((TextView) a.findViewById(R.id.tv_course_name)).getText().toString());
+        long user = SpUtils.getLong2(a, "userInteraction", 0L);
+        assertEquals("202", new FootPrintCache().findFootPrintsByUser(user + "").get(0).getDataId());
+    }
+
+    @Test
+    public void withoutValidSessionOpensLogin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCourseDetailActivity.class).putExtra("courseId", "202");
+        HomeCourseDetailActivity a = Robolectric.buildActivity(HomeCourseDetailActivity.class, intent).setup().get();
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("202", login.getStringExtra("code"));
+
+        SpUtils.saveString(a, "token", "ended");
+        HomeCourseDetailActivity b = Robolectric.buildActivity(HomeCourseDetailActivity.class, intent).setup().get();
+        TestServer.await(() -> shadowOf(b).getNextStartedActivity() != null || b.isFinishing());
+        assertTrue(b.isFinishing());
+    }
+
+    private static int collectIcon(HomeCourseDetailActivity a) {
+        return shadowOf(((ImageView) a.findViewById(R.id.iv_course_collection)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void collectsAndUncollects() throws Exception {
+        TestServer.logIn("13900000002");
+        HomeCourseDetailActivity a = open("204");
+        a.findViewById(R.id.iv_course_collection).performClick();
+        TestServer.await(() -> collectIcon(a) == R.mipmap.btn_collect_have);
+        HomeCourseDetailActivity b = open("204");
+        assertEquals(R.mipmap.btn_collect_have, collectIcon(b));
+
+        b.findViewById(R.id.iv_collection_toolbar).performClick();
+        TestServer.await(() -> collectIcon(b) == R.mipmap.btn_collect_none);
+        assertEquals(R.mipmap.btn_collect_none, collectIcon(open("204")));
+    }
+
+    static void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void sharesCourseOnSaleThroughUmeng() throws Exception {
+        TestServer.logIn("13900000003");
+        HomeCourseDetailActivity a = open("202");
+        a.findViewById(R.id.iv_course_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof MineShareDialog);
+        share.findViewById(R.id.tv_weChat).performClick();
+        assertEquals("您未安装微信客户端", TestServer.toast());
+
+        installApp("com.tencent.mm");
+        a.findViewById(R.id.iv_share_toolbar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_weChat_moments).performClick();
+        TestServer.await(() -> "分享失败".equals(TestServer.toast()));
+    }
+
+    @Test
+    public void courseOffSaleOrMerchantUncertifiedIsNotSold() throws Exception {
+        TestServer.logIn("13900000003");
+        JsonObject course = Shop.course("204");
+        course.addProperty("courseStatus", 3);
+        try {
+            HomeCourseDetailActivity a = open("204");
+            a.findViewById(R.id.iv_course_share).performClick();
+            assertEquals("未上架课程不支持分享", TestServer.toast());
+            assertFalse(a.findViewById(R.id.tv_buy).isEnabled());
+        } finally {
+            course.remove("courseStatus");
+        }
+        String subMchId = course.get("subMchId").getAsString();
+        course.remove("subMchId");
+        try {
+            HomeCourseDetailActivity a = open("204");
+            a.findViewById(R.id.tv_buy).performClick();
+            assertEquals("该商户未进行认证，暂不支持在线购买", TestServer.toast());
+            a.findViewById(R.id.ll_group_buy).performClick();
+            assertEquals(null, shadowOf(a).getNextStartedActivity());
+        } finally {
+            course.addProperty("subMchId", subMchId);
+        }
+    }
+
+    @Test
+    public void picksPriceType() throws Exception {
+        TestServer.logIn("13900000003");
+        HomeCourseDetailActivity a = open("201");
+        a.findViewById(R.id.rl_choose_course).performClick();
+        choose(1);
+        assertEquals("选择  20课时 20课时", ((TextView) a.findViewById(R.id.tv_on_course)).getText().toString());
+        assertEquals("602", HomeCourseDetailActivity.choosePriceId);
+    }
+
+    @Test
+    public void buyGroupBuyAndPaidTrialOpenTheOrderScreen() throws Exception {
+        TestServer.logIn("13900000003");
+        HomeCourseDetailActivity a = open("202");
+        a.findViewById(R.id.tv_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("请选择类型", TestServer.toast());
+        choose(0);
+        Intent single = shadowOf(a).getNextStartedActivity();
+        assertEquals(CourseBuyActivity.class.getName(), single.getComponent().getClassName());
+        assertEquals("single", single.getStringExtra("type"));
+        assertEquals("603", single.getStringExtra("priceTypeId"));
+
+        Intent group = orderIntent("201", R.id.ll_group_buy);
+        assertEquals("group", group.getStringExtra("type"));
+        assertEquals("999", group.getStringExtra("currentPrice"));
+
+        Intent trial = orderIntent("205", R.id.tv_buy);
+        assertEquals("trial", trial.getStringExtra("type"));
+        assertEquals("9.9", trial.getStringExtra("currentPrice"));
+    }
+
+    /** A group buy of course 201 that another user started and paid: open for others to join. Returns its id. */
+    static String openGroup(String sponsorPhone) throws Exception {
+        Shop.as(sponsorPhone, "/student/MyStudent/addMyStudent", "name", "李四", "phone", sponsorPhone, "gender", "1",
+                "birthday", "2015-01-01");
+        JsonObject order = Shop.as(sponsorPhone, "/student/groupon/initiate", "courseId", "201", "coursePriceId", "601",
+                "studentName", "李四", "studentPhone", sponsorPhone, "gender", "1").getAsJsonObject();
+        TestServer.pointApp().getStore().markPaid(order.get("orderId").getAsString());
+        return order.getAsJsonObject("groupon").get("id").getAsString();
+    }
+
+    @Test
+    public void joinsOpenGroupFromMarqueeListOrSharedGroupId() throws Exception {
+        String groupId = openGroup("13900000019");
+        TestServer.logIn("13900000004");
+        HomeCourseDetailActivity a = open("201");
+        ViewGroup page = (ViewGroup) ((ViewGroup) a.findViewById(R.id.xmv_view)).getChildAt(0);
+        page.getChildAt(0).findViewById(R.id.ll_group_layout).performClick();
+        choose(0);
+        Intent join = shadowOf(a).getNextStartedActivity();
+        assertEquals("add", join.getStringExtra("type"));
+        assertEquals(groupId, join.getStringExtra("groupId"));
+
+        a.findViewById(R.id.rl_group_more).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_people_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.getChildAt(0).findViewById(R.id.ll_group_layout).performClick();
+        choose(0);
+        assertEquals(groupId, shadowOf(a).getNextStartedActivity().getStringExtra("groupId"));
+
+        HomeCourseDetailActivity shared = open(new Intent(RuntimeEnvironment.getApplication(), HomeCourseDetailActivity.class)
+                .putExtra("courseId", "201").putExtra("groupId", groupId));
+        choose(0);
+        assertEquals(groupId, shadowOf(shared).getNextStartedActivity().getStringExtra("groupId"));
+    }
+
+    @Test
+    public void showsTrialInfoAndBooksFreeTrialLesson() throws Exception {
+        JsonObject user = TestServer.logIn("13900000005");
+        HomeCourseDetailActivity a = open("203");
+        a.findViewById(R.id.rl_class_layout).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info instanceof ClassDetailDialog);
+        assertEquals("免费", ((TextView) info.findViewById(R.id.tv_integer_lowest)).getText().toString());
+        assertEquals("不可重复报名", ((TextView) info.findViewById(R.id.tv_repeat)).getText().toString());
+        a.findViewById(R.id.rl_buy_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CourseBuyInfoDialog);
+        assertEquals("1课时", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_class_times)).getText().toString());
+
+        a.findViewById(R.id.rl_trial_layout).performClick();
+        Dialog book = ShadowDialog.getLatestDialog();
+        assertTrue(book instanceof AppointTrialDialog);
+        book.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入联系人姓名", TestServer.toast());
+        ((EditText) book.findViewById(R.id.et_name)).setText(" 王五 ");
+        book.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入联系方式", TestServer.toast());
+        ((EditText) book.findViewById(R.id.et_phone)).setText("13900000015");
+        book.findViewById(R.id.tv_sure).performClick();
+        TestServer.await(() -> "报名成功".equals(TestServer.toast()));
+        JsonObject trial = Shop.as("13900000005", "/student/studentCourse/getEnrollTrialCourse").getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("王五", trial.get("contactName").getAsString());
+
+        a.findViewById(R.id.rl_trial_layout).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) again.findViewById(R.id.et_phone)).setText("13900000015");
+        again.findViewById(R.id.tv_sure).performClick();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof CommonFailDialog);
+        assertEquals("该体验课不可重复报名",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void addressOpensRoutePlanAndCoverOpensPictures() throws Exception {
+        TestServer.logIn("13900000006");
+        JsonObject course = Shop.course("202");
+        course.addProperty("courseCoversAddress", "http://127.0.0.1/a.png,http://127.0.0.1/b.png");
+        HomeCourseDetailActivity a;
+        try {
+            a = open("202");
+        } finally {
+            course.remove("courseCoversAddress");
+        }
+        a.findViewById(R.id.rl_Location).performClick();
+        Intent route = shadowOf(a).getNextStartedActivity();
+        assertEquals(BaiDuRoutePlanActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals(39.9087, route.getDoubleExtra("orgLat", 0), 1e-9);
+        assertEquals(116.4605, route.getDoubleExtra("orgLng", 0), 1e-9);
+
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = a.findViewById(R.id.vp_course_detail);
+        pager.getChildAt(0).performClick();
+        Intent pictures = shadowOf(a).getNextStartedActivity();
+        assertEquals(PictureShowActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(2, pictures.getStringArrayListExtra("pictures").size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        a.findViewById(R.id.rl_Location).performClick();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}
