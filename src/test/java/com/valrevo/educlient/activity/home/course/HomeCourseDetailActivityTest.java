@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -126,6 +127,7 @@ public class HomeCourseDetailActivityTest {
     static void installApp(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
+        info.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
@@ -176,6 +178,8 @@ public class HomeCourseDetailActivityTest {
         TestServer.logIn("13900000003");
         HomeCourseDetailActivity a = open("201");
         a.findViewById(R.id.rl_choose_course).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_minus).performClick();
+        assertEquals("不能再少了", TestServer.toast());
         choose(1);
         assertEquals("选择  20课时 20课时", ((TextView) a.findViewById(R.id.tv_on_course)).getText().toString());
         assertEquals("602", HomeCourseDetailActivity.choosePriceId);
