@@ -54,26 +54,26 @@ public class HomeCourseDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    static HomeCourseDetailActivity open(Intent intent) throws Exception {
+    public static HomeCourseDetailActivity open(Intent intent) throws Exception {
         HomeCourseDetailActivity a = Robolectric.buildActivity(HomeCourseDetailActivity.class, intent).setup().get();
         TextView name = a.findViewById(R.id.tv_course_name);
         TestServer.await(() -> name.getText().length() > 0);
         return a;
     }
 
-    static HomeCourseDetailActivity open(String courseId) throws Exception {
+    public static HomeCourseDetailActivity open(String courseId) throws Exception {
         return open(new Intent(RuntimeEnvironment.getApplication(), HomeCourseDetailActivity.class).putExtra("courseId", courseId));
     }
 
     /** Picks the price tag at the index in the open choose dialog and confirms. */
-    static void choose(int tag) {
+    public static void choose(int tag) {
         Dialog d = ShadowDialog.getLatestDialog();
         ((ViewGroup) d.findViewById(R.id.tfl_course_choose)).getChildAt(tag).performClick();
         d.findViewById(R.id.tv_sure).performClick();
     }
 
     /** The order screen the detail of the course opens from the button (through the choose dialog when it comes). */
-    static Intent orderIntent(String courseId, int button) throws Exception {
+    public static Intent orderIntent(String courseId, int button) throws Exception {
         HomeCourseDetailActivity a = open(courseId);
         Dialog before = ShadowDialog.getLatestDialog();
         a.findViewById(button).performClick();
@@ -124,7 +124,7 @@ public class HomeCourseDetailActivityTest {
         assertEquals(R.mipmap.btn_collect_none, collectIcon(open("204")));
     }
 
-    static void installApp(String packageName) {
+    public static void installApp(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.signatures = new Signature[]{new Signature("00")};
@@ -208,7 +208,7 @@ public class HomeCourseDetailActivityTest {
     }
 
     /** A group buy of course 201 that another user started and paid: open for others to join. Returns its id. */
-    static String openGroup(String sponsorPhone) throws Exception {
+    public static String openGroup(String sponsorPhone) throws Exception {
         Shop.as(sponsorPhone, "/student/MyStudent/addMyStudent", "name", "李四", "phone", sponsorPhone, "gender", "1",
                 "birthday", "2015-01-01");
         JsonObject order = Shop.as(sponsorPhone, "/student/groupon/initiate", "courseId", "201", "coursePriceId", "601",
