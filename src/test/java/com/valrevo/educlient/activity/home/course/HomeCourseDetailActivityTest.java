@@ -102,8 +102,8 @@ public class HomeCourseDetailActivityTest {
 
         SpUtils.saveString(a, "token", "ended");
         HomeCourseDetailActivity b = Robolectric.buildActivity(HomeCourseDetailActivity.class, intent).setup().get();
-        TestServer.await(() -> shadowOf(b).getNextStartedActivity() != null || b.isFinishing());
-        assertTrue(b.isFinishing());
+        TestServer.await(b::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int collectIcon(HomeCourseDetailActivity a) {
