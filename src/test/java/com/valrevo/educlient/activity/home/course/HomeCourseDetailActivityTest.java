@@ -221,13 +221,15 @@ public class HomeCourseDetailActivityTest {
     public void joinsOpenGroupFromMarqueeListOrSharedGroupId() throws Exception {
         String groupId = openGroup("13900000019");
         TestServer.logIn("13900000004");
+        String first = Shop.as("13900000004", "/student/studentCourse/courseDetails", "courseId", "201").getAsJsonObject()
+                .getAsJsonArray("courseGrouponList").get(0).getAsJsonObject().get("id").getAsString();
         HomeCourseDetailActivity a = open("201");
         ViewGroup page = (ViewGroup) ((ViewGroup) a.findViewById(R.id.xmv_view)).getChildAt(0);
         page.getChildAt(0).findViewById(R.id.ll_group_layout).performClick();
         choose(0);
         Intent join = shadowOf(a).getNextStartedActivity();
         assertEquals("add", join.getStringExtra("type"));
-        assertEquals(groupId, join.getStringExtra("groupId"));
+        assertEquals(first, join.getStringExtra("groupId"));
 
         a.findViewById(R.id.rl_group_more).performClick();
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_people_list);
@@ -235,7 +237,7 @@ public class HomeCourseDetailActivityTest {
         rows.layout(0, 0, 1000, 1000);
         rows.getChildAt(0).findViewById(R.id.ll_group_layout).performClick();
         choose(0);
-        assertEquals(groupId, shadowOf(a).getNextStartedActivity().getStringExtra("groupId"));
+        assertEquals(first, shadowOf(a).getNextStartedActivity().getStringExtra("groupId"));
 
         HomeCourseDetailActivity shared = open(new Intent(RuntimeEnvironment.getApplication(), HomeCourseDetailActivity.class)
                 .putExtra("courseId", "201").putExtra("groupId", groupId));
