@@ -27,7 +27,6 @@ import com.valrevo.educlient.dialog.ClassDetailDialog;
 import com.valrevo.educlient.dialog.CommonFailDialog;
 import com.valrevo.educlient.dialog.CourseBuyInfoDialog;
 import com.valrevo.educlient.dialog.MineShareDialog;
-import com.valrevo.educlient.dialog.home.GroupMorePeopleDialog;
 import com.valrevo.educlient.utils.FootPrintCache;
 import com.valrevo.educlient.utils.SpUtils;
 
@@ -55,6 +54,7 @@ public class HomeCourseDetailActivityTest {
     }
 
     public static HomeCourseDetailActivity open(Intent intent) throws Exception {
+        HomeCourseDetailActivity.isRefresh = false;
         HomeCourseDetailActivity a = Robolectric.buildActivity(HomeCourseDetailActivity.class, intent).setup().get();
         TextView name = a.findViewById(R.id.tv_course_name);
         TestServer.await(() -> name.getText().length() > 0);
@@ -247,7 +247,7 @@ public class HomeCourseDetailActivityTest {
 
     @Test
     public void showsTrialInfoAndBooksFreeTrialLesson() throws Exception {
-        JsonObject user = TestServer.logIn("13900000005");
+        TestServer.logIn("13900000005");
         HomeCourseDetailActivity a = open("203");
         a.findViewById(R.id.rl_class_layout).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
