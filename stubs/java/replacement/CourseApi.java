@@ -109,7 +109,8 @@ class CourseApi {
                 "courseTypeCodeFirst", types.get(0).getAsString(), "courseTypeCodeSecond", types.get(1).getAsString(),
                 "courseTypeCodeThird", types.get(2).getAsString(),
                 "courseTypeNameThird", s(typeName(types.get(2).getAsString()), "typeName"),
-                "courseStatus", c.has("courseStatus") ? i(c, "courseStatus") : 2, "activeFlag", 0, "cityCode", s(org, "cityCode"), "cityName", s(city, "name"),
+                "courseStatus", c.has("courseStatus") ? i(c, "courseStatus") : 2, "activeFlag", 0,
+                "cityCode", s(org, "cityCode"), "cityName", s(city, "name"),
                 "orgLat", d(org, "lat"), "orgLng", d(org, "lng"),
                 "distance", Double.isNaN(lat) || Double.isNaN(lng) ? null
                         : String.format("%.1f", distance(lat, lng, d(org, "lat"), d(org, "lng"))),
