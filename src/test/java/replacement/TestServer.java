@@ -103,6 +103,9 @@ public final class TestServer {
         Request request = new Request.Builder().url(Api.getBaseApi() + path).header("token", token).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
+        }
+    }
+
     /** Puts a file on the server, as an upload does, and returns the URL it is served under. */
     public static String serveFile(String name, byte[] content) throws Exception {
         ReplacementServer s = pointApp();
