@@ -1,0 +1,164 @@
+package com.valrevo.educlient.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static replacement.TestOrders.s;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valrevo.educlient.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import replacement.TestOrders;
+import replacement.TestServer;
+
+/** J83 refund application: its input checks, picked images (OSS upload) and the change of a refused one. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyRefundActivityTest {
+
+    private JsonObject user;
+    private String orderId;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.pointApp();
+        user = TestServer.logIn("1370000" + (System.nanoTime() % 10000 + 10000));
+        orderId = TestOrders.buy(user, "204", "604");
+        TestServer.pointApp().getStore().markPaid(orderId);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("educlient.media");
+    }
+
+    /** The apply screen as the order detail's refund button starts it. */
+    private ApplyRefundActivity openFromDetail(String label) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TextView refund = detail.findViewById(R.id.tv_refund);
+        TestServer.await(() -> label.equals(refund.getText().toString()));
+        refund.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        return Robolectric.buildActivity(ApplyRefundActivity.class, next).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void chooseStatusAndReason(ApplyRefundActivity activity, int reason) {
+        activity.findViewById(R.id.rl_class_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_teach).performClick();
+        activity.findViewById(R.id.rl_refund_reason).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(reason).performClick();
+    }
+
+    private static void pick(ApplyRefundActivity activity, int button) {
+        activity.findViewById(R.id.iv_add_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String image(String name, long length) throws Exception {
+        File f = File.createTempFile("refund", name);
+        f.deleteOnExit();
+        try (RandomAccessFile file = new RandomAccessFile(f, "rw")) {
+            file.setLength(length);
+        }
+        return f.getPath();
+    }
+
+    @Test
+    public void refundWithoutImagesIsApplied() throws Exception {
+        ApplyRefundActivity activity = openFromDetail("申请退款");
+        chooseStatusAndReason(activity, 0);
+        assertEquals("未开课", text(activity, R.id.tv_class_status));
+        assertEquals("不想学了", text(activity, R.id.tv_refund_reason));
+        ((EditText) activity.findViewById(R.id.et_refund_remark)).setText("时间冲突");
+        activity.findViewById(R.id.rl_refund_money).performClick();
+        assertEquals("具体退款金额以双方协商结果为准", TestServer.toast());
+
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.await(activity::isFinishing);
+        JsonObject applied = TestOrders.afterSale(orderId);
+        assertEquals(1, applied.get("refundStatus").getAsInt());
+        assertEquals("未开课", s(applied, "courseStatus"));
+        assertEquals("不想学了", s(applied, "applyReason"));
+        assertEquals("时间冲突", s(applied, "refundReasonType"));
+    }
+
+    @Test
+    public void statusReasonAndImageSizeAreChecked() throws Exception {
+        ApplyRefundActivity activity = openFromDetail("申请退款");
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("开课状态不能为空", TestServer.toast());
+        activity.findViewById(R.id.rl_class_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_teach).performClick();
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("退款原因不能为空", TestServer.toast());
+
+        activity.findViewById(R.id.rl_refund_reason).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(2).performClick();
+        System.setProperty("educlient.media", image(".jpg", 50L * 1024 * 1024 + 1));
+        pick(activity, R.id.tv_picture);
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("文件不能大于50M", TestServer.toast());
+        assertNull(TestOrders.afterSale(orderId));
+    }
+
+    @Test
+    public void pickedImagesStopAtThreeAndFailWithoutOss() throws Exception {
+        ApplyRefundActivity activity = openFromDetail("申请退款");
+        System.setProperty("educlient.media", image(".jpg", 10) + "," + image(".png", 10));
+        pick(activity, R.id.tv_picture);
+        System.setProperty("educlient.media", image(".jpg", 10) + "," + image(".jpg", 10));
+        pick(activity, R.id.tv_picture);
+        RecyclerView images = activity.findViewById(R.id.rv_image_list);
+        assertEquals(3, images.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_add_image).getVisibility());
+
+        chooseStatusAndReason(activity, 1);
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.await(() -> "图片上传失败".equals(TestServer.toast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_loading_green).getVisibility());
+        assertNull(TestOrders.afterSale(orderId));
+    }
+
+    @Test
+    public void refusedApplicationIsChangedAndAppliedAgain() throws Exception {
+        TestOrders.applyRefund(user, orderId);
+        TestOrders.merchantRefund(orderId, 3);
+        ApplyRefundActivity activity = openFromDetail("修改申请");
+        TestServer.await(() -> "不想学了".equals(text(activity, R.id.tv_refund_reason)));
+        assertEquals("未开课", text(activity, R.id.tv_class_status));
+        assertEquals("修改申请", text(activity, R.id.tv_submit));
+
+        activity.findViewById(R.id.rl_refund_reason).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(3).performClick();
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.await(activity::isFinishing);
+        assertEquals(1, TestOrders.afterSale(orderId).get("refundStatus").getAsInt());
+        assertEquals("机构原因无法上课", s(TestOrders.afterSale(orderId), "applyReason"));
+    }
+}
