@@ -5,8 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static replacement.TestOrders.s;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +39,7 @@ import java.io.RandomAccessFile;
 import replacement.TestOrders;
 import replacement.TestServer;
 
-/** J83 refund application: its input checks, picked images (OSS upload) and the change of a refused one. */
+/** J83 refund application: its input checks, images (camera, picker, OSS upload) and the change of a refused one. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyRefundActivityTest {
 
@@ -89,6 +96,39 @@ public class ApplyRefundActivityTest {
         return f.getPath();
     }
 
+    /** The device's media store as the camera hand-off uses it: a row for the photo to come. */
+    public static class DeviceMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void refundWithoutImagesIsApplied() throws Exception {
         ApplyRefundActivity activity = openFromDetail("申请退款");
@@ -128,9 +168,16 @@ public class ApplyRefundActivityTest {
     }
 
     @Test
-    public void pickedImagesStopAtThreeAndFailWithoutOss() throws Exception {
+    public void imagesFromCameraAndPickerStopAtThreeAndFailWithoutOss() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         ApplyRefundActivity activity = openFromDetail("申请退款");
-        System.setProperty("educlient.media", image(".jpg", 10) + "," + image(".png", 10));
+        pick(activity, R.id.tv_take_photo);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        System.setProperty("educlient.media", image(".png", 10));
         pick(activity, R.id.tv_picture);
         System.setProperty("educlient.media", image(".jpg", 10) + "," + image(".jpg", 10));
         pick(activity, R.id.tv_picture);

@@ -87,9 +87,15 @@ public class MgOrderActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_pay).getVisibility());
         assertEquals("00", text(row, R.id.tv_hour));
         assertTrue(text(row, R.id.tv_minute).matches("29|30"));
-        RecyclerView toConfirm = list(open(3));
-        assertEquals("待确认", text(toConfirm.getChildAt(0), R.id.tv_status));
-        assertEquals("申请退款", text(toConfirm.getChildAt(0), R.id.tv_refund));
+        MgOrderActivity confirmTab = open(3);
+        View paidRow = list(confirmTab).getChildAt(0);
+        assertEquals("待确认", text(paidRow, R.id.tv_status));
+        assertEquals("申请退款", text(paidRow, R.id.tv_refund));
+        paidRow.findViewById(R.id.tv_refund).performClick();
+        ApplyRefundActivity refund = Robolectric.buildActivity(ApplyRefundActivity.class,
+                shadowOf(confirmTab).getNextStartedActivity()).setup().get();
+        assertEquals("Scratch少儿编程", ((TextView) refund.findViewById(R.id.tv_course_name)).getText().toString());
+        assertEquals("¥1980.00", ((TextView) refund.findViewById(R.id.tv_refund_money)).getText().toString());
     }
 
     private static Dialog clickInDialog(View row, int button) {
