@@ -1,6 +1,9 @@
 package replacement;
 
 import com.google.gson.JsonObject;
+import com.valrevo.educlient.activity.mine.OrderDetailActivity;
+import com.valrevo.educlient.activity.mine.SearchOrderActivity;
+import com.valrevo.educlient.fragment.mine.MgOrderFragment;
 
 /**
  * Orders for order-screen tests, made through the server's own buy routes with the form the buy
@@ -62,6 +65,13 @@ public final class TestOrders {
         synchronized (st) {
             return Store.find(st.afterSales, "orderId", orderId);
         }
+    }
+
+    /** Clears the static reload flags that the order screens of an earlier test left set. */
+    public static void clearRefreshFlags() {
+        OrderDetailActivity.isRefresh = false;
+        MgOrderFragment.isRefresh = false;
+        SearchOrderActivity.isRefresh = false;
     }
 
     /** A field of a server object as text. */

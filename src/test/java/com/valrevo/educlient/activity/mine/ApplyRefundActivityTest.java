@@ -49,6 +49,7 @@ public class ApplyRefundActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.pointApp();
+        TestOrders.clearRefreshFlags();
         user = TestServer.logIn("1370000" + (System.nanoTime() % 10000 + 10000));
         orderId = TestOrders.buy(user, "204", "604");
         TestServer.pointApp().getStore().markPaid(orderId);

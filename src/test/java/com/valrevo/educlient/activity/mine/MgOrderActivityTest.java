@@ -39,6 +39,7 @@ public class MgOrderActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.pointApp();
+        TestOrders.clearRefreshFlags();
         user = TestServer.logIn("1390000" + (System.nanoTime() % 10000 + 10000));
     }
 
@@ -121,11 +122,12 @@ public class MgOrderActivityTest {
         MgOrderActivity activity = open(0);
 
         RecyclerView rv = list(activity);
+        RecyclerView.Adapter<?> before = rv.getAdapter();
         clickInDialog(rv.getChildAt(1), R.id.tv_cancel);
         TestServer.await(() -> "取消报名成功".equals(TestServer.toast()));
         assertEquals("cancelled", s(TestOrders.order(unpaid), "orderStatus"));
 
-        View row = list(activity, rv.getAdapter()).getChildAt(0);
+        View row = list(activity, before).getChildAt(0);
         assertEquals("待确认", text(row, R.id.tv_status));
         clickInDialog(row, R.id.tv_sure);
         TestServer.await(() -> "确认订单成功".equals(TestServer.toast()));

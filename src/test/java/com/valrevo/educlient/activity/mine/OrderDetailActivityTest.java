@@ -39,6 +39,7 @@ public class OrderDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.pointApp();
+        TestOrders.clearRefreshFlags();
         user = TestServer.logIn("1380000" + (System.nanoTime() % 10000 + 10000));
     }
 

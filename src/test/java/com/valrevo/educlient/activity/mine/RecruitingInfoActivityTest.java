@@ -35,6 +35,7 @@ public class RecruitingInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.pointApp();
+        TestOrders.clearRefreshFlags();
         sponsor = TestServer.logIn("1350000" + (System.nanoTime() % 10000 + 10000));
         sponsorOrder = TestOrders.initiate(sponsor, "201", "601");
         TestServer.pointApp().getStore().markPaid(sponsorOrder);

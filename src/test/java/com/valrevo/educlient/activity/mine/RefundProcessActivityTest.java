@@ -31,6 +31,7 @@ public class RefundProcessActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.pointApp();
+        TestOrders.clearRefreshFlags();
         JsonObject user = TestServer.logIn("1360000" + (System.nanoTime() % 10000 + 10000));
         orderId = TestOrders.buy(user, "204", "604");
         TestServer.pointApp().getStore().markPaid(orderId);

@@ -29,6 +29,7 @@ public class SearchOrderActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.pointApp();
+        TestOrders.clearRefreshFlags();
         user = TestServer.logIn("1340000" + (System.nanoTime() % 10000 + 10000));
     }
 
