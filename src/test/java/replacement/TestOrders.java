@@ -11,6 +11,13 @@ import com.valrevo.educlient.fragment.mine.MgOrderFragment;
  */
 public final class TestOrders {
 
+    private static int phones;
+
+    /** A phone number not used before in this run, for a new account of its own. */
+    public static String newPhone() {
+        return "19915" + String.format("%06d", ++phones);
+    }
+
     /** POST /student/order/directBuy as CourseBuyActivity sends it; the new, unpaid order's id. */
     public static String buy(JsonObject user, String courseId, String priceId) throws Exception {
         return call(user, "/student/order/directBuy", "courseId", courseId, "coursePriceId", priceId, "count", "1");
@@ -24,8 +31,7 @@ public final class TestOrders {
 
     /** POST /student/groupon/join as CourseBuyActivity sends it; the new, unpaid order's id. */
     public static String join(JsonObject user, String orderOfGroup, String priceId) throws Exception {
-        Store st = TestServer.pointApp().store;
-        JsonObject o = Store.find(st.orders, "id", orderOfGroup);
+        JsonObject o = order(orderOfGroup);
         return call(user, "/student/groupon/join", "courseId", Store.s(o, "courseId"), "grouponId",
                 Store.s(o, "grouponId"), "coursePriceId", priceId, "amount", "1", "anonymous", "false");
     }

@@ -50,7 +50,7 @@ public class ApplyRefundActivityTest {
     public void setUp() throws Exception {
         TestServer.pointApp();
         TestOrders.clearRefreshFlags();
-        user = TestServer.logIn("1370000" + (System.nanoTime() % 10000 + 10000));
+        user = TestServer.logIn(TestOrders.newPhone());
         orderId = TestOrders.buy(user, "204", "604");
         TestServer.pointApp().getStore().markPaid(orderId);
     }

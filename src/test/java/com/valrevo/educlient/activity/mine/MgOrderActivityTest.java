@@ -40,7 +40,7 @@ public class MgOrderActivityTest {
     public void setUp() throws Exception {
         TestServer.pointApp();
         TestOrders.clearRefreshFlags();
-        user = TestServer.logIn("1390000" + (System.nanoTime() % 10000 + 10000));
+        user = TestServer.logIn(TestOrders.newPhone());
     }
 
     private MgOrderActivity open(int pos) {

@@ -40,7 +40,7 @@ public class OrderDetailActivityTest {
     public void setUp() throws Exception {
         TestServer.pointApp();
         TestOrders.clearRefreshFlags();
-        user = TestServer.logIn("1380000" + (System.nanoTime() % 10000 + 10000));
+        user = TestServer.logIn(TestOrders.newPhone());
     }
 
     private OrderDetailActivity open(String orderId, String status) throws Exception {

@@ -36,7 +36,7 @@ public class RecruitingInfoActivityTest {
     public void setUp() throws Exception {
         TestServer.pointApp();
         TestOrders.clearRefreshFlags();
-        sponsor = TestServer.logIn("1350000" + (System.nanoTime() % 10000 + 10000));
+        sponsor = TestServer.logIn(TestOrders.newPhone());
         sponsorOrder = TestOrders.initiate(sponsor, "201", "601");
         TestServer.pointApp().getStore().markPaid(sponsorOrder);
     }
@@ -86,9 +86,9 @@ public class RecruitingInfoActivityTest {
 
     @Test
     public void filledGroupShowsSuccessAndLeftOrderOffersAnotherGroup() throws Exception {
-        JsonObject second = TestServer.logIn("1350001" + (System.nanoTime() % 10000 + 10000));
+        JsonObject second = TestServer.logIn(TestOrders.newPhone());
         TestServer.pointApp().getStore().markPaid(TestOrders.join(second, sponsorOrder, "601"));
-        JsonObject third = TestServer.logIn("1350002" + (System.nanoTime() % 10000 + 10000));
+        JsonObject third = TestServer.logIn(TestOrders.newPhone());
         String leaving = TestOrders.join(third, sponsorOrder, "601");
         OrderDetailActivity left = detail(leaving, "待支付");
         left.findViewById(R.id.tv_cancel).performClick();

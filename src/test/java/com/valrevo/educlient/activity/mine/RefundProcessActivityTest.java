@@ -32,7 +32,7 @@ public class RefundProcessActivityTest {
     public void setUp() throws Exception {
         TestServer.pointApp();
         TestOrders.clearRefreshFlags();
-        JsonObject user = TestServer.logIn("1360000" + (System.nanoTime() % 10000 + 10000));
+        JsonObject user = TestServer.logIn(TestOrders.newPhone());
         orderId = TestOrders.buy(user, "204", "604");
         TestServer.pointApp().getStore().markPaid(orderId);
         TestOrders.applyRefund(user, orderId);

@@ -30,7 +30,7 @@ public class SearchOrderActivityTest {
     public void setUp() throws Exception {
         TestServer.pointApp();
         TestOrders.clearRefreshFlags();
-        user = TestServer.logIn("1340000" + (System.nanoTime() % 10000 + 10000));
+        user = TestServer.logIn(TestOrders.newPhone());
     }
 
     private static RecyclerView search(SearchOrderActivity activity, String keyword) throws Exception {
