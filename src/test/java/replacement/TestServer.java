@@ -52,4 +52,30 @@ public final class TestServer {
             Thread.sleep(10);
         }
     }
+
+    /** A teacher of the organisation writes to the user, as the merchant app would: kept and pushed. Returns its msgid. */
+    public static long orgSays(JsonObject user, String orgId, String text) throws Exception {
+        Store st = pointApp().store;
+        synchronized (st) {
+            long userno = Store.l(user, "interactionNumber");
+            JsonObject org = st.org(orgId);
+            JsonObject m = Store.obj("appflag", "org", "orgid", orgId, "msgid", ++st.seq,
+                    "conversationid", st.conversations.computeIfAbsent(userno + "|" + orgId, k -> ++st.seq),
+                    "fromuser", Store.l(Store.find(st.teachers, "orgId", orgId), "interactionNumber"), "touser", userno,
+                    "msgtype", 1, "msg", text, "nickname", Store.s(org, "orgName"), "portraitaddress",
+                    Store.s(org, "logoFile"), "sendtime", System.currentTimeMillis());
+            st.chatMessages.add(m);
+            st.send(userno, ChatHandler.frame(3001, 300101, null, m));
+            return Store.l(m, "msgid");
+        }
+    }
+
+    /** The last msgid the user's read receipt marked in the chat with the organisation, 0 if none. */
+    public static long chatReadUpTo(JsonObject user, String orgId) {
+        Store st = server.store;
+        synchronized (st) {
+            Long conversation = st.conversations.get(Store.l(user, "interactionNumber") + "|" + orgId);
+            return st.readMarks.getOrDefault("chat|" + conversation, 0L);
+        }
+    }
 }

@@ -1,0 +1,113 @@
+package com.valrevo.educlient.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.valrevo.educlient.R;
+import com.valrevo.educlient.bean.chat.litepal.ChatList;
+import com.valrevo.educlient.bean.chat.litepal.ChatMessage;
+import com.valrevo.educlient.nettysocket.NettyClient;
+import com.valrevo.educlient.widget.chataudiomanager.AudioManager;
+import com.valrevo.educlient.widget.chataudiomanager.AudioRecordButton;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import replacement.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.logIn("13800000000");
+    }
+
+    private ActivityController<ChatActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        NettyClient.getInstance().disconnect();
+    }
+
+    private ChatActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("orgId", "101");
+        intent.putExtra("orgName", "晨曦艺术");
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void sendsTextAndKeepsItSent() throws Exception {
+        ChatActivity chat = open();
+        TestServer.await(() -> NettyClient.getInstance().isConnected());
+        ((EditText) chat.findViewById(R.id.et_content)).setText("你好");
+        chat.findViewById(R.id.tv_send_content).performClick();
+        TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
+        ChatMessage m = LitePal.findFirst(ChatMessage.class);
+        assertEquals("你好", m.getMessage());
+        assertEquals("晨曦艺术", LitePal.findFirst(ChatList.class).getOrgName());
+    }
+
+    @Test
+    public void sendsGalleryPictureAfterUpload() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("educlient.media", picture.getPath());
+        try {
+            ChatActivity chat = open();
+            chat.findViewById(R.id.tv_picture).performClick();
+            TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
+        } finally {
+            System.clearProperty("educlient.media");
+        }
+        ChatMessage m = LitePal.findFirst(ChatMessage.class);
+        assertEquals(3, m.getMessageType());
+        assertEquals(40, m.getWidth());
+        assertTrue(LitePal.findFirst(ChatList.class).getLastMessage().contains("/files/"));
+    }
+
+    @Test
+    public void sendsRecordedVoiceAfterUpload() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = open();
+        chat.findViewById(R.id.iv_voice).performClick();
+        AudioRecordButton button = chat.findViewById(R.id.arb_voice);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.performLongClick();
+        ShadowLooper.idleMainLooper();
+        Files.write(Paths.get(AudioManager.getInstance(null).getCurrentFilePath()), new byte[]{1, 2, 3});
+        Thread.sleep(1300);
+        ShadowLooper.idleMainLooper();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
+        ChatMessage m = LitePal.findFirst(ChatMessage.class);
+        assertEquals(2, m.getMessageType());
+        assertEquals(1, m.getLength());
+    }
+}
