@@ -1,12 +1,16 @@
 package replacement;
 
 import android.content.Context;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.valrevo.educlient.R;
 import com.valrevo.educlient.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -77,5 +81,11 @@ public final class TestServer {
             Long conversation = st.conversations.get(Store.l(user, "interactionNumber") + "|" + orgId);
             return st.readMarks.getOrDefault("chat|" + conversation, 0L);
         }
+    }
+
+    /** The text of the latest toast (MessageUtils shows it in its own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 }

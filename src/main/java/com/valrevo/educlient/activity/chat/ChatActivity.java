@@ -662,7 +662,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             // the database.
             messageOffset = 0;
             messages.clear();
-            loadMessages(3, true);
+            loadMessages(1, false);
         }
     }
 

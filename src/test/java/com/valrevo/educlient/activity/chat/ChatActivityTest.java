@@ -8,12 +8,15 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.bean.chat.litepal.ChatList;
 import com.valrevo.educlient.bean.chat.litepal.ChatMessage;
 import com.valrevo.educlient.nettysocket.NettyClient;
+import com.valrevo.educlient.utils.SpUtils;
 import com.valrevo.educlient.widget.chataudiomanager.AudioManager;
 import com.valrevo.educlient.widget.chataudiomanager.AudioRecordButton;
 
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
@@ -52,8 +56,12 @@ public class ChatActivityTest {
     }
 
     private ChatActivity open() {
+        return open("101");
+    }
+
+    private ChatActivity open(String orgId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("orgId", "101");
+        intent.putExtra("orgId", orgId);
         intent.putExtra("orgName", "晨曦艺术");
         controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         return controller.get();
@@ -80,6 +88,7 @@ public class ChatActivityTest {
         System.setProperty("educlient.media", picture.getPath());
         try {
             ChatActivity chat = open();
+            chat.findViewById(R.id.iv_add).performClick();
             chat.findViewById(R.id.tv_picture).performClick();
             TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
         } finally {
@@ -109,5 +118,38 @@ public class ChatActivityTest {
         ChatMessage m = LitePal.findFirst(ChatMessage.class);
         assertEquals(2, m.getMessageType());
         assertEquals(1, m.getLength());
+    }
+
+    private void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+        chat.findViewById(R.id.tv_send_content).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void refusesEmptyTextAndShowsTheServersRefusal() throws Exception {
+        ChatActivity chat = open("999");
+        TestServer.await(() -> NettyClient.getInstance().isConnected());
+        send(chat, "  ");
+        assertEquals("发送内容不能为空", TestServer.toast());
+        send(chat, "在吗");
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("该机构不存在，消息未送达",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(0, LitePal.where("orgId = ?", "999").find(ChatMessage.class).size());
+    }
+
+    @Test
+    public void keepsAMessageUnsentWithoutConnectionAndResendsIt() throws Exception {
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "environment", "127.0.0.1:1");
+        send(open(), "你好");
+        assertEquals("请等待连接网络", TestServer.toast());
+        controller.destroy();
+        TestServer.pointApp();
+        RecyclerView list = open().findViewById(R.id.rv_list_content);
+        TestServer.await(() -> list.getChildCount() == 1 && NettyClient.getInstance().isConnected());
+        list.getChildAt(0).findViewById(R.id.iv_send_fail_chat_right).performClick();
+        TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
+        assertEquals(1, LitePal.where("message = ?", "你好").find(ChatMessage.class).size());
     }
 }
