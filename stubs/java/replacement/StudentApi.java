@@ -609,6 +609,9 @@ class StudentApi {
             v.addProperty("age", String.valueOf(age(s(a, "birthday"))));
             v.addProperty("applyTime", ts(l(a, "time")));
             v.addProperty("applyType", s(a, "orgStuId") == null ? "newStudent" : "oldStudent");
+            v.addProperty("targetType", s(a, "classId") == null ? "organization" : "class");
+            v.addProperty("targetName", s(a, "className"));
+            v.addProperty("introduceUserName", s(teacher(s(a, "introduceId")), "realName"));
             return v;
         }
         JsonObject a = find(list(st.seed, "jobApplications"), "id", id);
@@ -620,7 +623,7 @@ class StudentApi {
                 "targetUserInteraction", s(user, "interactionNumber"), "targetOrg", s(org, "id"),
                 "targetOrgName", s(org, "orgName"), "targetOrgLogo", s(org, "logoFile"),
                 "targetCampusName", s(org, "campusName"), "targetPostName", s(a, "postName"),
-                "targetLabelName", s(a, "labelName"), "remarkName", s(a, "remarkName"), "applyStatus", i(a, "applyStatus"),
+                "targetLabelName", s(a, "labelName"), "remarkName", s(a, "remarkName"), "remark", s(a, "remark"), "targetType", "organization", "applyStatus", i(a, "applyStatus"),
                 "applyTime", ts(daysAgo(a)), "applyType", "user_join_org");
     }
 

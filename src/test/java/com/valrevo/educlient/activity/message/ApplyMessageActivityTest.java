@@ -1,0 +1,105 @@
+package com.valrevo.educlient.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrevo.educlient.R;
+import com.valrevo.educlient.api.Api;
+import com.valrevo.educlient.utils.OkHttpUtil;
+import com.valrevo.educlient.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import replacement.TestServer;
+
+/** J55: my class and organisation-join applications. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyMessageActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.logIn("13800000000");
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The first row of the first group, once the list has come from the server. */
+    private static View firstRow(ApplyMessageActivity list) throws Exception {
+        RecyclerView groups = list.findViewById(R.id.rv_message_list);
+        TestServer.await(() -> groups.getChildCount() > 0
+                && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_message)).getChildCount() > 0);
+        return ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_message)).getChildAt(0);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void showsAClassApplicationAndItsForm() throws Exception {
+        Map<String, String> apply = new HashMap<>();
+        apply.put("orgId", "101");
+        apply.put("classId", "401");
+        apply.put("introduceId", "302");
+        apply.put("name", "王小明");
+        apply.put("phone", "13800000002");
+        apply.put("birthday", "2015-05-01");
+        apply.put("gender", "2");
+        boolean[] sent = {false};
+        OkHttpUtil.postWithTokenAsync(Api.getBaseApi() + "/student/student/applyAddStudent", apply,
+                SpUtils.getString2(RuntimeEnvironment.getApplication(), "token", null), new OkHttpUtil.ResponseCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        sent[0] = true;
+                    }
+                });
+        TestServer.await(() -> sent[0]);
+
+        ApplyMessageActivity list = Robolectric.buildActivity(ApplyMessageActivity.class).setup().get();
+        View row = firstRow(list);
+        assertEquals("王小明", ((TextView) row.findViewById(R.id.tv_inv_name)).getText().toString());
+        assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_message_status)).getText().toString());
+        row.findViewById(R.id.message_layout_item).performClick();
+        UserJoinDetailActivity detail = next(list, UserJoinDetailActivity.class);
+        TestServer.await(() -> text(detail, R.id.tv_status).equals("审核中"));
+        assertEquals("申请班级:钢琴A班", text(detail, R.id.tv_class_name));
+        detail.findViewById(R.id.rl_message_layout).performClick();
+        ApplyJoinDetailActivity form = next(detail, ApplyJoinDetailActivity.class);
+        TestServer.await(() -> text(form, R.id.tv_name).equals("王小明"));
+        assertEquals("男", text(form, R.id.tv_gender));
+    }
+
+    @Test
+    public void showsAJobApplicationAndItsInfo() throws Exception {
+        ApplyMessageActivity list = Robolectric.buildActivity(ApplyMessageActivity.class).setup().get();
+        TestServer.await(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.tv_job_apply).performClick();
+        View row = firstRow(list);
+        assertEquals("启航编程(天河校区)", ((TextView) row.findViewById(R.id.tv_inv_name)).getText().toString());
+        row.findViewById(R.id.message_layout_item).performClick();
+        UserJoinDetailActivity detail = next(list, UserJoinDetailActivity.class);
+        TestServer.await(() -> text(detail, R.id.tv_status).equals("审核中"));
+        detail.findViewById(R.id.rl_message_layout).performClick();
+        UserApplyInfoActivity info = next(detail, UserApplyInfoActivity.class);
+        assertEquals("编程助教", text(info, R.id.tv_job));
+        assertEquals("周末可到岗", text(info, R.id.tv_remark));
+    }
+}
