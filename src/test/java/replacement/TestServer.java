@@ -88,4 +88,13 @@ public final class TestServer {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
+
+    /** A new, unread job invitation from the organisation to the account of this phone. */
+    public static void invite(String phone, String orgId, String post) throws Exception {
+        Store st = pointApp().store;
+        synchronized (st) {
+            st.invitations.add(Store.obj("id", st.id(), "phone", phone, "orgId", orgId, "post", post, "label", "兼职",
+                    "selectSource", "phone", "content", "诚邀您加入我们。", "daysAgo", 0, "expiresDays", 7));
+        }
+    }
 }

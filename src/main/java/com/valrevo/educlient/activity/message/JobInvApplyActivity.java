@@ -435,7 +435,7 @@ public class JobInvApplyActivity extends BaseActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
-                    MessageUtils.handleContextError(JobInvApplyActivity.this, "请先安装：报班吧-商家端");
+                    MessageUtils.showToast(JobInvApplyActivity.this, "请先安装：报班吧-商家端");
                     CommonUtil.goToMarket(JobInvApplyActivity.this, "com.valrevo.edugroup");
                 }
             }

@@ -295,7 +295,7 @@ public class JobInvDetailActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // If the app is not installed, a notice is shown and its market page is
                     // opened.
-                    MessageUtils.handleContextError(JobInvDetailActivity.this, "请先安装：报班吧-商家端");
+                    MessageUtils.showToast(JobInvDetailActivity.this, "请先安装：报班吧-商家端");
                     CommonUtil.goToMarket(JobInvDetailActivity.this, "com.valrevo.edugroup");
                 }
             }

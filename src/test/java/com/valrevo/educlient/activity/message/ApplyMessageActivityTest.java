@@ -90,7 +90,7 @@ public class ApplyMessageActivityTest {
     @Test
     public void showsAJobApplicationAndItsInfo() throws Exception {
         ApplyMessageActivity list = Robolectric.buildActivity(ApplyMessageActivity.class).setup().get();
-        TestServer.await(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> list.findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
         list.findViewById(R.id.tv_job_apply).performClick();
         View row = firstRow(list);
         assertEquals("启航编程(天河校区)", ((TextView) row.findViewById(R.id.tv_inv_name)).getText().toString());

@@ -37,7 +37,7 @@ public class MessageFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        user = TestServer.logIn("13800000000");
+        user = TestServer.logIn("13800000154");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.rb_message).performClick();
         TestServer.await(() -> NettyClient.getInstance().isConnected());
@@ -76,6 +76,9 @@ public class MessageFragmentTest {
         assertFalse(dialog.isShowing());
         assertEquals("晨曦艺术", ((TextView) list.getChildAt(0).findViewById(R.id.tv_org_name)).getText().toString());
 
+        TestServer.invite("13800000154", "101", "钢琴助教");
+        main.get().findViewById(R.id.rb_home).performClick();
+        main.get().findViewById(R.id.rb_message).performClick();
         TextView invitations = main.get().findViewById(R.id.tv_job_number);
         TestServer.await(() -> "1".contentEquals(invitations.getText()));
         main.get().findViewById(R.id.rl_job_invite).performClick();
