@@ -6,12 +6,15 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.valrevo.educlient.R;
+import com.valrevo.educlient.api.Api;
+import com.valrevo.educlient.utils.OkHttpUtil;
 import com.valrevo.educlient.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The replacement server, started once for the test run, and the setting that points the app at it. */
@@ -96,5 +99,19 @@ public final class TestServer {
             st.invitations.add(Store.obj("id", st.id(), "phone", phone, "orgId", orgId, "post", post, "label", "兼职",
                     "selectSource", "phone", "content", "诚邀您加入我们。", "daysAgo", 0, "expiresDays", 7));
         }
+    }
+
+    /** Posts to the server with the logged-in token, as a screen of the app would, and waits for the reply. */
+    public static String call(String path, Map<String, String> params) throws InterruptedException {
+        String[] reply = {null};
+        OkHttpUtil.postWithTokenAsync(Api.getBaseApi() + path, params,
+                SpUtils.getString2(RuntimeEnvironment.getApplication(), "token", null), new OkHttpUtil.ResponseCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        reply[0] = response;
+                    }
+                });
+        await(() -> reply[0] != null);
+        return reply[0];
     }
 }

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.BaseActivity;
-import com.valrevo.educlient.bean.chat.litepal.PushMessageInfo;
 import com.valrevo.educlient.bean.chat.litepal.TeamMessageInfo;
 import com.valrevo.educlient.bean.chat.push.teammessage.OneTeamMessage;
 import com.valrevo.educlient.bean.chat.push.teammessage.TeamMessage;
@@ -161,7 +160,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
 
         //获取本地已保存消息的最大msgid
         lastMsgId = LitePal.where("userInteraction=?", String.valueOf(userInteraction))
-                .max(PushMessageInfo.class, "msgid", Long.class);
+                .max(TeamMessageInfo.class, "msgid", Long.class);
         //先清空原本地缓存显示
         messages.clear();
         //向服务器请求团队消息

@@ -10,16 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valrevo.educlient.R;
-import com.valrevo.educlient.api.Api;
-import com.valrevo.educlient.utils.OkHttpUtil;
-import com.valrevo.educlient.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,15 +59,7 @@ public class ApplyMessageActivityTest {
         apply.put("phone", "13800000002");
         apply.put("birthday", "2015-05-01");
         apply.put("gender", "2");
-        boolean[] sent = {false};
-        OkHttpUtil.postWithTokenAsync(Api.getBaseApi() + "/student/student/applyAddStudent", apply,
-                SpUtils.getString2(RuntimeEnvironment.getApplication(), "token", null), new OkHttpUtil.ResponseCallback() {
-                    @Override
-                    public void onSuccess(String response) {
-                        sent[0] = true;
-                    }
-                });
-        TestServer.await(() -> sent[0]);
+        TestServer.call("/student/student/applyAddStudent", apply);
 
         ApplyMessageActivity list = Robolectric.buildActivity(ApplyMessageActivity.class).setup().get();
         View row = firstRow(list);
