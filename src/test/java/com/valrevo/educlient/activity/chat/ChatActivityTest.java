@@ -6,9 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,11 +21,6 @@ import com.valrevo.educlient.utils.SpUtils;
 import com.valrevo.educlient.widget.chataudiomanager.AudioManager;
 import com.valrevo.educlient.widget.chataudiomanager.AudioRecordButton;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,20 +30,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
 import replacement.TestServer;
 
+/** J51: chatting with an organisation over the chat socket, media uploaded first. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+    private ActivityController<ChatActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         TestServer.logIn("13800000000");
     }
-
-    private ActivityController<ChatActivity> controller;
 
     @After
     public void tearDown() {
@@ -71,11 +74,19 @@ public class ChatActivityTest {
     public void sendsTextAndKeepsItSent() throws Exception {
         ChatActivity chat = open();
         TestServer.await(() -> NettyClient.getInstance().isConnected());
-        ((EditText) chat.findViewById(R.id.et_content)).setText("你好");
+        EditText input = chat.findViewById(R.id.et_content);
+        input.setText("你好");
+        input.setSelection(2);
+        chat.findViewById(R.id.iv_expression).performClick();
+        RecyclerView emoji = chat.findViewById(R.id.rv_expression);
+        TestServer.await(() -> emoji.getChildCount() > 0);
+        emoji.getChildAt(0).findViewById(R.id.tv_expression).performClick();
+        String typed = input.getText().toString();
         chat.findViewById(R.id.tv_send_content).performClick();
         TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
         ChatMessage m = LitePal.findFirst(ChatMessage.class);
-        assertEquals("你好", m.getMessage());
+        assertTrue(typed.startsWith("你好") && typed.length() > 2);
+        assertEquals(typed, m.getMessage());
         assertEquals("晨曦艺术", LitePal.findFirst(ChatList.class).getOrgName());
     }
 
@@ -132,6 +143,12 @@ public class ChatActivityTest {
         TestServer.await(() -> NettyClient.getInstance().isConnected());
         send(chat, "  ");
         assertEquals("发送内容不能为空", TestServer.toast());
+        chat.findViewById(R.id.iv_voice).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertEquals("缺少麦克风权限，请去权限管理打开", TestServer.toast());
         send(chat, "在吗");
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("该机构不存在，消息未送达",
