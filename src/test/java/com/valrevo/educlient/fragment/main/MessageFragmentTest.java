@@ -65,9 +65,10 @@ public class MessageFragmentTest {
 
     @Test
     public void pinsAChatAndOpensInvitationsAndApplications() throws Exception {
-        TestServer.orgSays(user, "101", "a");
-        TestServer.orgSays(user, "103", "b");
         RecyclerView list = main.get().findViewById(R.id.rv_chat_list);
+        TestServer.orgSays(user, "101", "a");
+        TestServer.await(() -> list.getChildCount() == 1);
+        TestServer.orgSays(user, "103", "b");
         TestServer.await(() -> list.getChildCount() == 2);
         list.getChildAt(1).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
