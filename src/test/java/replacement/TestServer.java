@@ -1,6 +1,6 @@
 package replacement;
 
-import android.content.Context;
+import android.app.Application;
 import android.provider.Settings;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -8,14 +8,17 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.api.Api;
+import com.valrevo.educlient.nettysocket.NettyClient;
 import com.valrevo.educlient.utils.Md5Util;
 import com.valrevo.educlient.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -27,10 +30,18 @@ import okhttp3.Response;
 /** The replacement server, started once for the test run, and the setting that points the app at it. */
 public final class TestServer {
     private static ReplacementServer server;
+    private static Application app;
 
     public static synchronized ReplacementServer pointApp() throws Exception {
         if (server == null) {
             server = ReplacementServer.start(0);
+        }
+        if (app != RuntimeEnvironment.getApplication()) {
+            // a new test is a new process: the screens of earlier tests no longer hear the app's events
+            app = RuntimeEnvironment.getApplication();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         }
         SpUtils.saveString(RuntimeEnvironment.getApplication(), "environment", "127.0.0.1:" + server.getPort());
         return server;
@@ -38,7 +49,8 @@ public final class TestServer {
 
     /**
      * For tests of jobs that start logged in: the server's account of this phone (made if new) and the
-     * session the login screen stores (token, interaction number). Returns the account.
+     * session the login screen stores (token, interaction number; the chat socket of the last session is
+     * closed, as login does). Returns the account.
      */
     public static JsonObject logIn(String phone) throws Exception {
         Store st = pointApp().store;
@@ -48,10 +60,10 @@ public final class TestServer {
             if (user == null) {
                 user = st.newUser(phone);
             }
-            Context app = RuntimeEnvironment.getApplication();
             SpUtils.saveString(app, "token", st.issueToken(user));
             SpUtils.saveLong(app, "userInteraction", Store.l(user, "interactionNumber"));
         }
+        NettyClient.getInstance().disconnect();
         return user;
     }
 
@@ -133,6 +145,41 @@ public final class TestServer {
                 c.addProperty("id", id + "-" + k);
                 st.courses.add(c);
             }
+        }
+    }
+
+    /** A teacher of the organisation writes to the user, as the merchant app would: kept and pushed. Returns its msgid. */
+    public static long orgSays(JsonObject user, String orgId, String text) throws Exception {
+        Store st = pointApp().store;
+        synchronized (st) {
+            long userno = Store.l(user, "interactionNumber");
+            JsonObject org = st.org(orgId);
+            JsonObject m = Store.obj("appflag", "org", "orgid", orgId, "msgid", ++st.seq,
+                    "conversationid", st.conversations.computeIfAbsent(userno + "|" + orgId, k -> ++st.seq),
+                    "fromuser", Store.l(Store.find(st.teachers, "orgId", orgId), "interactionNumber"), "touser", userno,
+                    "msgtype", 1, "msg", text, "nickname", Store.s(org, "orgName"), "portraitaddress",
+                    Store.s(org, "logoFile"), "sendtime", System.currentTimeMillis());
+            st.chatMessages.add(m);
+            st.send(userno, ChatHandler.frame(3001, 300101, null, m));
+            return Store.l(m, "msgid");
+        }
+    }
+
+    /** The last msgid the user's read receipt marked in the chat with the organisation, 0 if none. */
+    public static long chatReadUpTo(JsonObject user, String orgId) {
+        Store st = server.store;
+        synchronized (st) {
+            Long conversation = st.conversations.get(Store.l(user, "interactionNumber") + "|" + orgId);
+            return st.readMarks.getOrDefault("chat|" + conversation, 0L);
+        }
+    }
+
+    /** A new, unread job invitation from the organisation to the account of this phone. */
+    public static void invite(String phone, String orgId, String post) throws Exception {
+        Store st = pointApp().store;
+        synchronized (st) {
+            st.invitations.add(Store.obj("id", st.id(), "phone", phone, "orgId", orgId, "post", post, "label", "兼职",
+                    "selectSource", "phone", "content", "诚邀您加入我们。", "daysAgo", 0, "expiresDays", 7));
         }
     }
 }

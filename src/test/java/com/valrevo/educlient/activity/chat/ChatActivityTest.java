@@ -1,0 +1,172 @@
+package com.valrevo.educlient.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrevo.educlient.R;
+import com.valrevo.educlient.bean.chat.litepal.ChatList;
+import com.valrevo.educlient.bean.chat.litepal.ChatMessage;
+import com.valrevo.educlient.nettysocket.NettyClient;
+import com.valrevo.educlient.utils.SpUtils;
+import com.valrevo.educlient.widget.chataudiomanager.AudioManager;
+import com.valrevo.educlient.widget.chataudiomanager.AudioRecordButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import replacement.TestServer;
+
+/** J51: chatting with an organisation over the chat socket, media uploaded first. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private ActivityController<ChatActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.logIn("13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        NettyClient.getInstance().disconnect();
+    }
+
+    private ChatActivity open() {
+        return open("101");
+    }
+
+    private ChatActivity open(String orgId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("orgId", orgId);
+        intent.putExtra("orgName", "晨曦艺术");
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void sendsTextAndKeepsItSent() throws Exception {
+        ChatActivity chat = open();
+        TestServer.await(() -> NettyClient.getInstance().isConnected());
+        EditText input = chat.findViewById(R.id.et_content);
+        input.setText("你好");
+        input.setSelection(2);
+        chat.findViewById(R.id.iv_expression).performClick();
+        RecyclerView emoji = chat.findViewById(R.id.rv_expression);
+        TestServer.await(() -> emoji.getChildCount() > 0);
+        emoji.getChildAt(0).findViewById(R.id.tv_expression).performClick();
+        String typed = input.getText().toString();
+        chat.findViewById(R.id.tv_send_content).performClick();
+        TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
+        ChatMessage m = LitePal.findFirst(ChatMessage.class);
+        assertTrue(typed.startsWith("你好") && typed.length() > 2);
+        assertEquals(typed, m.getMessage());
+        assertEquals("晨曦艺术", LitePal.findFirst(ChatList.class).getOrgName());
+    }
+
+    @Test
+    public void sendsGalleryPictureAfterUpload() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("educlient.media", picture.getPath());
+        try {
+            ChatActivity chat = open();
+            chat.findViewById(R.id.iv_add).performClick();
+            chat.findViewById(R.id.tv_picture).performClick();
+            TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
+        } finally {
+            System.clearProperty("educlient.media");
+        }
+        ChatMessage m = LitePal.findFirst(ChatMessage.class);
+        assertEquals(3, m.getMessageType());
+        assertEquals(40, m.getWidth());
+        assertTrue(LitePal.findFirst(ChatList.class).getLastMessage().contains("/files/"));
+    }
+
+    @Test
+    public void sendsRecordedVoiceAfterUpload() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = open();
+        chat.findViewById(R.id.iv_voice).performClick();
+        AudioRecordButton button = chat.findViewById(R.id.arb_voice);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.performLongClick();
+        ShadowLooper.idleMainLooper();
+        Files.write(Paths.get(AudioManager.getInstance(null).getCurrentFilePath()), new byte[]{1, 2, 3});
+        Thread.sleep(1300);
+        ShadowLooper.idleMainLooper();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
+        ChatMessage m = LitePal.findFirst(ChatMessage.class);
+        assertEquals(2, m.getMessageType());
+        assertEquals(1, m.getLength());
+    }
+
+    private void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+        chat.findViewById(R.id.tv_send_content).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void refusesEmptyTextAndShowsTheServersRefusal() throws Exception {
+        ChatActivity chat = open("999");
+        TestServer.await(() -> NettyClient.getInstance().isConnected());
+        send(chat, "  ");
+        assertEquals("发送内容不能为空", TestServer.lastToast());
+        chat.findViewById(R.id.iv_voice).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertEquals("缺少麦克风权限，请去权限管理打开", TestServer.lastToast());
+        send(chat, "在吗");
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("该机构不存在，消息未送达",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(0, LitePal.where("orgId = ?", "999").find(ChatMessage.class).size());
+    }
+
+    @Test
+    public void keepsAMessageUnsentWithoutConnectionAndResendsIt() throws Exception {
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "environment", "127.0.0.1:1");
+        send(open(), "你好");
+        assertEquals("请等待连接网络", TestServer.lastToast());
+        controller.destroy();
+        TestServer.pointApp();
+        RecyclerView list = open().findViewById(R.id.rv_list_content);
+        TestServer.await(() -> list.getChildCount() == 1 && NettyClient.getInstance().isConnected());
+        list.getChildAt(0).findViewById(R.id.iv_send_fail_chat_right).performClick();
+        TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
+        assertEquals(1, LitePal.where("message = ?", "你好").find(ChatMessage.class).size());
+    }
+}
