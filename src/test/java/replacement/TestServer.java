@@ -52,4 +52,18 @@ public final class TestServer {
             Thread.sleep(10);
         }
     }
+
+    /** A form POST to the server with the stored token, as the app makes it (test setup: follow, enrol); the reply. */
+    public static JsonObject post(String path, String... params) throws java.io.IOException {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int k = 0; k < params.length; k += 2) {
+            form.add(params[k], params[k + 1]);
+        }
+        String token = SpUtils.getString2(RuntimeEnvironment.getApplication(), "token", "");
+        okhttp3.Request req = new okhttp3.Request.Builder().url(com.valrevo.educlient.api.Api.getBaseApi() + path)
+                .header("token", token).post(form.build()).build();
+        try (okhttp3.Response res = new okhttp3.OkHttpClient().newCall(req).execute()) {
+            return com.google.gson.JsonParser.parseString(res.body().string()).getAsJsonObject();
+        }
+    }
 }
