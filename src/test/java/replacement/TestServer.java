@@ -66,4 +66,11 @@ public final class TestServer {
             return com.google.gson.JsonParser.parseString(res.body().string()).getAsJsonObject();
         }
     }
+
+    /** The text of the latest toast (the app's toasts carry it in their view's tv_message), or null. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null
+                : ((android.widget.TextView) t.getView().findViewById(com.valrevo.educlient.R.id.tv_message)).getText().toString();
+    }
 }

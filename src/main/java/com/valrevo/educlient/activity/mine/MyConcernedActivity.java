@@ -451,7 +451,7 @@ public class MyConcernedActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     Intent intent = new Intent(MyConcernedActivity.this, ClassOperationDetailActivity.class);
                     intent.putExtra("orgStuId", student.getStuId());
-                    intent.putExtra("stuName", student.getStuName());
+                    intent.putExtra("orgStuName", student.getStuName());
                     startActivity(intent);
                 }
             });

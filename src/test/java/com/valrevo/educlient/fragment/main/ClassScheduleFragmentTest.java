@@ -86,6 +86,9 @@ public class ClassScheduleFragmentTest {
 
     @Test
     public void swipeUpShowsTheWeekWithItsMarks() throws Exception {
+        View[] month = new View[1];
+        TestServer.await(() -> CalendarProbe.draw(calendarView.findViewById(R.id.vp_month), month).getCirclePaintHistoryCount() > 0);
+        calendarView.clearSchemeDate();
         CalendarProbe.touch(page.findViewById(R.id.calendarLayout), 100, 300, 100);
         ViewPager week = CalendarProbe.weekPager(calendarView);
         assertEquals(View.VISIBLE, week.getVisibility());
