@@ -40,7 +40,7 @@ class StudentApi {
         server.routes.put(a + "getAttentionStudentInfo", this::followedInfo);
         server.routes.put(a + "getAttentionStudentInfoAndClass", this::followedClasses);
         server.routes.put(a + "removeOrgStBinding", this::unbind);
-        server.routes.put(a + "updateAttentionStudentInfo", this::updatePhoto);
+        server.routes.put(a + "updateAttentionStudentInfo", this::updateFollowed);
         server.routes.put(a + "getClassByStuId", this::currentClasses);
         server.routes.put(a + "getHistoryClassByStuId", this::historyClasses);
         server.routes.put(a + "getClassTimeRecordPage", this::ledgerPage);
@@ -326,7 +326,7 @@ class StudentApi {
     private Object followedInfo(Req r) {
         JsonObject stu = st.boundStudent(st.user(r), r.need("orgStuId"));
         return obj("id", s(stu, "id"), "orgId", s(stu, "orgId"), "name", s(stu, "name"), "age", age(s(stu, "birthday")),
-                "birthday", s(stu, "birthday"), "gender", i(stu, "gender"), "interactionNumber", "", "sno", s(stu, "sno"),
+                "birthday", s(stu, "birthday"), "gender", i(stu, "gender"), "interactionNumber", interaction(stu), "sno", s(stu, "sno"),
                 "phone", s(stu, "phone"), "photoAddress", s(stu, "photoAddress"), "urgentName", s(stu, "urgentName"),
                 "urgentPhone", s(stu, "urgentPhone"));
     }
@@ -352,9 +352,20 @@ class StudentApi {
         return null;
     }
 
-    private Object updatePhoto(Req r) {
+    /** The student's own account number: the one set for the student, else that of the account on the student's phone. */
+    private String interaction(JsonObject stu) {
+        JsonObject own = find(st.users, "mobilePhone", s(stu, "phone"));
+        return stu.has("interactionNumber") ? s(stu, "interactionNumber") : own == null ? "" : s(own, "interactionNumber");
+    }
+
+    private Object updateFollowed(Req r) {
         JsonObject stu = st.boundStudent(st.user(r), r.need("orgStuId"));
-        stu.addProperty("photoAddress", r.need("photoAddress"));
+        if (r.p("interactionNumber") != null) {
+            must(find(st.users, "interactionNumber", r.p("interactionNumber")), "互动号");
+            stu.addProperty("interactionNumber", r.p("interactionNumber"));
+        } else {
+            stu.addProperty("photoAddress", r.need("photoAddress"));
+        }
         r.msg = "修改成功";
         return null;
     }
