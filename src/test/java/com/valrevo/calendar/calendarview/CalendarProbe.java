@@ -17,12 +17,16 @@ import replacement.TestServer;
 /** Test helper for screens with the calendar (legacy graphics): draws the shown page, touches its days. */
 public final class CalendarProbe {
 
-    /** The page the pager shows (into shown[0]), drawn into a recording canvas: the marks the scheme hooks drew. */
+    /** The page the pager shows (into shown[0]), drawn into a recording canvas (empty before layout): the marks drawn. */
     public static ShadowCanvas draw(ViewPager pager, View[] shown) {
+        shown[0] = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 shown[0] = pager.getChildAt(i);
             }
+        }
+        if (shown[0] == null) {
+            return Shadow.extract(new Canvas());
         }
         Canvas canvas = new Canvas(Bitmap.createBitmap(shown[0].getWidth(), shown[0].getHeight(), Bitmap.Config.ARGB_8888));
         shown[0].draw(canvas);
