@@ -112,6 +112,7 @@ public class CalendarView extends FrameLayout {
         tool.addView(image, params);
         TextView right = textView(14);
         right.setId(R.id.tv_title_right);
+        right.setText("学生");
         params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -3,6 +3,7 @@ package com.valrevo.educlient.fragment.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import com.valrevo.calendar.calendarview.CalendarProbe;
 import com.valrevo.calendar.calendarview.CalendarView;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.main.MainActivity;
+import com.valrevo.educlient.activity.mine.MyConcernedActivity;
 import com.valrevo.educlient.nettysocket.NettyClient;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import replacement.TestServer;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ClassScheduleFragmentTest {
 
+    private MainActivity main;
     private View page;
     private CalendarView calendarView;
     private RecyclerView lessons;
@@ -41,7 +44,7 @@ public class ClassScheduleFragmentTest {
     public void setUp() throws Exception {
         TestServer.logIn("13900000060");
         TestServer.post("/student/student/bindingOrgStu", "orgStuId", "501");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_schedule).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ClassScheduleFragment) {
@@ -96,5 +99,13 @@ public class ClassScheduleFragmentTest {
         ShadowLooper.idleMainLooper();
         View[] shown = new View[1];
         TestServer.await(() -> CalendarProbe.draw(week, shown).getCirclePaintHistoryCount() == 2);
+    }
+
+    @Test
+    public void titleRightOpensTheFollowedStudents() {
+        TextView right = calendarView.findViewById(R.id.tv_title_right);
+        assertEquals("学生", right.getText().toString());
+        right.performClick();
+        assertEquals(MyConcernedActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
