@@ -3,7 +3,6 @@ package com.valrevo.educlient.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import replacement.TestServer;
@@ -65,8 +65,7 @@ public class MyConcernedActivityTest {
         assertEquals("林小雨", ((TextView) firstStudent().findViewById(R.id.tv_name)).getText().toString());
 
         firstStudent().findViewById(R.id.tv_cancel_concern).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_dialog_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
         TestServer.await(() -> orgs.getAdapter().getItemCount() == 1);
         assertEquals("取消关注成功", TestServer.toast());
         assertEquals("周子涵", ((TextView) firstStudent().findViewById(R.id.tv_name)).getText().toString());
@@ -91,7 +90,7 @@ public class MyConcernedActivityTest {
 
     @Test
     public void lapsedLoginGoesToLogin() throws Exception {
-        SpUtils.saveString(org.robolectric.RuntimeEnvironment.getApplication(), "token", "lapsed");
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "token", "lapsed");
         open();
         assertEquals("登录已失效，请重新登录", TestServer.toast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
