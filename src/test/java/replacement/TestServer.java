@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.api.Api;
 import com.valrevo.educlient.nettysocket.NettyClient;
@@ -105,8 +106,8 @@ public final class TestServer {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
-    /** A form POST to the server as the app's logged-in user (a test's setup); returns the reply body. */
-    public static String post(String path, String... params) throws IOException {
+    /** A form POST to the server as the app's logged-in user (a test's setup); returns the reply. */
+    public static JsonObject post(String path, String... params) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
@@ -114,7 +115,7 @@ public final class TestServer {
         String token = SpUtils.getString2(RuntimeEnvironment.getApplication(), "token", "");
         Request request = new Request.Builder().url(Api.getBaseApi() + path).header("token", token).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
 

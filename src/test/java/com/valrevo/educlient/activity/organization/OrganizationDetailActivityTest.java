@@ -57,10 +57,10 @@ public class OrganizationDetailActivityTest {
         OrganizationDetailActivity screen = open("102");
         screen.findViewById(R.id.iv_collect).performClick();
         TestServer.await(() -> "收藏成功".equals(TestServer.lastToast()));
-        assertTrue(TestServer.post("/student/stuOrg/userCollect", "dataType", "org").contains("\"dataId\":\"102\""));
+        assertTrue(TestServer.post("/student/stuOrg/userCollect", "dataType", "org").toString().contains("\"dataId\":\"102\""));
         screen.findViewById(R.id.iv_collect).performClick();
         TestServer.await(() -> "取消收藏成功".equals(TestServer.lastToast()));
-        assertFalse(TestServer.post("/student/stuOrg/userCollect", "dataType", "org").contains("\"dataId\":\"102\""));
+        assertFalse(TestServer.post("/student/stuOrg/userCollect", "dataType", "org").toString().contains("\"dataId\":\"102\""));
     }
 
     @Test

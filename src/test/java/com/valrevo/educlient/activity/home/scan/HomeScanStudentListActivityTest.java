@@ -64,7 +64,7 @@ public class HomeScanStudentListActivityTest {
         assertEquals("确定为小满报名晨曦艺术（朝阳校区）吗？", confirm(screen));
         TestServer.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        String sent = TestServer.post("/student/message/sentMessages", "messageType", "stu_apply_join");
+        String sent = TestServer.post("/student/message/sentMessages", "messageType", "stu_apply_join").toString();
         assertTrue(sent, sent.contains("\"stuName\":\"小满\""));
     }
 
@@ -75,7 +75,7 @@ public class HomeScanStudentListActivityTest {
         assertEquals("请选择学生", TestServer.lastToast());
         assertEquals("确定为小满报名晨曦艺术（朝阳校区）钢琴A班吗？", confirm(screen));
         TestServer.await(screen::isFinishing);
-        String sent = TestServer.post("/student/message/sentMessages", "messageType", "stu_apply_join");
+        String sent = TestServer.post("/student/message/sentMessages", "messageType", "stu_apply_join").toString();
         assertTrue(sent, sent.contains("\"postName\":\"钢琴A班\""));
     }
 }
