@@ -1,7 +1,9 @@
 package replacement;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -78,6 +80,28 @@ public final class TestServer {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Taps the view as a finger does: it must be shown and, scrolled into view where it stands in a scroll
+     * view, lie within the window with a size; else the test fails.
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + name(view));
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        Rect seen = new Rect();
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            throw new AssertionError("no size or outside the window: " + name(view) + " " + seen);
+        }
+        view.performClick();
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** The server's account of this phone (made if new) with this password, as the app sends it (MD5). */
