@@ -259,7 +259,10 @@ class CourseApi {
         String name = r.p("courseName"), type = r.p("courseType"), level = r.p("typeLevel");
         double lat = r.pDouble("lat"), lng = r.pDouble("lng"), radius = r.pDouble("radius");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : cityCourses(r.need("cityCode"))) {
+        if (r.p("cityCode") == null) {
+            return Store.page(rows, r, 20); // no city chosen yet: no rows
+        }
+        for (JsonObject c : cityCourses(r.p("cityCode"))) {
             JsonObject org = st.org(s(c, "orgId"));
             boolean typeOk = type == null;
             for (int k = 0; k < 3 && !typeOk; k++) {
@@ -319,11 +322,11 @@ class CourseApi {
 
     private Object orgList(Req r) {
         st.userOrNull(r);
-        String cityCode = r.need("cityCode"), name = r.p("orgName");
+        String cityCode = r.p("cityCode"), name = r.p("orgName"); // no city chosen yet: no rows
         double lat = r.pDouble("lat"), lng = r.pDouble("lng"), radius = r.pDouble("distance");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject org : st.orgs) {
-            if (cityCode.equals(s(org, "cityCode"))
+            if (s(org, "cityCode").equals(cityCode)
                     && (name == null || (s(org, "orgName") + s(org, "campusName")).contains(name))
                     && (Double.isNaN(radius) || Double.isNaN(lat) || distance(lat, lng, d(org, "lat"), d(org, "lng")) * 1000 <= radius)) {
                 rows.add(obj("id", s(org, "id"), "orgName", s(org, "orgName"), "campusName", s(org, "campusName"),

@@ -54,6 +54,8 @@ public class Store {
     final Map<String, Long> conversations = new HashMap<>(), readMarks = new HashMap<>();
     final Map<Long, List<Channel>> online = new HashMap<>();
     final Map<String, List<LocalDate>> lessons = new HashMap<>();
+    /** The day a moved lesson (classId-index) was first set for. */
+    final Map<String, LocalDate> movedFrom = new HashMap<>();
     final LocalDate day0 = LocalDate.now();
     final byte[] payKey = new byte[32];
     long seq = 100000;
@@ -94,6 +96,11 @@ public class Store {
                 if (weekdays.contains(d.getDayOfWeek().getValue())) {
                     days.add(d);
                 }
+            }
+            if (c.has("movedLesson")) {
+                int k = i(c, "movedLesson");
+                movedFrom.put(s(c, "id") + "-" + k, days.get(k));
+                days.set(k, days.get(k).plusDays(i(c, "movedDays")));
             }
             lessons.put(s(c, "id"), days);
         }

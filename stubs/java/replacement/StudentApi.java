@@ -478,7 +478,8 @@ class StudentApi {
         String operator = type == 0 ? "" : s(teacher(s(cls, "teacherId")), "realName");
         return obj("classId", s(cls, "id"), "classTimeId", s(cls, "id") + "-" + lesson[2], "className", s(cls, "className"),
                 "courseName", s(st.course(s(cls, "courseId")), "courseName"), "beginTime", s(cls, "beginTime"),
-                "endTime", s(cls, "endTime"), "classDate", day.toString(), "originalDate", day.toString(),
+                "endTime", s(cls, "endTime"), "classDate", day.toString(),
+                "originalDate", st.movedFrom.containsKey(s(cls, "id") + "-" + lesson[2]) ? st.movedFrom.get(s(cls, "id") + "-" + lesson[2]).toString() : null,
                 "consumeType", type, "studentConsumeType", type, "operator", operator, "classHours", 1,
                 "consumeNum", i(m, "classTimes") - st.classTimesRemain(m), "allNum", i(m, "classTimes"),
                 "isEnd", day.isBefore(st.day0), "operateDate", type == 0 ? null : day.toString(),

@@ -142,10 +142,10 @@ public class MainActivity extends BaseActivity {
         } else if (TextUtils.equals("chat", messageEvent.getTag())) {
             ChatMessageServer chatMessageServer = mGson.fromJson(messageEvent.getMessage(), ChatMessageServer.class);
             ChatMessageServer.ChatInfo chatInfo = chatMessageServer.getData();
-            // 正在聊天的机构的消息由ChatActivity保存
-            if (TextUtils.equals("org", chatInfo.getAppflag())
-                    && !TextUtils.equals(chatInfo.getOrgid(), SpUtils.getString2(this, "openOrgId", null))) {
-                saveUnreadMessage(chatMessageServer.getMsgflag(), chatInfo);
+            // 机构的消息都在这里保存，正在聊天的机构的消息（ChatActivity只显示）已读，不计未读数
+            if (TextUtils.equals("org", chatInfo.getAppflag())) {
+                saveUnreadMessage(chatMessageServer.getMsgflag(), chatInfo,
+                        !TextUtils.equals(chatInfo.getOrgid(), SpUtils.getString2(this, "openOrgId", null)));
                 showUnreadCount();
             }
         } else if (TextUtils.equals("netState", messageEvent.getTag())) {
@@ -154,9 +154,9 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 保存未打开聊天的机构消息（未读），会话列表未读数加一
+     * 保存机构消息，未打开聊天的（未读）会话列表未读数加一
      */
-    private void saveUnreadMessage(String msgflag, ChatMessageServer.ChatInfo chatInfo) {
+    private void saveUnreadMessage(String msgflag, ChatMessageServer.ChatInfo chatInfo, boolean unread) {
         long userNo = SpUtils.getLong2(this, "userInteraction", 0L);
         // 同一条消息只保存一次（可能有多个本界面在接收）
         if (LitePal.where("msgid = ? and orgId = ? and userNumber = ?", String.valueOf(chatInfo.getMsgid()),
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
         chatList.setLastMessageType(chatInfo.getMsgtype());
         chatList.setLastMessageDate(chatInfo.getSendtime());
         chatList.setSendState(0);
-        chatList.setUnreadCount(chatList.getUnreadCount() + 1);
+        chatList.setUnreadCount(chatList.getUnreadCount() + (unread ? 1 : 0));
         chatList.save();
     }
 

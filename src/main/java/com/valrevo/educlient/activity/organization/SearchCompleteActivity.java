@@ -430,7 +430,7 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
     //加载机构列表
     private void loadOrgList() {
         // Posts one page request; without a network it only shows the retry view. Coordinates and
-        // sortType "distance" are sent only when the chosen cityCode equals the located city's
+        // the chosen sortType are sent only when the chosen cityCode equals the located city's
         // code. Otherwise sortType is "other" with no coordinates.
         if (!CommonUtil.isNetWifiConnect(SearchCompleteActivity.this)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
             if (TextUtils.equals(cityCode, cityAdcode)) {
                 params.put("lat", latitude + "");
                 params.put("lng", longitude + "");
-                params.put("sortType", "distance");
+                params.put("sortType", sortType);
                 params.put("distance", distanceFilter);
             } else {
                 params.put("sortType", "other");

@@ -351,12 +351,12 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
             params.put("cityCode", cityCode);
             params.put("page", "" + page);
             params.put("pageSize", "" + pageSize);
-            // Coordinates and distance sorting are sent only when the viewed city is the located
+            // Coordinates and the chosen sorting are sent only when the viewed city is the located
             // one.
             if (TextUtils.equals(cityCode, locatedCityCode)) {
                 params.put("lat", "" + latitude);
                 params.put("lng", "" + longitude);
-                params.put("sortType", "distance");
+                params.put("sortType", sortType);
                 params.put("distance", distanceFilter);
             } else {
                 params.put("sortType", "other");

@@ -13,7 +13,9 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.valrevo.educlient.R;
+import com.valrevo.educlient.activity.main.MainActivity;
 import com.valrevo.educlient.bean.chat.litepal.ChatList;
 import com.valrevo.educlient.bean.chat.litepal.ChatMessage;
 import com.valrevo.educlient.nettysocket.NettyClient;
@@ -72,6 +74,8 @@ public class ChatActivityTest {
 
     @Test
     public void sendsTextAndKeepsItSent() throws Exception {
+        JsonObject user = TestServer.logIn("13800000000");
+        Robolectric.buildActivity(MainActivity.class).setup();
         ChatActivity chat = open();
         TestServer.await(() -> NettyClient.getInstance().isConnected());
         EditText input = chat.findViewById(R.id.et_content);
@@ -88,6 +92,16 @@ public class ChatActivityTest {
         assertTrue(typed.startsWith("你好") && typed.length() > 2);
         assertEquals(typed, m.getMessage());
         assertEquals("晨曦艺术", LitePal.findFirst(ChatList.class).getOrgName());
+
+        // the organisation's reply, received while the chat is open, is kept as read
+        RecyclerView list = chat.findViewById(R.id.rv_list_content);
+        TestServer.orgSays(user, "101", "您好，请问想了解哪门课程？");
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        controller.destroy();
+        RecyclerView reopened = open().findViewById(R.id.rv_list_content);
+        TestServer.await(() -> reopened.getAdapter().getItemCount() == 2);
+        assertEquals(1, LitePal.where("message = ?", "您好，请问想了解哪门课程？").find(ChatMessage.class).size());
+        assertEquals(0, LitePal.findFirst(ChatList.class).getUnreadCount());
     }
 
     @Test

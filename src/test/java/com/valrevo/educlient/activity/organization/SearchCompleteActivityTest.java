@@ -26,7 +26,7 @@ import java.util.List;
 
 import replacement.TestServer;
 
-/** J43 results: located in the searched city, the nearby radius narrows the results. */
+/** J43 results: located in the searched city, the sort choice orders and the nearby radius narrows the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCompleteActivityTest {
 
@@ -60,6 +60,9 @@ public class SearchCompleteActivityTest {
         System.setProperty("educlient.location", "39.9593,116.2985,110108,北京市");
         Intent intent = new Intent(app, SearchCompleteActivity.class).putExtra("content", "晨曦");
         SearchCompleteActivity screen = Robolectric.buildActivity(SearchCompleteActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("朝阳校区", "海淀校区"), rows(screen));
+        TestServer.tap(screen.findViewById(R.id.ll_other_layout));
+        TestServer.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_distance_first));
         assertEquals(Arrays.asList("海淀校区", "朝阳校区"), rows(screen));
         screen.findViewById(R.id.ll_near_layout).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_1000).performClick();

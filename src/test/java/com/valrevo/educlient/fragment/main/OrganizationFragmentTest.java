@@ -98,6 +98,20 @@ public class OrganizationFragmentTest {
     }
 
     @Test
+    public void sortChoicesGiveTheServersTwoOrders() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("educlient.location", "39.9593,116.2985,110108,北京市");
+        openTab();
+        assertEquals(Arrays.asList("朝阳校区", "海淀校区"), rows());
+        TestServer.tap(tab.findViewById(R.id.ll_other_layout));
+        TestServer.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_distance_first));
+        assertEquals(Arrays.asList("海淀校区", "朝阳校区"), rows());
+        TestServer.tap(tab.findViewById(R.id.ll_other_layout));
+        TestServer.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_other));
+        assertEquals(Arrays.asList("朝阳校区", "海淀校区"), rows());
+    }
+
+    @Test
     public void withoutLocationTheCityLoadsWithFiltersOff() throws Exception {
         openTab();
         assertEquals(Arrays.asList("朝阳校区", "海淀校区"), rows());
