@@ -1,4 +1,4 @@
-// Replacement server (stand-in for the app's own API server): login, account, areas, settings, version, device, upload.
+// Replacement server (stand-in for the app's own API server): login, account, areas, settings, version, device, upload, object store key.
 package replacement;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.UUID;
 
 import static replacement.Store.find;
 import static replacement.Store.l;
@@ -420,9 +421,13 @@ class AccountApi {
         d.addProperty("updateTime", Store.ts(System.currentTimeMillis()));
     }
 
+    /** A temporary key to the object store (ObjectStore) on this server's port, made per request. */
     private Object ossToken(Req r) {
         st.user(r);
-        throw new Req.Fail(503, "对象存储未开通，请使用文件上传");
+        return obj("endpoint", ObjectStore.NAME + ":" + server.getPort(), "bucketName", ObjectStore.BUCKET,
+                "accessKeyId", "STS." + UUID.randomUUID(), "accessKeySecret", UUID.randomUUID().toString(),
+                "securityToken", UUID.randomUUID().toString(), "systemTime", System.currentTimeMillis(),
+                "durationSeconds", 3600);
     }
 
     private Object uploadFile(Req r) throws IOException {

@@ -1,4 +1,5 @@
-// Replacement server (stand-in for the app's own API and chat servers): HTTP and the chat socket on one port.
+// Replacement server (stand-in for the app's own API and chat servers): HTTP, the chat socket and the
+// object store (HTTPS, ObjectStore) on one port.
 package replacement;
 
 import com.google.gson.JsonElement;
@@ -57,6 +58,7 @@ public class ReplacementServer {
     private static volatile ReplacementServer last;
 
     final Store store = new Store();
+    final ObjectStore objects = new ObjectStore();
     final Map<String, Api> routes = new HashMap<>();
     final Path files;
     private final EventLoopGroup boss = new NioEventLoopGroup(1), workers = new NioEventLoopGroup();
@@ -82,7 +84,7 @@ public class ReplacementServer {
                     }
                 }).bind(port).sync().channel();
         last = server;
-        Store.log("listening on port " + server.getPort() + " (HTTP and chat)");
+        Store.log("listening on port " + server.getPort() + " (HTTP, chat and the object store over TLS)");
         return server;
     }
 
@@ -120,14 +122,16 @@ public class ReplacementServer {
         server.channel.closeFuture().sync();
     }
 
-    /** Port unification: a chat frame starts with '{', anything else is HTTP. */
+    /** Port unification: a chat frame starts with '{', a TLS handshake (0x16) is the object store, else HTTP. */
     class Detect extends ByteToMessageDecoder {
         @Override
-        protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) {
+        protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
             if (!in.isReadable()) {
                 return;
             }
-            if (in.getByte(in.readerIndex()) == '{') {
+            if (in.getByte(in.readerIndex()) == 0x16) {
+                ctx.pipeline().addLast(objects.tls(), new HttpServerCodec(), new HttpObjectAggregator(64 << 20), objects);
+            } else if (in.getByte(in.readerIndex()) == '{') {
                 ctx.pipeline().addLast(new LineBasedFrameDecoder(1 << 20), new StringDecoder(StandardCharsets.UTF_8),
                         new StringEncoder(StandardCharsets.UTF_8), new ChatHandler(store));
             } else {
@@ -156,20 +160,24 @@ public class ReplacementServer {
             } else {
                 res = json(call(req, qs));
             }
-            HttpUtil.setContentLength(res, res.content().readableBytes());
-            boolean keepAlive = HttpUtil.isKeepAlive(req);
-            HttpUtil.setKeepAlive(res, keepAlive);
-            if (keepAlive) {
-                ctx.writeAndFlush(res);
-            } else {
-                ctx.writeAndFlush(res).addListener(ChannelFutureListener.CLOSE);
-            }
+            send(ctx, req, res);
         }
 
         @Override
         public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
             cause.printStackTrace();
             ctx.close();
+        }
+    }
+
+    static void send(ChannelHandlerContext ctx, FullHttpRequest req, FullHttpResponse res) {
+        HttpUtil.setContentLength(res, res.content().readableBytes());
+        boolean keepAlive = HttpUtil.isKeepAlive(req);
+        HttpUtil.setKeepAlive(res, keepAlive);
+        if (keepAlive) {
+            ctx.writeAndFlush(res);
+        } else {
+            ctx.writeAndFlush(res).addListener(ChannelFutureListener.CLOSE);
         }
     }
 

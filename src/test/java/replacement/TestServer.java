@@ -20,15 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /** The replacement server, started once for the test run, and the setting that points the app at it. */
 public final class TestServer {
@@ -38,6 +42,12 @@ public final class TestServer {
     public static synchronized ReplacementServer pointApp() throws Exception {
         if (server == null) {
             server = ReplacementServer.start(0);
+            // the host's part for the object store, as a phone trusts its store and checks host names
+            // (its name is this machine's by jdk.net.hosts.file in the pom's argLine)
+            System.setProperty("javax.net.ssl.trustStore",
+                    new File(ReplacementServer.class.getResource(ObjectStore.KEY_STORE).toURI()).getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", ObjectStore.PASSWORD);
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         }
         if (app != RuntimeEnvironment.getApplication()) {
             // a new test is a new process: the screens of earlier tests no longer hear the app's events

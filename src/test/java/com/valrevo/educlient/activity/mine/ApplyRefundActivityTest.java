@@ -2,6 +2,7 @@ package com.valrevo.educlient.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static replacement.TestOrders.s;
 
@@ -18,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,13 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.RandomAccessFile;
+
+import javax.imageio.ImageIO;
 
 import replacement.TestOrders;
 import replacement.TestServer;
 
-/** J83 refund application: its input checks, images (camera, picker, OSS upload) and the change of a refused one. */
+/** J83 refund application: its input checks, images (camera, picker, upload to the object store) and the change of a refused one. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyRefundActivityTest {
 
@@ -66,7 +71,7 @@ public class ApplyRefundActivityTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TextView refund = detail.findViewById(R.id.tv_refund);
         TestServer.await(() -> label.equals(refund.getText().toString()));
-        refund.performClick();
+        TestServer.tap(refund);
         Intent next = shadowOf(detail).getNextStartedActivity();
         return Robolectric.buildActivity(ApplyRefundActivity.class, next).setup().get();
     }
@@ -76,15 +81,16 @@ public class ApplyRefundActivityTest {
     }
 
     private static void chooseStatusAndReason(ApplyRefundActivity activity, int reason) {
+        // the rows have no size in the layout yet: clicked, not tapped
         activity.findViewById(R.id.rl_class_status).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_teach).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_teach));
         activity.findViewById(R.id.rl_refund_reason).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(reason).performClick();
+        TestServer.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(reason));
     }
 
     private static void pick(ApplyRefundActivity activity, int button) {
-        activity.findViewById(R.id.iv_add_image).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        TestServer.tap(activity.findViewById(R.id.iv_add_image));
+        TestServer.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button));
         ShadowLooper.idleMainLooper();
     }
 
@@ -169,7 +175,7 @@ public class ApplyRefundActivityTest {
     }
 
     @Test
-    public void imagesFromCameraAndPickerStopAtThreeAndFailWithoutOss() throws Exception {
+    public void imagesFromCameraAndPickerStopAtThreeAndAPhotoNotWrittenFailsTheUpload() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
@@ -188,6 +194,7 @@ public class ApplyRefundActivityTest {
 
         chooseStatusAndReason(activity, 1);
         activity.findViewById(R.id.tv_submit).performClick();
+        // the camera wrote no photo: its upload, the first, fails
         TestServer.await(() -> "图片上传失败".equals(TestServer.lastToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_loading_green).getVisibility());
         assertNull(TestOrders.afterSale(orderId));
@@ -208,5 +215,41 @@ public class ApplyRefundActivityTest {
         TestServer.await(activity::isFinishing);
         assertEquals(1, TestOrders.afterSale(orderId).get("refundStatus").getAsInt());
         assertEquals("机构原因无法上课", s(TestOrders.afterSale(orderId), "applyReason"));
+    }
+
+    @Test
+    public void twoPicturesGoThroughTheObjectStoreAndShowAgainWhenModified() throws Exception {
+        ApplyRefundActivity activity = openFromDetail("申请退款");
+        System.setProperty("educlient.media", picture("jpg") + "," + picture("png"));
+        pick(activity, R.id.tv_picture);
+        chooseStatusAndReason(activity, 0);
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
+        TestServer.await(activity::isFinishing);
+        String[] sent = s(TestOrders.afterSale(orderId), "evidences").split(",");
+        assertEquals(2, sent.length);
+        assertTrue(sent[0], sent[0].matches("https://educlient\\.oss\\.educlient\\.test:\\d+/temp/[-0-9a-f]+\\.jpg"));
+        assertTrue(sent[1], sent[1].matches("https://educlient\\.oss\\.educlient\\.test:\\d+/temp/[-0-9a-f]+\\.png"));
+
+        TestOrders.merchantRefund(orderId, 3);
+        RecyclerView images = openFromDetail("修改申请").findViewById(R.id.rv_image_list);
+        TestServer.await(() -> images.getAdapter().getItemCount() == 2);
+        shown(images, 0);
+        shown(images, 1);
+    }
+
+    private static String picture(String type) throws Exception {
+        File f = File.createTempFile("refund", "." + type);
+        f.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), type, f);
+        return f.getPath();
+    }
+
+    /** The picture at the position, the list swiped to it, is drawn (loaded from its address). */
+    private static void shown(RecyclerView images, int position) throws Exception {
+        images.scrollToPosition(position);
+        TestServer.await(() -> {
+            View item = images.getLayoutManager().findViewByPosition(position);
+            return item != null && ((ImageView) item.findViewById(R.id.iv_icon)).getDrawable() != null;
+        });
     }
 }

@@ -96,7 +96,7 @@ public class PersonInfoActivityTest {
         File out = pickAndCrop();
         TestServer.await(crop::isFinishing);
         assertEquals("修改成功", TestServer.lastToast());
-        assertTrue(user.get("portraitAddress").getAsString().matches("http://127\\.0\\.0\\.1:\\d+/files/\\w+\\.jpg"));
+        assertTrue(user.get("portraitAddress").getAsString().matches("https://educlient\\.oss\\.educlient\\.test:\\d+/temp/[-0-9a-f]+\\.jpg"));
         assertFalse(out.exists());
     }
 

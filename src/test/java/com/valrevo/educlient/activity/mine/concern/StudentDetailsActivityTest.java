@@ -144,6 +144,6 @@ public class StudentDetailsActivityTest {
         assertEquals("修改成功", TestServer.lastToast());
         String address = TestServer.post("/student/attentionStudent/getAttentionStudentInfo", "orgStuId", "501")
                 .getAsJsonObject("data").get("photoAddress").getAsString();
-        assertTrue(address, address.contains("/files/"));
+        assertTrue(address, address.matches("https://educlient\\.oss\\.educlient\\.test:\\d+/temp/[-0-9a-f]+\\.jpg"));
     }
 }
