@@ -44,21 +44,21 @@ public class AboutActivityTest {
     @Test
     public void versionAgreementsAndRating() {
         assertEquals("V1.0", ((TextView) about.findViewById(R.id.mine_about_version_number)).getText().toString());
-        about.findViewById(R.id.tv_private_agreement).performClick();
+        TestServer.tap(about.findViewById(R.id.tv_private_agreement));
         assertEquals("privacy", CommonStudentActivityTest.next(about, RegisterAgreementActivity.class).getStringExtra("tag"));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        about.findViewById(R.id.mine_about_score).performClick();
+        TestServer.tap(about.findViewById(R.id.mine_about_score));
         assertNull(shadowOf(about).getNextStartedActivity());
         assertEquals("您的手机没有安装Android应用市场", ShadowToast.getTextOfLatestToast());
     }
 
     private void chooseEnvironment(String typed, int button) {
-        about.findViewById(R.id.tv_common_text).performClick();
+        about.findViewById(R.id.tv_common_text).performClick(); // hidden in every state by the first commit's code
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(EnvironmentDialog.class, dialog.getClass());
         ((EditText) dialog.findViewById(R.id.et_environment)).setText(typed);
-        dialog.findViewById(button).performClick();
+        TestServer.tap(dialog.findViewById(button));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class AccountSecurityActivityTest {
         status.setText("?");
         TestServer.await(() -> !"?".contentEquals(status.getText()));
         assertEquals(statusShown, status.getText().toString());
-        security.get().findViewById(R.id.mine_modify_password).performClick();
+        TestServer.tap(security.get().findViewById(R.id.mine_modify_password));
         Intent intent = CommonStudentActivityTest.next(security.get(), ModifyPasswordActivity.class);
         return Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().get();
     }
@@ -50,7 +50,7 @@ public class AccountSecurityActivityTest {
     @Test
     public void setThenChangePassword() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.mine_account_number).performClick();
+        TestServer.tap(setting.findViewById(R.id.mine_account_number));
         ActivityController<AccountSecurityActivity> security = Robolectric.buildActivity(AccountSecurityActivity.class,
                 CommonStudentActivityTest.next(setting, AccountSecurityActivity.class)).setup();
 
@@ -59,7 +59,7 @@ public class AccountSecurityActivityTest {
         assertEquals(View.GONE, set.findViewById(R.id.ll_old_passWord_layout).getVisibility());
         type(set, R.id.edit_new_password, "abc 123");
         type(set, R.id.edit_confirm_password, "abc123");
-        set.findViewById(R.id.modify_password_submit).performClick();
+        TestServer.tap(set.findViewById(R.id.modify_password_submit));
         TestServer.await(set::isFinishing);
         assertEquals("密码修改成功", TestServer.lastToast());
         assertEquals(Md5Util.md5("abc123"), user.get("password").getAsString());
@@ -69,7 +69,7 @@ public class AccountSecurityActivityTest {
         type(change, R.id.edit_used_password, "abc123");
         type(change, R.id.edit_new_password, "xyz789");
         type(change, R.id.edit_confirm_password, "xyz789");
-        change.findViewById(R.id.modify_password_submit).performClick();
+        TestServer.tap(change.findViewById(R.id.modify_password_submit));
         TestServer.await(change::isFinishing);
         assertEquals(Md5Util.md5("xyz789"), user.get("password").getAsString());
     }

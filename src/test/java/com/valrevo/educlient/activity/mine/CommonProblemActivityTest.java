@@ -37,7 +37,7 @@ public class CommonProblemActivityTest {
         rv.layout(0, 0, 1000, 2000);
         TextView first = rv.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("如何修改登录密码？", first.getText().toString());
-        rv.getChildAt(0).findViewById(R.id.rl_problem_item).performClick();
+        TestServer.tap(rv.getChildAt(0).findViewById(R.id.rl_problem_item));
         Intent intent = CommonStudentActivityTest.next(list, CommonProblemDetailActivity.class);
         assertEquals("1", intent.getStringExtra("id"));
 

@@ -44,12 +44,12 @@ public class FeedbackActivityTest {
 
     private String submitted(String content) throws Exception {
         input.setText(content);
-        submit.performClick();
+        TestServer.tap(submit);
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         String shown = ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText() + "/"
                 + ((TextView) dialog.findViewById(R.id.tv_dialog_text)).getText();
-        dialog.findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(dialog.findViewById(R.id.tv_dialog_sure));
         assertTrue(feedback.isFinishing());
         return shown;
     }

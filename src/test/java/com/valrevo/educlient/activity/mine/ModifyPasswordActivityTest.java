@@ -56,17 +56,17 @@ public class ModifyPasswordActivityTest {
         type(modify, R.id.edit_new_password, "xyz789");
         assertFalse(submit.isEnabled());
         type(modify, R.id.edit_confirm_password, "xyz788");
-        submit.performClick();
+        TestServer.tap(submit);
         assertEquals("输入的新密码不一致", TestServer.lastToast());
         type(modify, R.id.edit_new_password, "xyz78");
         type(modify, R.id.edit_confirm_password, "xyz78");
-        submit.performClick();
+        TestServer.tap(submit);
         assertEquals("密码不能少于6位", TestServer.lastToast());
 
         type(modify, R.id.edit_used_password, "wrong1");
         type(modify, R.id.edit_new_password, "xyz789");
         type(modify, R.id.edit_confirm_password, "xyz789");
-        submit.performClick();
+        TestServer.tap(submit);
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("原密码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertEquals(Md5Util.md5("abc123"), user.get("password").getAsString());
@@ -75,10 +75,10 @@ public class ModifyPasswordActivityTest {
     @Test
     public void resetBySms() throws Exception {
         ModifyPasswordActivity modify = open();
-        modify.findViewById(R.id.tv_common_forget_password).performClick();
+        TestServer.tap(modify.findViewById(R.id.tv_common_forget_password));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.tv_text)).getText().toString().contains(PHONE));
-        ask.findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(ask.findViewById(R.id.tv_sure));
         TestServer.await(() -> "验证码已发送".equals(TestServer.lastToast()));
         Intent intent = CommonStudentActivityTest.next(modify, ForgetPasswordMessageActivity.class);
         assertEquals(PHONE, intent.getStringExtra("phone"));
@@ -90,12 +90,12 @@ public class ModifyPasswordActivityTest {
         type(message, R.id.et_code, code.substring(0, 5));
         assertFalse(next.isEnabled());
         type(message, R.id.et_code, code.equals("000000") ? "111111" : "000000");
-        next.performClick();
+        TestServer.tap(next);
         TestServer.await(() -> "短信验证码错误".equals(TestServer.lastToast()));
         type(message, R.id.et_code, code);
         TestServer.await(next::isEnabled);
         Thread.sleep(1001);
-        next.performClick();
+        TestServer.tap(next);
         TestServer.await(message::isFinishing);
         intent = CommonStudentActivityTest.next(message, ForgetLoginPasswordActivity.class);
         assertEquals(code, intent.getStringExtra("code"));
@@ -104,10 +104,10 @@ public class ModifyPasswordActivityTest {
                 .setup().get();
         type(reset, R.id.edit_new_password, "new123");
         type(reset, R.id.edit_confirm_password, "new124");
-        reset.findViewById(R.id.modify_password_submit).performClick();
+        TestServer.tap(reset.findViewById(R.id.modify_password_submit));
         assertEquals("两次输入的密码不相同", TestServer.lastToast());
         type(reset, R.id.edit_confirm_password, "new123");
-        reset.findViewById(R.id.modify_password_submit).performClick();
+        TestServer.tap(reset.findViewById(R.id.modify_password_submit));
         TestServer.await(reset::isFinishing);
         assertTrue(modify.isFinishing());
         assertEquals(Md5Util.md5("new123"), user.get("password").getAsString());

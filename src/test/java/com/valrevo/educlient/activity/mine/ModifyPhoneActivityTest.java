@@ -34,7 +34,7 @@ public class ModifyPhoneActivityTest {
     public void setUp() throws Exception {
         user = TestServer.logIn("13900000072");
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
-        security.findViewById(R.id.mine_modify_phone).performClick();
+        TestServer.tap(security.findViewById(R.id.mine_modify_phone));
         modify = Robolectric.buildActivity(ModifyPhoneActivity.class,
                 CommonStudentActivityTest.next(security, ModifyPhoneActivity.class)).setup().get();
         TextView old = modify.findViewById(R.id.tv_old_phone);
@@ -54,10 +54,10 @@ public class ModifyPhoneActivityTest {
     @Test
     public void phoneChanged() throws Exception {
         type(modify, R.id.et_new_phone, "13800000072");
-        getCode.performClick();
+        TestServer.tap(getCode);
         TestServer.await(() -> "验证码已发送".equals(TestServer.lastToast()));
         type(modify, R.id.et_verification, ReplacementServer.lastSmsCode("13800000072"));
-        submit.performClick();
+        TestServer.tap(submit);
         TestServer.await(modify::isFinishing);
         assertEquals("手机号修改成功", TestServer.lastToast());
         assertEquals("13800000072", SpUtils.getString2(modify, "phone", null));
@@ -66,17 +66,17 @@ public class ModifyPhoneActivityTest {
 
     @Test
     public void refusedNumbersAndCodes() throws Exception {
-        getCode.performClick();
+        TestServer.tap(getCode);
         assertEquals("请输入手机号", TestServer.lastToast());
         type(modify, R.id.et_new_phone, "13900000072");
-        getCode.performClick();
+        TestServer.tap(getCode);
         assertEquals("新手机号不能与原手机号相同", failDialogText());
 
         type(modify, R.id.et_new_phone, "13800000172");
         type(modify, R.id.et_verification, "12345");
-        submit.performClick();
+        TestServer.tap(submit);
         type(modify, R.id.et_verification, "123456");
-        submit.performClick();
+        TestServer.tap(submit);
         assertEquals("短信验证码错误", failDialogText());
         assertFalse(modify.isFinishing());
         assertEquals("13900000072", user.get("mobilePhone").getAsString());

@@ -64,10 +64,10 @@ public class PersonInfoActivityTest {
 
     /** Opens the avatar screen, picks a picture in the gallery and crops it; returns the cropped file. */
     private File pickAndCrop() throws Exception {
-        info.findViewById(R.id.rl_personal_info_portrait_item).performClick();
+        TestServer.tap(info.findViewById(R.id.rl_personal_info_portrait_item));
         crop = Robolectric.buildActivity(CropImageActivity.class, next(info, CropImageActivity.class)).setup().get();
-        crop.findViewById(R.id.iv_more).performClick();
-        popup(R.id.tv_select_photo).performClick();
+        TestServer.tap(crop.findViewById(R.id.iv_more));
+        TestServer.tap(popup(R.id.tv_select_photo));
         Intent pick = shadowOf(crop).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -113,15 +113,15 @@ public class PersonInfoActivityTest {
 
     @Test
     public void nicknameSaved() throws Exception {
-        info.findViewById(R.id.rl_personal_info_nickname_item).performClick();
+        TestServer.tap(info.findViewById(R.id.rl_personal_info_nickname_item));
         Intent intent = next(info, ModifyNickNameActivity.class);
         assertEquals(user.get("nickName").getAsString(), intent.getStringExtra("nickName"));
         ModifyNickNameActivity modify = Robolectric.buildActivity(ModifyNickNameActivity.class, intent).setup().get();
         View save = modify.findViewById(R.id.tv_nickname_save);
-        modify.findViewById(R.id.iv_delete).performClick();
+        TestServer.tap(modify.findViewById(R.id.iv_delete));
         assertFalse(save.isEnabled());
         ((EditText) modify.findViewById(R.id.edit_nick_name)).setText("小明");
-        save.performClick();
+        TestServer.tap(save);
         TestServer.await(modify::isFinishing);
         assertEquals("小明", user.get("nickName").getAsString());
         assertEquals("修改成功", TestServer.lastToast());
@@ -131,22 +131,22 @@ public class PersonInfoActivityTest {
     public void genderChosenInPopup() throws Exception {
         TextView label = info.findViewById(R.id.tv_personal_info_gender_text);
         assertEquals("-", label.getText().toString());
-        info.findViewById(R.id.rl_personal_info_gender_item).performClick();
-        popup(R.id.tv_select_woman).performClick();
+        TestServer.tap(info.findViewById(R.id.rl_personal_info_gender_item));
+        TestServer.tap(popup(R.id.tv_select_woman));
         TestServer.await(() -> "女".contentEquals(label.getText()));
         assertEquals(0, user.get("gender").getAsInt());
     }
 
     @Test
     public void regionChosenProvinceThenCity() throws Exception {
-        info.findViewById(R.id.rl_personal_info_region_item).performClick();
+        TestServer.tap(info.findViewById(R.id.rl_personal_info_region_item));
         SelectProvinceActivity province = Robolectric.buildActivity(SelectProvinceActivity.class,
                 next(info, SelectProvinceActivity.class)).setup().get();
         RecyclerView provinces = province.findViewById(R.id.rv_provice);
         TestServer.await(() -> provinces.getAdapter() != null);
         provinces.measure(0, 0);
         provinces.layout(0, 0, 1000, 2000);
-        provinces.getChildAt(2).performClick();
+        TestServer.tap(provinces.getChildAt(2));
         Intent intent = next(province, SelectSubAreaActivity.class);
         assertEquals("440000", intent.getStringExtra("code"));
 
@@ -155,7 +155,7 @@ public class PersonInfoActivityTest {
         TestServer.await(() -> cities.getAdapter() != null);
         cities.measure(0, 0);
         cities.layout(0, 0, 1000, 2000);
-        cities.getChildAt(0).performClick();
+        TestServer.tap(cities.getChildAt(0));
         TestServer.await(city::isFinishing);
         assertTrue(province.isFinishing());
         assertEquals("440100", user.get("cityCode").getAsString());

@@ -48,7 +48,7 @@ public class SettingActivityTest {
             number.setText(account);
         }
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(login.findViewById(R.id.tv_login_yes));
         TestServer.await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
@@ -62,9 +62,9 @@ public class SettingActivityTest {
         JsonObject user = TestServer.account("13800001001", "pass10");
         logInWithPassword(null, "13800001001", "pass10");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.mine_exit).performClick();
+        TestServer.tap(setting.findViewById(R.id.mine_exit));
         assertEquals("确定要退出当前账号吗?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_text)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setting.isFinishing());
         assertNull(SpUtils.getString2(setting, "token", null));
@@ -78,7 +78,7 @@ public class SettingActivityTest {
         logInWithPassword(null, "13800001101", "pass11");
         logInWithPassword(null, "13800001102", "pass12");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.mine_switch).performClick();
+        TestServer.tap(setting.findViewById(R.id.mine_switch));
         SwitchAccountActivity accounts = Robolectric.buildActivity(SwitchAccountActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         RecyclerView list = accounts.findViewById(R.id.rv_account_list);
@@ -89,7 +89,7 @@ public class SettingActivityTest {
         assertEquals(View.GONE, firstRow.findViewById(R.id.iv_current).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_current).getVisibility());
 
-        firstRow.findViewById(R.id.ll_account_item).performClick();
+        TestServer.tap(firstRow.findViewById(R.id.ll_account_item));
         Intent toLogin = shadowOf(accounts).getNextStartedActivity();
         assertEquals("switch", toLogin.getStringExtra("type"));
         logInWithPassword(toLogin, null, "pass11");
@@ -104,7 +104,7 @@ public class SettingActivityTest {
         logInWithPassword(null, "13800001201", "pass13");
         SpUtils.saveString(RuntimeEnvironment.getApplication(), "token", "no-longer-known");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.mine_account_number).performClick();
+        TestServer.tap(setting.findViewById(R.id.mine_account_number));
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         TestServer.await(security::isFinishing);

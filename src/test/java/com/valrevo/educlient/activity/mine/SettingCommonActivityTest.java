@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
+import replacement.TestServer;
+
 /** J73/J74: clear the cache and the chat files, from settings, general. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingCommonActivityTest {
@@ -40,7 +42,7 @@ public class SettingCommonActivityTest {
         memory.totalMem = 4L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.mine_common).performClick();
+        TestServer.tap(setting.findViewById(R.id.mine_common));
         common = Robolectric.buildActivity(SettingCommonActivity.class,
                 CommonStudentActivityTest.next(setting, SettingCommonActivity.class)).setup().get();
     }
@@ -58,10 +60,10 @@ public class SettingCommonActivityTest {
 
     /** Answers the confirm dialog, shows its question. */
     private static String confirm(Activity a, int button) {
-        a.findViewById(R.id.btn_clear_cache).performClick();
+        TestServer.tap(a.findViewById(R.id.btn_clear_cache));
         Dialog dialog = ShadowDialog.getLatestDialog();
         String question = ((TextView) dialog.findViewById(R.id.tv_dialog_text)).getText().toString();
-        dialog.findViewById(button).performClick();
+        TestServer.tap(dialog.findViewById(button));
         return question;
     }
 
@@ -69,7 +71,7 @@ public class SettingCommonActivityTest {
     public void cacheCleared() throws Exception {
         File inside = file(common.getCacheDir(), "glide/a.img", 2048);
         File outside = file(common.getExternalCacheDir(), "b.tmp", 1024);
-        common.findViewById(R.id.mine_delete_data).performClick();
+        TestServer.tap(common.findViewById(R.id.mine_delete_data));
         ClearCacheActivity clear = Robolectric.buildActivity(ClearCacheActivity.class,
                 CommonStudentActivityTest.next(common, ClearCacheActivity.class)).setup().get();
         assertEquals("3.00K", text(clear, R.id.tv_cache_size));
@@ -88,7 +90,7 @@ public class SettingCommonActivityTest {
     public void chatFilesCleared() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.valrevo.educlient/");
         File voice = file(dir, "voice/1.amr", 3072);
-        common.findViewById(R.id.rl_clear_chat_data).performClick();
+        TestServer.tap(common.findViewById(R.id.rl_clear_chat_data));
         ClearChatDataActivity clear = Robolectric.buildActivity(ClearChatDataActivity.class,
                 CommonStudentActivityTest.next(common, ClearChatDataActivity.class)).setup().get();
         assertEquals("3.00K", text(clear, R.id.tv_cache_size));

@@ -38,7 +38,7 @@ public class MineFragmentScanTest {
         TestServer.logIn("13700000372");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_mine).performClick();
+        TestServer.tap(main.findViewById(R.id.rb_mine));
         ShadowLooper.idleMainLooper();
         Fragment mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -46,7 +46,7 @@ public class MineFragmentScanTest {
                 mine = f;
             }
         }
-        mine.getView().findViewById(R.id.iv_scan).performClick();
+        TestServer.tap(mine.getView().findViewById(R.id.iv_scan));
         ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
                 new Intent().putExtra("codedContent", "http://host/qr?type=orgInvite&id=inv77"));

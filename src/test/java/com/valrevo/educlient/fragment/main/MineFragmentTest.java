@@ -48,7 +48,7 @@ public class MineFragmentTest {
     @Test
     public void showsProfileAndOpensEntries() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_mine).performClick();
+        TestServer.tap(main.findViewById(R.id.rb_mine));
         TextView nick = main.findViewById(R.id.tv_nick_name);
         TestServer.await(() -> nick.getText().length() > 0);
         assertEquals(user.get("nickName").getAsString(), nick.getText().toString());
@@ -61,11 +61,11 @@ public class MineFragmentTest {
                 {R.id.rl_mine_common_question_item, CommonProblemActivity.class},
                 {R.id.rl_mine_about_item, AboutActivity.class}, {R.id.rl_mine_setting_item, SettingActivity.class}};
         for (Object[] entry : entries) {
-            main.findViewById((Integer) entry[0]).performClick();
+            TestServer.tap(main.findViewById((Integer) entry[0]));
             assertEquals(((Class<?>) entry[1]).getName(),
                     shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-        main.findViewById(R.id.tv_to_pay).performClick();
+        TestServer.tap(main.findViewById(R.id.tv_to_pay));
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(MgOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("pos", -1));
