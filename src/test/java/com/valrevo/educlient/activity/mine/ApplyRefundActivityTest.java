@@ -66,7 +66,7 @@ public class ApplyRefundActivityTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TextView refund = detail.findViewById(R.id.tv_refund);
         TestServer.await(() -> label.equals(refund.getText().toString()));
-        refund.performClick();
+        TestServer.tap(refund);
         Intent next = shadowOf(detail).getNextStartedActivity();
         return Robolectric.buildActivity(ApplyRefundActivity.class, next).setup().get();
     }
@@ -76,15 +76,15 @@ public class ApplyRefundActivityTest {
     }
 
     private static void chooseStatusAndReason(ApplyRefundActivity activity, int reason) {
-        activity.findViewById(R.id.rl_class_status).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_teach).performClick();
-        activity.findViewById(R.id.rl_refund_reason).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(reason).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_class_status));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_teach));
+        TestServer.tap(activity.findViewById(R.id.rl_refund_reason));
+        TestServer.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(reason));
     }
 
     private static void pick(ApplyRefundActivity activity, int button) {
-        activity.findViewById(R.id.iv_add_image).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        TestServer.tap(activity.findViewById(R.id.iv_add_image));
+        TestServer.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button));
         ShadowLooper.idleMainLooper();
     }
 
@@ -137,10 +137,10 @@ public class ApplyRefundActivityTest {
         assertEquals("未开课", text(activity, R.id.tv_class_status));
         assertEquals("不想学了", text(activity, R.id.tv_refund_reason));
         ((EditText) activity.findViewById(R.id.et_refund_remark)).setText("时间冲突");
-        activity.findViewById(R.id.rl_refund_money).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_refund_money));
         assertEquals("具体退款金额以双方协商结果为准", TestServer.lastToast());
 
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         TestServer.await(activity::isFinishing);
         JsonObject applied = TestOrders.afterSale(orderId);
         assertEquals(1, applied.get("refundStatus").getAsInt());
@@ -152,18 +152,18 @@ public class ApplyRefundActivityTest {
     @Test
     public void statusReasonAndImageSizeAreChecked() throws Exception {
         ApplyRefundActivity activity = openFromDetail("申请退款");
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         assertEquals("开课状态不能为空", TestServer.lastToast());
-        activity.findViewById(R.id.rl_class_status).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_teach).performClick();
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_class_status));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_teach));
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         assertEquals("退款原因不能为空", TestServer.lastToast());
 
-        activity.findViewById(R.id.rl_refund_reason).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(2).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_refund_reason));
+        TestServer.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(2));
         System.setProperty("educlient.media", image(".jpg", 50L * 1024 * 1024 + 1));
         pick(activity, R.id.tv_picture);
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         assertEquals("文件不能大于50M", TestServer.lastToast());
         assertNull(TestOrders.afterSale(orderId));
     }
@@ -187,7 +187,7 @@ public class ApplyRefundActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_add_image).getVisibility());
 
         chooseStatusAndReason(activity, 1);
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         TestServer.await(() -> "图片上传失败".equals(TestServer.lastToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_loading_green).getVisibility());
         assertNull(TestOrders.afterSale(orderId));
@@ -202,9 +202,9 @@ public class ApplyRefundActivityTest {
         assertEquals("未开课", text(activity, R.id.tv_class_status));
         assertEquals("修改申请", text(activity, R.id.tv_submit));
 
-        activity.findViewById(R.id.rl_refund_reason).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(3).performClick();
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_refund_reason));
+        TestServer.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(3));
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         TestServer.await(activity::isFinishing);
         assertEquals(1, TestOrders.afterSale(orderId).get("refundStatus").getAsInt());
         assertEquals("机构原因无法上课", s(TestOrders.afterSale(orderId), "applyReason"));

@@ -92,7 +92,7 @@ public class MgOrderActivityTest {
         View paidRow = list(confirmTab).getChildAt(0);
         assertEquals("待确认", text(paidRow, R.id.tv_status));
         assertEquals("申请退款", text(paidRow, R.id.tv_refund));
-        paidRow.findViewById(R.id.tv_refund).performClick();
+        TestServer.tap(paidRow.findViewById(R.id.tv_refund));
         ApplyRefundActivity refund = Robolectric.buildActivity(ApplyRefundActivity.class,
                 shadowOf(confirmTab).getNextStartedActivity()).setup().get();
         assertEquals("Scratch少儿编程", ((TextView) refund.findViewById(R.id.tv_course_name)).getText().toString());
@@ -100,16 +100,16 @@ public class MgOrderActivityTest {
     }
 
     private static Dialog clickInDialog(View row, int button) {
-        row.findViewById(button).performClick();
+        TestServer.tap(row.findViewById(button));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(dialog.findViewById(R.id.tv_sure));
         return dialog;
     }
 
     @Test
     public void payAsksWeChatAndTheOrderStaysUnpaid() throws Exception {
         String unpaid = TestOrders.buy(user, "202", "603");
-        list(open(1)).getChildAt(0).findViewById(R.id.tv_pay).performClick();
+        TestServer.tap(list(open(1)).getChildAt(0).findViewById(R.id.tv_pay));
         TestServer.await(() -> "请先安装微信客户端".equals(TestServer.lastToast()));
         assertEquals("initialization", s(TestOrders.order(unpaid), "orderStatus"));
     }
@@ -157,7 +157,7 @@ public class MgOrderActivityTest {
         assertEquals("发起拼单24小时后，若未拼单成功 将自动取消报名哦～", ((TextView) hint.findViewById(R.id.tv_text)).getText().toString());
         assertEquals("recruiting", s(TestOrders.order(group), "orderStatus"));
 
-        row.findViewById(R.id.tv_invite).performClick();
+        TestServer.tap(row.findViewById(R.id.tv_invite));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecruitingInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(group, next.getStringExtra("orderId"));
@@ -168,15 +168,17 @@ public class MgOrderActivityTest {
     public void buyAgainOpensTheBuyScreenForTheSamePrice() throws Exception {
         String paid = TestOrders.buy(user, "204", "604");
         TestServer.pointApp().getStore().markPaid(paid);
+        // The row offers 再次购买 once the order is confirmed (a paid order awaiting confirmation doesn't).
+        TestServer.post("/student/order/confirm", "orderId", paid);
         MgOrderActivity activity = open(0);
-        list(activity).getChildAt(0).findViewById(R.id.tv_repeat).performClick();
+        TestServer.tap(list(activity).getChildAt(0).findViewById(R.id.tv_repeat));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseBuyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("buy", next.getStringExtra("type"));
         assertEquals("204", next.getStringExtra("courseId"));
         assertEquals("604", next.getStringExtra("priceTypeId"));
 
-        activity.findViewById(R.id.ll_student_layout).performClick();
+        TestServer.tap(activity.findViewById(R.id.ll_student_layout));
         assertEquals(SearchOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

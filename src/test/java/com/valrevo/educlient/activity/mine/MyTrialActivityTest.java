@@ -59,7 +59,7 @@ public class MyTrialActivityTest {
         assertEquals(null, tab(2));
         assertEquals(null, tab(3));
 
-        all.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        TestServer.tap(tab(0).getChildAt(0).findViewById(R.id.ll_item));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrialDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(TestServer.post("/student/studentCourse/getEnrollTrialCourse").getAsJsonObject("data")

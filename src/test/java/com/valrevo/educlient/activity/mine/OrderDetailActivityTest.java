@@ -55,8 +55,8 @@ public class OrderDetailActivityTest {
     }
 
     private static void confirm(OrderDetailActivity activity, int button) {
-        activity.findViewById(button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(activity.findViewById(button));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
     }
 
     @Test
@@ -67,11 +67,11 @@ public class OrderDetailActivityTest {
         String serial = s(TestOrders.order(id), "serial");
         assertEquals("订单编号：" + serial, text(activity, R.id.tv_group_code));
 
-        activity.findViewById(R.id.iv_copy).performClick();
+        TestServer.tap(activity.findViewById(R.id.iv_copy));
         assertEquals("复制成功", TestServer.lastToast());
         assertEquals(serial, ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
-        activity.findViewById(R.id.tv_pay).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_pay));
         TestServer.await(() -> "请先安装微信客户端".equals(TestServer.lastToast()));
         assertEquals("initialization", s(TestOrders.order(id), "orderStatus"));
 
@@ -82,12 +82,12 @@ public class OrderDetailActivityTest {
     @Test
     public void contactTheOrganisationByPhoneOrChat() throws Exception {
         OrderDetailActivity activity = open(TestOrders.buy(user, "202", "603"), "待支付");
-        activity.findViewById(R.id.rl_contact_layout).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_contact_layout));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-65550101", dial.getData().toString());
 
-        activity.findViewById(R.id.tv_chat).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_chat));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("101", chat.getStringExtra("orgId"));
@@ -102,7 +102,7 @@ public class OrderDetailActivityTest {
         TestServer.await(() -> "设置匿名成功".equals(TestServer.lastToast()));
         assertTrue(TestOrders.order(id).get("anonymous").getAsBoolean());
 
-        activity.findViewById(R.id.rl_collage_layout).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_collage_layout));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecruitingInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("detail", next.getStringExtra("type"));
@@ -115,13 +115,14 @@ public class OrderDetailActivityTest {
         confirm(activity, R.id.tv_cancel);
         TestServer.await(() -> "已取消".equals(text(activity, R.id.tv_status)));
 
-        activity.findViewById(R.id.tv_repeat).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_repeat));
         Intent buy = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("603", buy.getStringExtra("priceTypeId"));
 
         assertEquals(View.GONE, activity.findViewById(R.id.tv_delete).getVisibility());
-        confirm(activity, R.id.tv_delete);
+        activity.findViewById(R.id.tv_delete).performClick(); // hidden in every state by the first commit's code
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         TestServer.await(activity::isFinishing);
         assertEquals("删除订单成功", TestServer.lastToast());
         assertTrue(TestOrders.order(id).get("removed").getAsBoolean());

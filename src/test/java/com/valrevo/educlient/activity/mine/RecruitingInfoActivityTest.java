@@ -49,7 +49,7 @@ public class RecruitingInfoActivityTest {
     }
 
     private static <T extends Activity> T next(Activity from, int button, Class<T> screen) {
-        from.findViewById(button).performClick();
+        TestServer.tap(from.findViewById(button));
         return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
@@ -70,17 +70,17 @@ public class RecruitingInfoActivityTest {
         TestServer.await(() -> "2".equals(text(recruiting, R.id.tv_count)));
         Dialog invite = ShadowDialog.getLatestDialog();
         assertEquals("2", ((TextView) invite.findViewById(R.id.tv_count)).getText().toString());
-        invite.findViewById(R.id.tv_weChat).performClick();
+        TestServer.tap(invite.findViewById(R.id.tv_weChat));
         assertEquals("您未安装微信客户端", TestServer.lastToast());
 
         RecyclerView members = laidOut(recruiting, R.id.rv_people_list);
         assertEquals(2, members.getAdapter().getItemCount());
-        members.getChildAt(0).findViewById(R.id.civ_icon).performClick();
+        TestServer.tap(members.getChildAt(0).findViewById(R.id.civ_icon));
         Dialog people = ShadowDialog.getLatestDialog();
         assertEquals(sponsor.get("nickName").getAsString(), ((TextView) people.findViewById(R.id.tv_name)).getText().toString());
 
         recruiting.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertTrue(recruiting.isFinishing());
     }
 
@@ -91,12 +91,12 @@ public class RecruitingInfoActivityTest {
         JsonObject third = TestServer.logIn(TestOrders.newPhone());
         String leaving = TestOrders.join(third, sponsorOrder, "601");
         OrderDetailActivity left = detail(leaving, "待支付");
-        left.findViewById(R.id.tv_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(left.findViewById(R.id.tv_cancel));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         TestServer.await(() -> "已取消".equals(text(left, R.id.tv_status)));
         OrderStatusInfoActivity failed = next(left, R.id.rl_collage_layout, OrderStatusInfoActivity.class);
         assertEquals("拼单失败", text(failed, R.id.tv_common_title));
-        failed.findViewById(R.id.tv_invite).performClick();
+        TestServer.tap(failed.findViewById(R.id.tv_invite));
         Intent again = shadowOf(failed).getNextStartedActivity();
         assertEquals(CourseBuyActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("group", again.getStringExtra("type"));

@@ -42,7 +42,7 @@ public class RefundProcessActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TestServer.await(() -> status.equals(text(detail, R.id.tv_status)));
-        detail.findViewById(R.id.rl_refund_process).performClick();
+        TestServer.tap(detail.findViewById(R.id.rl_refund_process));
         RefundProcessActivity process = Robolectric.buildActivity(RefundProcessActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         TestServer.await(() -> text(process, R.id.tv_refund_money).startsWith("¥"));

@@ -54,7 +54,7 @@ public class SearchOrderActivityTest {
         RecyclerView found = search(activity, "素描");
         assertEquals(1, found.getAdapter().getItemCount() - 1);
         assertEquals("创意素描", ((TextView) found.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
-        found.getChildAt(0).findViewById(R.id.tv_pay).performClick();
+        TestServer.tap(found.getChildAt(0).findViewById(R.id.tv_pay));
         TestServer.await(() -> "请先安装微信客户端".equals(TestServer.lastToast()));
         assertEquals("initialization", s(TestOrders.order(unpaid), "orderStatus"));
 

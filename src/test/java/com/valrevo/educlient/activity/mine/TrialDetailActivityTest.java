@@ -48,8 +48,8 @@ public class TrialDetailActivityTest {
         assertEquals("王小明", text(R.id.tv_contact_name));
         assertEquals("13900000188", text(R.id.tv_contact_phone));
 
-        activity.findViewById(R.id.tv_abandon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_abandon));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         TestServer.await(() -> activity.findViewById(R.id.tv_abandon).getVisibility() == View.GONE);
         assertEquals("已放弃报名", TestServer.lastToast());
         assertTrue(MyTrialFragment.isRefresh);
