@@ -81,10 +81,9 @@ public class ApplyRefundActivityTest {
     }
 
     private static void chooseStatusAndReason(ApplyRefundActivity activity, int reason) {
-        // the rows have no size in the layout yet: clicked, not tapped
-        activity.findViewById(R.id.rl_class_status).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_class_status));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_teach));
-        activity.findViewById(R.id.rl_refund_reason).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_refund_reason));
         TestServer.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(reason));
     }
 
@@ -143,10 +142,10 @@ public class ApplyRefundActivityTest {
         assertEquals("未开课", text(activity, R.id.tv_class_status));
         assertEquals("不想学了", text(activity, R.id.tv_refund_reason));
         ((EditText) activity.findViewById(R.id.et_refund_remark)).setText("时间冲突");
-        activity.findViewById(R.id.rl_refund_money).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_refund_money));
         assertEquals("具体退款金额以双方协商结果为准", TestServer.lastToast());
 
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         TestServer.await(activity::isFinishing);
         JsonObject applied = TestOrders.afterSale(orderId);
         assertEquals(1, applied.get("refundStatus").getAsInt());
@@ -158,18 +157,18 @@ public class ApplyRefundActivityTest {
     @Test
     public void statusReasonAndImageSizeAreChecked() throws Exception {
         ApplyRefundActivity activity = openFromDetail("申请退款");
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         assertEquals("开课状态不能为空", TestServer.lastToast());
-        activity.findViewById(R.id.rl_class_status).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_teach).performClick();
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_class_status));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_teach));
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         assertEquals("退款原因不能为空", TestServer.lastToast());
 
-        activity.findViewById(R.id.rl_refund_reason).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(2).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_refund_reason));
+        TestServer.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(2));
         System.setProperty("educlient.media", image(".jpg", 50L * 1024 * 1024 + 1));
         pick(activity, R.id.tv_picture);
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         assertEquals("文件不能大于50M", TestServer.lastToast());
         assertNull(TestOrders.afterSale(orderId));
     }
@@ -193,7 +192,7 @@ public class ApplyRefundActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_add_image).getVisibility());
 
         chooseStatusAndReason(activity, 1);
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         // the camera wrote no photo: its upload, the first, fails
         TestServer.await(() -> "图片上传失败".equals(TestServer.lastToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_loading_green).getVisibility());
@@ -209,9 +208,9 @@ public class ApplyRefundActivityTest {
         assertEquals("未开课", text(activity, R.id.tv_class_status));
         assertEquals("修改申请", text(activity, R.id.tv_submit));
 
-        activity.findViewById(R.id.rl_refund_reason).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(3).performClick();
-        activity.findViewById(R.id.tv_submit).performClick();
+        TestServer.tap(activity.findViewById(R.id.rl_refund_reason));
+        TestServer.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_reasons)).getChildAt(3));
+        TestServer.tap(activity.findViewById(R.id.tv_submit));
         TestServer.await(activity::isFinishing);
         assertEquals(1, TestOrders.afterSale(orderId).get("refundStatus").getAsInt());
         assertEquals("机构原因无法上课", s(TestOrders.afterSale(orderId), "applyReason"));
