@@ -77,12 +77,12 @@ public class ChatActivityTest {
         EditText input = chat.findViewById(R.id.et_content);
         input.setText("你好");
         input.setSelection(2);
-        chat.findViewById(R.id.iv_expression).performClick();
+        TestServer.tap(chat.findViewById(R.id.iv_expression));
         RecyclerView emoji = chat.findViewById(R.id.rv_expression);
         TestServer.await(() -> emoji.getChildCount() > 0);
-        emoji.getChildAt(0).findViewById(R.id.tv_expression).performClick();
+        TestServer.tap(emoji.getChildAt(0).findViewById(R.id.tv_expression));
         String typed = input.getText().toString();
-        chat.findViewById(R.id.tv_send_content).performClick();
+        TestServer.tap(chat.findViewById(R.id.tv_send_content));
         TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
         ChatMessage m = LitePal.findFirst(ChatMessage.class);
         assertTrue(typed.startsWith("你好") && typed.length() > 2);
@@ -99,8 +99,8 @@ public class ChatActivityTest {
         System.setProperty("educlient.media", picture.getPath());
         try {
             ChatActivity chat = open();
-            chat.findViewById(R.id.iv_add).performClick();
-            chat.findViewById(R.id.tv_picture).performClick();
+            TestServer.tap(chat.findViewById(R.id.iv_add));
+            TestServer.tap(chat.findViewById(R.id.tv_picture));
             TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
         } finally {
             System.clearProperty("educlient.media");
@@ -116,7 +116,7 @@ public class ChatActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChatActivity chat = open();
-        chat.findViewById(R.id.iv_voice).performClick();
+        TestServer.tap(chat.findViewById(R.id.iv_voice));
         AudioRecordButton button = chat.findViewById(R.id.arb_voice);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         button.performLongClick();
@@ -133,7 +133,7 @@ public class ChatActivityTest {
 
     private void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.et_content)).setText(text);
-        chat.findViewById(R.id.tv_send_content).performClick();
+        TestServer.tap(chat.findViewById(R.id.tv_send_content));
         ShadowLooper.idleMainLooper();
     }
 
@@ -141,9 +141,12 @@ public class ChatActivityTest {
     public void refusesEmptyTextAndShowsTheServersRefusal() throws Exception {
         ChatActivity chat = open("999");
         TestServer.await(() -> NettyClient.getInstance().isConnected());
-        send(chat, "  ");
+        ((EditText) chat.findViewById(R.id.et_content)).setText("  ");
+        // hidden in every state by the first commit's code: blank text keeps the send button gone
+        chat.findViewById(R.id.tv_send_content).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("发送内容不能为空", TestServer.lastToast());
-        chat.findViewById(R.id.iv_voice).performClick();
+        TestServer.tap(chat.findViewById(R.id.iv_voice));
         ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
@@ -165,7 +168,7 @@ public class ChatActivityTest {
         TestServer.pointApp();
         RecyclerView list = open().findViewById(R.id.rv_list_content);
         TestServer.await(() -> list.getChildCount() == 1 && NettyClient.getInstance().isConnected());
-        list.getChildAt(0).findViewById(R.id.iv_send_fail_chat_right).performClick();
+        TestServer.tap(list.getChildAt(0).findViewById(R.id.iv_send_fail_chat_right));
         TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
         assertEquals(1, LitePal.where("message = ?", "你好").find(ChatMessage.class).size());
     }

@@ -70,12 +70,12 @@ public class ChatRecordActivityTest {
         RecyclerView all = ((PullLoadMoreRecyclerView) records.findViewById(R.id.rv_chat_record_all)).getRecyclerView();
         TestServer.await(() -> items(all) == 2);
 
-        records.findViewById(R.id.tv_picture_video).performClick();
+        TestServer.tap(records.findViewById(R.id.tv_picture_video));
         ShadowLooper.idleMainLooper();
         RecyclerView pictures = records.findViewById(R.id.rv_picture_video);
         TestServer.await(() -> items(pictures) == 1);
 
-        records.findViewById(R.id.tv_date).performClick();
+        TestServer.tap(records.findViewById(R.id.tv_date));
         TestServer.await(() -> records.findViewById(R.id.vp_month) != null);
         ViewPager months = records.findViewById(R.id.vp_month);
         ShadowLooper.idleMainLooper();

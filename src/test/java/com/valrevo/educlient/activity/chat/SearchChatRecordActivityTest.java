@@ -32,7 +32,7 @@ public class SearchChatRecordActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRecordActivity.class);
         intent.putExtra("orgId", "101");
         ChatRecordActivity records = Robolectric.buildActivity(ChatRecordActivity.class, intent).setup().get();
-        records.findViewById(R.id.ll_search_chat_record).performClick();
+        TestServer.tap(records.findViewById(R.id.ll_search_chat_record));
         return Robolectric.buildActivity(SearchChatRecordActivity.class, shadowOf(records).getNextStartedActivity())
                 .setup().get();
     }
@@ -45,10 +45,10 @@ public class SearchChatRecordActivityTest {
         ChatRecordActivityTest.kept(userNo, 3, "/sdcard/周六.png", now);
         SearchChatRecordActivity search = openFromRecords();
         ((EditText) search.findViewById(R.id.et_search_course)).setText("周六");
-        search.findViewById(R.id.tv_search_course).performClick();
+        TestServer.tap(search.findViewById(R.id.tv_search_course));
         RecyclerView found = search.findViewById(R.id.rv_search_record);
         TestServer.await(() -> found.getAdapter() != null && found.getChildCount() == 1);
-        found.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        TestServer.tap(found.getChildAt(0).findViewById(R.id.rl_item));
         Intent day = shadowOf(search).getNextStartedActivity();
         assertEquals(ChatRecordByDateActivity.class.getName(), day.getComponent().getClassName());
         assertEquals(now, day.getLongExtra("time", 0));
@@ -58,7 +58,7 @@ public class SearchChatRecordActivityTest {
     public void refusesAnEmptySearch() {
         SearchChatRecordActivity search = openFromRecords();
         ((EditText) search.findViewById(R.id.et_search_course)).setText("  ");
-        search.findViewById(R.id.tv_search_course).performClick();
+        TestServer.tap(search.findViewById(R.id.tv_search_course));
         assertEquals("请输入搜索内容", TestServer.lastToast());
     }
 }

@@ -57,11 +57,11 @@ public class ApplyMessageActivityTest {
         View row = firstRow(list);
         assertEquals("王小明", ((TextView) row.findViewById(R.id.tv_inv_name)).getText().toString());
         assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_message_status)).getText().toString());
-        row.findViewById(R.id.message_layout_item).performClick();
+        TestServer.tap(row.findViewById(R.id.message_layout_item));
         UserJoinDetailActivity detail = next(list, UserJoinDetailActivity.class);
         TestServer.await(() -> text(detail, R.id.tv_status).equals("审核中"));
         assertEquals("申请班级:钢琴A班", text(detail, R.id.tv_class_name));
-        detail.findViewById(R.id.rl_message_layout).performClick();
+        TestServer.tap(detail.findViewById(R.id.rl_message_layout));
         ApplyJoinDetailActivity form = next(detail, ApplyJoinDetailActivity.class);
         TestServer.await(() -> text(form, R.id.tv_name).equals("王小明"));
         assertEquals("男", text(form, R.id.tv_gender));
@@ -71,13 +71,13 @@ public class ApplyMessageActivityTest {
     public void showsAJobApplicationAndItsInfo() throws Exception {
         ApplyMessageActivity list = Robolectric.buildActivity(ApplyMessageActivity.class).setup().get();
         TestServer.await(() -> list.findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
-        list.findViewById(R.id.tv_job_apply).performClick();
+        TestServer.tap(list.findViewById(R.id.tv_job_apply));
         View row = firstRow(list);
         assertEquals("启航编程(天河校区)", ((TextView) row.findViewById(R.id.tv_inv_name)).getText().toString());
-        row.findViewById(R.id.message_layout_item).performClick();
+        TestServer.tap(row.findViewById(R.id.message_layout_item));
         UserJoinDetailActivity detail = next(list, UserJoinDetailActivity.class);
         TestServer.await(() -> text(detail, R.id.tv_status).equals("审核中"));
-        detail.findViewById(R.id.rl_message_layout).performClick();
+        TestServer.tap(detail.findViewById(R.id.rl_message_layout));
         UserApplyInfoActivity info = next(detail, UserApplyInfoActivity.class);
         assertEquals("编程助教", text(info, R.id.tv_job));
         assertEquals("周末可到岗", text(info, R.id.tv_remark));

@@ -41,7 +41,7 @@ public class JobInvApplyActivityTest {
         JobInvApplyActivity list = Robolectric.buildActivity(JobInvApplyActivity.class).setup().get();
         View row = firstRow(list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_status).getVisibility());
-        row.findViewById(R.id.message_layout_item).performClick();
+        TestServer.tap(row.findViewById(R.id.message_layout_item));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(JobInvDetailActivity.class.getName(), open.getComponent().getClassName());
         JobInvDetailActivity detail = Robolectric.buildActivity(JobInvDetailActivity.class, open).setup().get();
@@ -49,8 +49,8 @@ public class JobInvApplyActivityTest {
         TestServer.await(() -> "同意".contentEquals(status.getText()));
         assertEquals("邀请岗位:编程助教", ((TextView) detail.findViewById(R.id.tv_message_job)).getText().toString());
 
-        status.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(status);
+        TestServer.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_sure));
         assertEquals("请先安装：报班吧-商家端", TestServer.lastToast());
         assertEquals("market://details?id=com.valrevo.edugroup", shadowOf(detail).getNextStartedActivity().getDataString());
 

@@ -39,7 +39,7 @@ public class MessageFragmentTest {
     public void setUp() throws Exception {
         user = TestServer.logIn("13800000154");
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.rb_message).performClick();
+        TestServer.tap(main.get().findViewById(R.id.rb_message));
         TestServer.await(() -> NettyClient.getInstance().isConnected());
     }
 
@@ -55,7 +55,7 @@ public class MessageFragmentTest {
         RecyclerView list = main.get().findViewById(R.id.rv_chat_list);
         TestServer.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_unread_count)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.ll_chat_item).performClick();
+        TestServer.tap(list.getChildAt(0).findViewById(R.id.ll_chat_item));
         Intent chat = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ActivityController<ChatActivity> open = Robolectric.buildActivity(ChatActivity.class, chat).setup();
@@ -72,19 +72,19 @@ public class MessageFragmentTest {
         TestServer.await(() -> list.getChildCount() == 2);
         list.getChildAt(1).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_to_top).performClick();
+        TestServer.tap(dialog.findViewById(R.id.tv_to_top));
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals("晨曦艺术", ((TextView) list.getChildAt(0).findViewById(R.id.tv_org_name)).getText().toString());
 
         TestServer.invite("13800000154", "101", "钢琴助教");
-        main.get().findViewById(R.id.rb_home).performClick();
-        main.get().findViewById(R.id.rb_message).performClick();
+        TestServer.tap(main.get().findViewById(R.id.rb_home));
+        TestServer.tap(main.get().findViewById(R.id.rb_message));
         TextView invitations = main.get().findViewById(R.id.tv_job_number);
         TestServer.await(() -> "1".contentEquals(invitations.getText()));
-        main.get().findViewById(R.id.rl_job_invite).performClick();
+        TestServer.tap(main.get().findViewById(R.id.rl_job_invite));
         assertEquals(JobInvApplyActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-        main.get().findViewById(R.id.rl_apply_record).performClick();
+        TestServer.tap(main.get().findViewById(R.id.rl_apply_record));
         assertEquals(ApplyMessageActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
