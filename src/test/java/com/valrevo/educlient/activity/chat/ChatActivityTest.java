@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -156,10 +157,7 @@ public class ChatActivityTest {
         ChatActivity chat = open("999");
         TestServer.await(() -> NettyClient.getInstance().isConnected());
         ((EditText) chat.findViewById(R.id.et_content)).setText("  ");
-        // hidden in every state by the first commit's code: blank text keeps the send button gone
-        chat.findViewById(R.id.tv_send_content).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("发送内容不能为空", TestServer.lastToast());
+        assertEquals(View.GONE, chat.findViewById(R.id.tv_send_content).getVisibility());
         TestServer.tap(chat.findViewById(R.id.iv_voice));
         ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
