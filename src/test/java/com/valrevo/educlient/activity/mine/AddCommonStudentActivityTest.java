@@ -54,7 +54,7 @@ public class AddCommonStudentActivityTest {
         assertFalse(save.isEnabled());
         CommonStudentActivityTest.pickGenderAndBirthday(add, 2016, 0, 2);
         assertTrue(save.isEnabled());
-        add.findViewById(R.id.sw_check).performClick();
+        TestServer.tap(add.findViewById(R.id.sw_check));
         assertFalse(save.isEnabled());
         type(R.id.et_urgent_name, "王大明");
         type(R.id.et_urgent_phone, "13800138001");
@@ -83,7 +83,7 @@ public class AddCommonStudentActivityTest {
         type(R.id.et_student_name, "王小明");
         type(R.id.et_student_phone, "12345");
         CommonStudentActivityTest.pickGenderAndBirthday(add, 2016, 0, 2);
-        save.performClick();
+        TestServer.tap(save);
         assertFalse(save.isEnabled());
         TestServer.await(save::isEnabled);
         assertEquals("手机号格式不正确",

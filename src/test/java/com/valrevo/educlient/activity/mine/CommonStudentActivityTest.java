@@ -40,12 +40,12 @@ public class CommonStudentActivityTest {
 
     /** Picks the gender in its popup and the birthday in the date dialog. */
     static void pickGenderAndBirthday(AddCommonStudentActivity add, int year, int month, int day) {
-        add.findViewById(R.id.ll_gender_layout).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_select_man).performClick();
-        add.findViewById(R.id.ll_birthDay_layout).performClick();
+        TestServer.tap(add.findViewById(R.id.ll_gender_layout));
+        TestServer.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_select_man));
+        TestServer.tap(add.findViewById(R.id.ll_birthDay_layout));
         ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dp_date)).updateDate(year, month, day);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
     }
 
     /** The list after the reload the screen makes on resume when an edit has set its flag. */
@@ -67,7 +67,7 @@ public class CommonStudentActivityTest {
     @Test
     public void addEditAndDeleteStudent() throws Exception {
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-        info.findViewById(R.id.rl_common_person_item).performClick();
+        TestServer.tap(info.findViewById(R.id.rl_common_person_item));
         ActivityController<CommonStudentActivity> controller =
                 Robolectric.buildActivity(CommonStudentActivity.class, next(info, CommonStudentActivity.class)).setup();
         CommonStudentActivity list = controller.get();
@@ -75,36 +75,36 @@ public class CommonStudentActivityTest {
         TestServer.await(() -> empty.getAdapter() != null);
         assertEquals(0, empty.getAdapter().getItemCount());
 
-        list.findViewById(R.id.rl_add_student_item).performClick();
+        TestServer.tap(list.findViewById(R.id.rl_add_student_item));
         AddCommonStudentActivity add = Robolectric.buildActivity(AddCommonStudentActivity.class,
                 next(list, AddCommonStudentActivity.class)).setup().get();
         ((EditText) add.findViewById(R.id.et_student_name)).setText("王小明");
         ((EditText) add.findViewById(R.id.et_student_phone)).setText("13800138000");
         pickGenderAndBirthday(add, 2015, 5, 1);
         assertEquals("2015-06-01", text(add, R.id.tv_student_birthday));
-        add.findViewById(R.id.btn_urgent_save).performClick();
+        TestServer.tap(add.findViewById(R.id.btn_urgent_save));
         TestServer.await(add::isFinishing);
         assertEquals("添加成功", TestServer.lastToast());
 
         RecyclerView rv = reloaded(controller, 1);
         assertEquals("王小明", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("出生日期:2015-06-01", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_birthday)).getText().toString());
-        rv.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        TestServer.tap(rv.getChildAt(0).findViewById(R.id.tv_edit));
         Intent editIntent = next(list, AddCommonStudentActivity.class);
         AddCommonStudentActivity edit = Robolectric.buildActivity(AddCommonStudentActivity.class, editIntent).setup().get();
         assertEquals("王小明", text(edit, R.id.et_student_name));
         ((EditText) edit.findViewById(R.id.et_student_name)).setText("王小红");
-        edit.findViewById(R.id.btn_urgent_save).performClick();
+        TestServer.tap(edit.findViewById(R.id.btn_urgent_save));
         TestServer.await(edit::isFinishing);
         assertEquals("更新成功", TestServer.lastToast());
 
         rv = reloaded(controller, 1);
         assertEquals("王小红", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        rv.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        TestServer.tap(rv.getChildAt(0).findViewById(R.id.tv_edit));
         AddCommonStudentActivity delete = Robolectric.buildActivity(AddCommonStudentActivity.class,
                 next(list, AddCommonStudentActivity.class)).setup().get();
-        delete.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(delete.findViewById(R.id.tv_delete));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         TestServer.await(delete::isFinishing);
         assertEquals("删除成功", TestServer.lastToast());
         reloaded(controller, 0);

@@ -46,7 +46,7 @@ public class MyCollectionActivityTest {
     }
 
     private void confirm() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         TestServer.await(() -> "取消收藏成功".equals(TestServer.lastToast()));
         TestServer.await(() -> activity.findViewById(R.id.rl_queshengye).getVisibility() == View.VISIBLE);
     }
@@ -54,23 +54,23 @@ public class MyCollectionActivityTest {
     @Test
     public void removesSelectedCoursesAndALongPressedOrganisation() throws Exception {
         assertEquals("创意素描", name(0));
-        activity.findViewById(R.id.tv_common_text).performClick();
-        activity.findViewById(R.id.ll_select_layout).performClick();
-        activity.findViewById(R.id.tv_delete).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_common_text));
+        TestServer.tap(activity.findViewById(R.id.ll_select_layout));
+        TestServer.tap(activity.findViewById(R.id.tv_delete));
         confirm();
 
-        activity.findViewById(R.id.tv_school).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_school));
         TestServer.await(() -> list.getChildAt(0).findViewById(R.id.tv_name) != null);
         assertEquals("启航编程", name(0));
         list.getChildAt(0).findViewById(R.id.card_view).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         confirm();
     }
 
     @Test
     public void deleteWithNothingSelectedIsRefused() {
-        activity.findViewById(R.id.tv_common_text).performClick();
-        activity.findViewById(R.id.tv_delete).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_common_text));
+        TestServer.tap(activity.findViewById(R.id.tv_delete));
         assertEquals("请选择要删除的内容",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
     }

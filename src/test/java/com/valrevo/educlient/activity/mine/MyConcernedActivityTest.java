@@ -53,7 +53,7 @@ public class MyConcernedActivityTest {
     }
 
     private Intent opened(int id) {
-        firstStudent().findViewById(id).performClick();
+        TestServer.tap(firstStudent().findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -64,8 +64,8 @@ public class MyConcernedActivityTest {
         assertEquals("晨曦艺术", ((TextView) orgs.getChildAt(0).findViewById(R.id.tv_org_name)).getText().toString());
         assertEquals("林小雨", ((TextView) firstStudent().findViewById(R.id.tv_name)).getText().toString());
 
-        firstStudent().findViewById(R.id.tv_cancel_concern).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(firstStudent().findViewById(R.id.tv_cancel_concern));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         TestServer.await(() -> orgs.getAdapter().getItemCount() == 1);
         assertEquals("取消关注成功", TestServer.lastToast());
         assertEquals("周子涵", ((TextView) firstStudent().findViewById(R.id.tv_name)).getText().toString());

@@ -62,27 +62,27 @@ public class MyFootPrintActivityTest {
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
 
-        activity.findViewById(R.id.tv_common_text).performClick();
-        activity.ll_select_layout.performClick();
-        activity.findViewById(R.id.tv_collect).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_common_text));
+        TestServer.tap(activity.ll_select_layout);
+        TestServer.tap(activity.findViewById(R.id.tv_collect));
         TestServer.await(() -> "收藏成功".equals(TestServer.lastToast()));
         assertEquals(1, collected("course"));
         assertEquals(1, collected("org"));
 
-        activity.ll_select_layout.performClick();
-        activity.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(activity.ll_select_layout);
+        TestServer.tap(activity.findViewById(R.id.tv_delete));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty_layout).getVisibility());
         assertEquals(0, LitePal.where("userNo = ?", userNo).find(FootPrintData.class).size());
     }
 
     @Test
     public void collectOrDeleteWithNothingSelectedIsRefused() {
-        activity.findViewById(R.id.tv_common_text).performClick();
-        activity.findViewById(R.id.tv_collect).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_common_text));
+        TestServer.tap(activity.findViewById(R.id.tv_collect));
         assertEquals("您没有选择任何足迹哦！", TestServer.lastToast());
         ShadowToast.reset();
-        activity.findViewById(R.id.tv_delete).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_delete));
         assertEquals("您没有选择任何足迹哦！", TestServer.lastToast());
     }
 }

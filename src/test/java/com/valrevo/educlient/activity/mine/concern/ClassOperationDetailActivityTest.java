@@ -50,7 +50,7 @@ public class ClassOperationDetailActivityTest {
     /** Opens the first record's detail: the popup's view. */
     private View firstDetail() throws Exception {
         PopupWindow before = popup();
-        records.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        TestServer.tap(records.getChildAt(0).findViewById(R.id.ll_item));
         TestServer.await(() -> popup() != null && popup() != before);
         return popup().getContentView();
     }
@@ -67,13 +67,13 @@ public class ClassOperationDetailActivityTest {
 
     @Test
     public void filterByLeaveShowsTheLeaveAndItsDetail() throws Exception {
-        activity.findViewById(R.id.iv_filtrate).performClick();
+        TestServer.tap(activity.findViewById(R.id.iv_filtrate));
         View filter = popup().getContentView();
         ShadowLooper.idleMainLooper();
         RecyclerView types = filter.findViewById(R.id.rv_type_list);
         assertEquals("请假", text(types.getChildAt(8), R.id.tv_begin_course));
-        types.getChildAt(8).findViewById(R.id.tv_begin_course).performClick();
-        filter.findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(types.getChildAt(8).findViewById(R.id.tv_begin_course));
+        TestServer.tap(filter.findViewById(R.id.tv_sure));
         TestServer.await(() -> "已请假".equals(text(records.getChildAt(0), R.id.tv_type)));
         assertEquals(2, records.getAdapter().getItemCount());
         assertEquals("批准请假", text(firstDetail(), R.id.tv_status));

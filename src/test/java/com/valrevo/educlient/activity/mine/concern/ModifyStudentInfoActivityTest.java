@@ -43,7 +43,7 @@ public class ModifyStudentInfoActivityTest {
 
     private void save(String number) {
         ((EditText) activity.findViewById(R.id.et_content)).setText(number);
-        activity.findViewById(R.id.tv_save).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_save));
     }
 
     private String saved() throws Exception {

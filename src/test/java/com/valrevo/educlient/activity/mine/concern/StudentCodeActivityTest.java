@@ -54,7 +54,7 @@ public class StudentCodeActivityTest {
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
         assertTrue(text, text.endsWith("/qr?type=bindingUser&id=bu501a7"));
 
-        activity.findViewById(R.id.tv_save).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_save));
         assertEquals("已保存到系统相册！", TestServer.lastToast());
     }
 }

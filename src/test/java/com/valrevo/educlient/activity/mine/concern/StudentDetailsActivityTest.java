@@ -53,7 +53,7 @@ public class StudentDetailsActivityTest {
     }
 
     private Intent clicked(int id) {
-        activity.findViewById(id).performClick();
+        TestServer.tap(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -104,8 +104,8 @@ public class StudentDetailsActivityTest {
         assertEquals("503", code.getStringExtra("studentId"));
         assertEquals("103", code.getStringExtra("orgId"));
 
-        activity.findViewById(R.id.tv_common_text).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(activity.findViewById(R.id.tv_common_text));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         TestServer.await(activity::isFinishing);
         assertEquals("取消关注成功", TestServer.lastToast());
         assertTrue(MyConcernedActivity.isRefresh);
@@ -129,8 +129,8 @@ public class StudentDetailsActivityTest {
 
         Robolectric.setupContentProvider(Album.class, "media");
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, photo).setup().get();
-        crop.findViewById(R.id.iv_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_photo).performClick();
+        TestServer.tap(crop.findViewById(R.id.iv_more));
+        TestServer.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_photo));
         ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK,
