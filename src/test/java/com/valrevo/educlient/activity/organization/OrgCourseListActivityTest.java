@@ -31,7 +31,7 @@ public class OrgCourseListActivityTest {
         list.layout(0, 0, 1000, 4000);
         assertEquals("少儿钢琴启蒙", ((TextView) list.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals("创意素描", ((TextView) list.getChildAt(1).findViewById(R.id.tv_course_name)).getText().toString());
-        list.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        TestServer.tap(list.getChildAt(1).findViewById(R.id.ll_item));
         Intent course = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomeCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("202", course.getStringExtra("courseId"));

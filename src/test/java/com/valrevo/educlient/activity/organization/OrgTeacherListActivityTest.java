@@ -31,7 +31,7 @@ public class OrgTeacherListActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         assertEquals("李老师", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
-        list.getChildAt(1).findViewById(R.id.ll_teacher_layout).performClick();
+        TestServer.tap(list.getChildAt(1).findViewById(R.id.ll_teacher_layout));
         Intent teacher = shadowOf(screen).getNextStartedActivity();
         assertEquals("302", teacher.getStringExtra("teacherId"));
 

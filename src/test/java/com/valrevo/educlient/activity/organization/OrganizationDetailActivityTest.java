@@ -41,7 +41,7 @@ public class OrganizationDetailActivityTest {
     static Intent entry(int viewId) throws Exception {
         TestServer.logIn("13700000440");
         OrganizationDetailActivity screen = open("101");
-        screen.findViewById(viewId).performClick();
+        TestServer.tap(screen.findViewById(viewId));
         return shadowOf(screen).getNextStartedActivity();
     }
 
@@ -55,10 +55,10 @@ public class OrganizationDetailActivityTest {
     @Test
     public void collectAndUncollect() throws Exception {
         OrganizationDetailActivity screen = open("102");
-        screen.findViewById(R.id.iv_collect).performClick();
+        TestServer.tap(screen.findViewById(R.id.iv_collect));
         TestServer.await(() -> "收藏成功".equals(TestServer.lastToast()));
         assertTrue(TestServer.post("/student/stuOrg/userCollect", "dataType", "org").toString().contains("\"dataId\":\"102\""));
-        screen.findViewById(R.id.iv_collect).performClick();
+        TestServer.tap(screen.findViewById(R.id.iv_collect));
         TestServer.await(() -> "取消收藏成功".equals(TestServer.lastToast()));
         assertFalse(TestServer.post("/student/stuOrg/userCollect", "dataType", "org").toString().contains("\"dataId\":\"102\""));
     }
@@ -66,7 +66,7 @@ public class OrganizationDetailActivityTest {
     @Test
     public void phoneButtonDialsTheOrganisation() throws Exception {
         OrganizationDetailActivity screen = open("101");
-        screen.findViewById(R.id.iv_phone).performClick();
+        TestServer.tap(screen.findViewById(R.id.iv_phone));
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-65550101", dial.getDataString());

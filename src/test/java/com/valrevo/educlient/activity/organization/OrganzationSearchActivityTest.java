@@ -36,7 +36,7 @@ public class OrganzationSearchActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganzationSearchActivity.class).putExtra("cityCode", "110100");
         OrganzationSearchActivity screen = Robolectric.buildActivity(OrganzationSearchActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.et_search_text)).setText(text);
-        screen.findViewById(R.id.tv_search).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_search));
         return shadowOf(screen).getNextStartedActivity();
     }
 
@@ -52,7 +52,7 @@ public class OrganzationSearchActivityTest {
 
         SearchCompleteActivity screen = Robolectric.buildActivity(SearchCompleteActivity.class, results).setup().get();
         assertEquals(Arrays.asList("海淀校区"), SearchCompleteActivityTest.rows(screen));
-        ((RecyclerView) screen.findViewById(R.id.prv_list)).getChildAt(0).findViewById(R.id.rl_org_item).performClick();
+        TestServer.tap(((RecyclerView) screen.findViewById(R.id.prv_list)).getChildAt(0).findViewById(R.id.rl_org_item));
         assertEquals("102", shadowOf(screen).getNextStartedActivity().getStringExtra("orgId"));
     }
 

@@ -30,7 +30,7 @@ public class OtherOrganzationActivityTest {
         list.layout(0, 0, 1000, 4000);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("海淀校区", ((TextView) list.getChildAt(0).findViewById(R.id.tv_campus_name)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        TestServer.tap(list.getChildAt(0).findViewById(R.id.rl_item));
         assertEquals("102", shadowOf(screen).getNextStartedActivity().getStringExtra("orgId"));
     }
 }

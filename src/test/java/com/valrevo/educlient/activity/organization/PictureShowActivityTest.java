@@ -40,7 +40,7 @@ public class PictureShowActivityTest {
         File png = File.createTempFile("cover", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
         PictureShowActivity a = show(1, "http://127.0.0.1:1/video.mp4", png.getPath(), png.getPath());
-        a.findViewById(R.id.tv_change).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_change));
         TestServer.await(() -> TestServer.lastToast() != null);
         assertEquals("已保存到系统相册！", TestServer.lastToast());
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "educlient");
@@ -50,7 +50,7 @@ public class PictureShowActivityTest {
     @Test
     public void unloadablePictureIsNotSavedAndBackReturnsTheList() throws Exception {
         PictureShowActivity a = show(0, "http://127.0.0.1:1/missing.png");
-        a.findViewById(R.id.tv_change).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_change));
         TestServer.await(() -> TestServer.lastToast() != null);
         assertEquals("图片为空不能保存", TestServer.lastToast());
 

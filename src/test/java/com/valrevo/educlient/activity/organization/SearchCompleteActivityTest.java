@@ -61,8 +61,8 @@ public class SearchCompleteActivityTest {
         Intent intent = new Intent(app, SearchCompleteActivity.class).putExtra("content", "晨曦");
         SearchCompleteActivity screen = Robolectric.buildActivity(SearchCompleteActivity.class, intent).setup().get();
         assertEquals(Arrays.asList("海淀校区", "朝阳校区"), rows(screen));
-        screen.findViewById(R.id.ll_near_layout).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_1000).performClick();
+        TestServer.tap(screen.findViewById(R.id.ll_near_layout));
+        TestServer.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_1000));
         assertEquals(Arrays.asList("海淀校区"), rows(screen));
     }
 }

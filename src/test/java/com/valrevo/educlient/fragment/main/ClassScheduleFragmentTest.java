@@ -45,7 +45,7 @@ public class ClassScheduleFragmentTest {
         TestServer.logIn("13900000060");
         TestServer.post("/student/student/bindingOrgStu", "orgStuId", "501");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_schedule).performClick();
+        TestServer.tap(main.findViewById(R.id.rb_schedule));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ClassScheduleFragment) {
                 page = f.getView();
@@ -105,7 +105,7 @@ public class ClassScheduleFragmentTest {
     public void titleRightOpensTheFollowedStudents() {
         TextView right = calendarView.findViewById(R.id.tv_title_right);
         assertEquals("学生", right.getText().toString());
-        right.performClick();
+        TestServer.tap(right);
         assertEquals(MyConcernedActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -58,7 +58,7 @@ public class OrganizationFragmentTest {
 
     private void openTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_organization).performClick();
+        TestServer.tap(main.findViewById(R.id.rb_organization));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrganizationFragment) {
                 tab = f.getView();
@@ -87,11 +87,11 @@ public class OrganizationFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         openTab();
         assertEquals(Arrays.asList("朝阳校区", "海淀校区"), rows());
-        tab.findViewById(R.id.ll_near_layout).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_2000).performClick();
+        TestServer.tap(tab.findViewById(R.id.ll_near_layout));
+        TestServer.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_2000));
         assertEquals(Arrays.asList("朝阳校区"), rows());
 
-        ((RecyclerView) tab.findViewById(R.id.prv_list)).getChildAt(0).findViewById(R.id.rl_org_item).performClick();
+        TestServer.tap(((RecyclerView) tab.findViewById(R.id.prv_list)).getChildAt(0).findViewById(R.id.rl_org_item));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(OrganizationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("orgId"));
