@@ -51,10 +51,10 @@ public class BindPhoneActivityTest {
         BindPhoneActivity screen = bindScreen();
         ((EditText) screen.findViewById(R.id.et_number)).setText("13800000601");
         ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
-        screen.findViewById(R.id.tv_get_verification).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         TestServer.await(() -> "验证码已发送".equals(TestServer.lastToast()));
         ((EditText) screen.findViewById(R.id.et_verification)).setText(ReplacementServer.lastSmsCode("13800000601"));
-        screen.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         TestServer.await(screen::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SpUtils.getString2(screen, "token", null).length() > 0);
@@ -70,14 +70,17 @@ public class BindPhoneActivityTest {
         BindPhoneActivity screen = bindScreen();
         EditText phone = screen.findViewById(R.id.et_number);
         phone.setText("1380000060");
-        screen.findViewById(R.id.tv_get_verification).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         assertEquals("请输入正确的手机号", TestServer.lastToast());
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入正确的手机号", TestServer.lastToast());
         phone.setText("13800000602");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入安全码", TestServer.lastToast());
         ((EditText) screen.findViewById(R.id.et_security_number)).setText("1234");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入验证码", TestServer.lastToast());
         assertNull(SpUtils.getString2(screen, "token", null));

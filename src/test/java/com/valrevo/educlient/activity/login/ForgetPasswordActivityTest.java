@@ -38,7 +38,7 @@ public class ForgetPasswordActivityTest {
 
     private ForgetPasswordActivity forgetScreen() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_forget_password).performClick();
+        TestServer.tap(login.findViewById(R.id.tv_forget_password));
         ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         ImageView image = screen.findViewById(R.id.iv_security_number);
         TestServer.await(() -> image.getDrawable() instanceof BitmapDrawable);
@@ -48,7 +48,7 @@ public class ForgetPasswordActivityTest {
     private void sendSms(ForgetPasswordActivity screen, String phone) {
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
-        screen.findViewById(R.id.tv_get_verification).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_get_verification));
     }
 
     @Test
@@ -59,10 +59,10 @@ public class ForgetPasswordActivityTest {
         TestServer.await(() -> "验证码已发送".equals(TestServer.lastToast()));
         ((EditText) screen.findViewById(R.id.et_verification)).setText(ReplacementServer.lastSmsCode("13800000901"));
         ((EditText) screen.findViewById(R.id.et_password)).setText("new456");
-        screen.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("密码重置成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
         assertEquals(Md5Util.md5("new456"), user.get("password").getAsString());
@@ -75,12 +75,15 @@ public class ForgetPasswordActivityTest {
         EditText password = screen.findViewById(R.id.et_password);
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13800000902");
         ((EditText) screen.findViewById(R.id.et_verification)).setText("000000");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入6-18位密码", TestServer.lastToast());
         password.setText("new45");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("密码不能少于6位", TestServer.lastToast());
         password.setText("new456");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         TestServer.await(() -> "短信验证码错误".equals(TestServer.lastToast()));
 

@@ -58,7 +58,7 @@ public class LoginActivityTest {
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_title)).length() > 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("隐私政策", ((TextView) dialog.findViewById(R.id.tv_agreement_title)).getText().toString());
-        dialog.findViewById(R.id.tv_agree).performClick();
+        TestServer.tap(dialog.findViewById(R.id.tv_agree));
         assertEquals("1.0", SpUtils.getString2(login, "agreementVersion", null));
         assertEquals(PermissionsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
@@ -71,7 +71,7 @@ public class LoginActivityTest {
     public void refusingThePolicyClosesLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse));
         assertTrue(login.isFinishing());
         assertNull(SpUtils.getString2(login, "agreementVersion", null));
     }
@@ -82,7 +82,7 @@ public class LoginActivityTest {
         LoginActivity login = agreedLogin();
         ((EditText) login.findViewById(R.id.et_number)).setText("13800000301");
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(login.findViewById(R.id.tv_login_yes));
         TestServer.await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SpUtils.getString2(login, "token", null).length() > 0);
@@ -101,7 +101,8 @@ public class LoginActivityTest {
         password.setText("wrong1");
         assertEquals(View.VISIBLE, login.findViewById(R.id.tv_login_yes).getVisibility());
 
-        login.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(login.findViewById(R.id.tv_login_yes));
+        // a second tap in the same frame: once drawn, the loading overlay covers the button
         login.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("正在登录...", TestServer.lastToast());
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
@@ -110,9 +111,9 @@ public class LoginActivityTest {
         user.remove("mobilePhone");
         number.setText(user.get("interactionNumber").getAsString());
         password.setText("secret2");
-        login.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(login.findViewById(R.id.tv_login_yes));
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(VerificationLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(user.get("interactionNumber").getAsString(), next.getStringExtra("phone"));
@@ -127,14 +128,14 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper();
         shadowOf(login).getNextStartedActivity();
 
-        login.findViewById(R.id.iv_login_weixin).performClick();
+        TestServer.tap(login.findViewById(R.id.iv_login_weixin));
         assertEquals("请先安装微信客户端", TestServer.lastToast());
 
-        login.findViewById(R.id.iv_login_qq).performClick();
+        TestServer.tap(login.findViewById(R.id.iv_login_qq));
         assertEquals(PermissionsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        login.findViewById(R.id.iv_login_qq).performClick();
+        TestServer.tap(login.findViewById(R.id.iv_login_qq));
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(SpUtils.getString2(login, "token", null));

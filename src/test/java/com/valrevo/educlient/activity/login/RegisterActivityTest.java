@@ -37,7 +37,7 @@ public class RegisterActivityTest {
 
     private RegisterActivity registerScreen() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_register).performClick();
+        TestServer.tap(login.findViewById(R.id.tv_register));
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         ImageView image = screen.findViewById(R.id.iv_security_number);
         TestServer.await(() -> image.getDrawable() instanceof BitmapDrawable);
@@ -53,12 +53,12 @@ public class RegisterActivityTest {
         RegisterActivity screen = registerScreen();
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13800000701");
         ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
-        screen.findViewById(R.id.tv_get_verification).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         TestServer.await(() -> "验证码已发送".equals(TestServer.lastToast()));
         ((EditText) screen.findViewById(R.id.et_verification)).setText(ReplacementServer.lastSmsCode("13800000701"));
         ((EditText) screen.findViewById(R.id.et_password)).setText("abc123");
-        screen.findViewById(R.id.ll_check_layout).performClick();
-        screen.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(screen.findViewById(R.id.ll_check_layout));
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         TestServer.await(screen::isFinishing);
         assertEquals("注册成功，请登录", TestServer.lastToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -71,24 +71,29 @@ public class RegisterActivityTest {
         TestServer.account("13800000702", "abc123");
         RegisterActivity screen = registerScreen();
         EditText password = screen.findViewById(R.id.et_password);
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入手机号", TestServer.lastToast());
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13800000702");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入验证码", TestServer.lastToast());
         ((EditText) screen.findViewById(R.id.et_verification)).setText("123456");
         password.setText("abc12");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入6-18位密码", TestServer.lastToast());
         password.setText("abcdefghij123456789");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入6-18位密码", TestServer.lastToast());
         password.setText("abcdefghij12345678");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请先阅读并同意《用户协议》《隐私协议》", dialogMessage());
 
         ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
-        screen.findViewById(R.id.tv_get_verification).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         TestServer.await(() -> "该手机号已注册，请直接登录".equals(dialogMessage()));
         ShadowLooper.idleMainLooper();
         assertEquals("", ((EditText) screen.findViewById(R.id.et_security_number)).getText().toString());

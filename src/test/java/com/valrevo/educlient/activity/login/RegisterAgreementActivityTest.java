@@ -31,7 +31,7 @@ public class RegisterAgreementActivityTest {
     private String[] openFromRegister(int link) throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        register.findViewById(link).performClick();
+        TestServer.tap(register.findViewById(link));
         RegisterAgreementActivity screen = Robolectric.buildActivity(RegisterAgreementActivity.class,
                 shadowOf(register).getNextStartedActivity()).setup().get();
         TestServer.await(() -> screen.findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);

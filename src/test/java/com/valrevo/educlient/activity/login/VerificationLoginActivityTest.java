@@ -53,10 +53,10 @@ public class VerificationLoginActivityTest {
         VerificationLoginActivity screen = screenWithImageCode();
         ((EditText) screen.findViewById(R.id.et_number)).setText("13800000401");
         ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
-        screen.findViewById(R.id.tv_get_verification).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         TestServer.await(() -> "验证码已发送".equals(TestServer.lastToast()));
         ((EditText) screen.findViewById(R.id.et_verification)).setText(ReplacementServer.lastSmsCode("13800000401"));
-        screen.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         TestServer.await(screen::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SpUtils.getString2(screen, "token", null).length() > 0);
@@ -69,17 +69,19 @@ public class VerificationLoginActivityTest {
         VerificationLoginActivity screen = screenWithImageCode();
         EditText security = screen.findViewById(R.id.et_security_number);
         TextView getCode = screen.findViewById(R.id.tv_get_verification);
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入手机号", TestServer.lastToast());
         ((EditText) screen.findViewById(R.id.et_number)).setText("13800000402");
+        // hidden by the code while a field is empty (tv_login_no shows): its own guard
         screen.findViewById(R.id.tv_login_yes).performClick();
         assertEquals("请输入验证码", TestServer.lastToast());
-        getCode.performClick();
+        TestServer.tap(getCode);
         assertEquals("请输入安全码", TestServer.lastToast());
 
         security.setText("x");
         Thread.sleep(600);
-        getCode.performClick();
+        TestServer.tap(getCode);
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("图形验证码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertEquals("", security.getText().toString());

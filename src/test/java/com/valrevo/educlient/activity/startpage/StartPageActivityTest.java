@@ -58,8 +58,8 @@ public class StartPageActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         StartPageActivity page = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        page.findViewById(R.id.tv_advertising).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open).performClick();
+        TestServer.tap(page.findViewById(R.id.tv_advertising));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_open));
         Intent settings = shadowOf(page).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertTrue(page.isFinishing());
@@ -67,8 +67,8 @@ public class StartPageActivityTest {
 
         MyApplication.tempCL = true;
         page = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        page.findViewById(R.id.tv_advertising).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        TestServer.tap(page.findViewById(R.id.tv_advertising));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         MyApplication.tempCL = true;

@@ -58,7 +58,7 @@ public class HomeFragmentScanTest {
     /** Taps the scan icon and plays the scanner's result back as the real scanner would. */
     private Intent scan(String text) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home.getView().findViewById(R.id.iv_scan).performClick();
+        TestServer.tap(home.getView().findViewById(R.id.iv_scan));
         ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
         shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", text));
@@ -82,13 +82,13 @@ public class HomeFragmentScanTest {
 
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        home.getView().findViewById(R.id.iv_scan).performClick();
+        TestServer.tap(home.getView().findViewById(R.id.iv_scan));
         assertEquals(ScanCodeNoNetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void cameraIsAskedForBeforeScanning() {
-        home.getView().findViewById(R.id.iv_scan).performClick();
+        TestServer.tap(home.getView().findViewById(R.id.iv_scan));
         ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});

@@ -103,7 +103,7 @@ public class HomeFragmentTest {
     }
 
     private Intent clickOpens(View view) {
-        view.performClick();
+        TestServer.tap(view);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -132,7 +132,7 @@ public class HomeFragmentTest {
         View backToTop = main.findViewById(R.id.iv_come_top);
         assertEquals(View.VISIBLE, backToTop.getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.rb_home).getVisibility());
-        backToTop.performClick();
+        TestServer.tap(backToTop);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, grid.computeVerticalScrollOffset());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rb_home).getVisibility());
@@ -147,7 +147,7 @@ public class HomeFragmentTest {
         View retry = main.findViewById(R.id.rl_get_net_again);
         assertEquals(View.VISIBLE, retry.getVisibility());
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        retry.performClick();
+        TestServer.tap(retry);
         awaitCourses(3);
         assertEquals(View.GONE, retry.getVisibility());
     }
@@ -160,7 +160,7 @@ public class HomeFragmentTest {
         awaitCourses(2);
         assertEquals("广州市", text(R.id.tv_city));
         assertEquals("切换到北京市", text(R.id.tv_to_current_city));
-        main.findViewById(R.id.tv_to_current_city).performClick();
+        TestServer.tap(main.findViewById(R.id.tv_to_current_city));
         awaitCourses(3);
         assertEquals("北京市", text(R.id.tv_city));
         assertEquals("110100", SpUtils.getString2(app, "chooseCityCode", null));
@@ -172,7 +172,7 @@ public class HomeFragmentTest {
         SpUtils.saveString(app, "chooseCityName", "广州市");
         open();
         awaitCourses(2);
-        main.findViewById(R.id.iv_to_current_city_close).performClick();
+        TestServer.tap(main.findViewById(R.id.iv_to_current_city_close));
         open();
         awaitCourses(2);
         assertEquals(View.GONE, main.findViewById(R.id.ll_to_current_city).getVisibility());
@@ -184,7 +184,7 @@ public class HomeFragmentTest {
         open();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("请先开启位置服务", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
-        dialog.findViewById(R.id.tv_ok).performClick();
+        TestServer.tap(dialog.findViewById(R.id.tv_ok));
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         locationServices(true);
@@ -201,7 +201,7 @@ public class HomeFragmentTest {
         awaitCourses(2);
         AlertDialog reminder = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.string_help_location), shadowOf(reminder).getMessage().toString());
-        reminder.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestServer.tap(reminder.getButton(AlertDialog.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), SpUtils.getString2(app, "locationPermission", null));
         ShadowDialog.reset();
@@ -230,7 +230,7 @@ public class HomeFragmentTest {
         assertEquals("发现新版本，请更新", ((TextView) dialog.findViewById(R.id.tv_dialog_text)).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_dialog_cancel).getVisibility());
-        dialog.findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(dialog.findViewById(R.id.tv_dialog_sure));
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
@@ -256,7 +256,7 @@ public class HomeFragmentTest {
     public void choosingACityReloadsHome() throws Exception {
         open();
         awaitCourses(3);
-        main.findViewById(R.id.ll_city).performClick();
+        TestServer.tap(main.findViewById(R.id.ll_city));
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertTrue(chooser.intent.getBooleanExtra("hasCity", false));
         SpUtils.saveString(app, "chooseCityCode", "440100");
@@ -300,7 +300,7 @@ public class HomeFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         open();
         awaitCourses(3);
-        main.findViewById(R.id.iv_scan).performClick();
+        TestServer.tap(main.findViewById(R.id.iv_scan));
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         CaptureActivity camera = Robolectric.buildActivity(CaptureActivity.class,
                 new Intent(scan).putExtra(Constant.CODED_CONTENT, "https://www.example.com/news")).setup().get();

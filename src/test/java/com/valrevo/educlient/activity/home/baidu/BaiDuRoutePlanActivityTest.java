@@ -60,15 +60,15 @@ public class BaiDuRoutePlanActivityTest {
         BaiDuRoutePlanActivity a = routePlan();
         assertEquals(1, routesDrawn(a));
 
-        a.findViewById(R.id.tv_go_map).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_baidu_map).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_go_map));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_baidu_map));
         assertEquals("请先安装百度地图", TestServer.lastToast());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_gaode_map).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_gaode_map));
         assertEquals("请先安装高德地图", TestServer.lastToast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         HomeCourseDetailActivityTest.installApp("com.baidu.BaiduMap");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_baidu_map).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_baidu_map));
         Intent navigate = shadowOf(a).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", navigate.getPackage());
         assertTrue(navigate.getDataString().startsWith("baidumap://map/direction?destination=latlng:39.9087,116.4605|name:"));

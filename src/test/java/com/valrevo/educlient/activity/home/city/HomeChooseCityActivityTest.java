@@ -69,7 +69,7 @@ public class HomeChooseCityActivityTest {
     public void picksACityAndKeepsItInTheHistory() throws Exception {
         RecyclerView cities = open(true);
         assertEquals("北京市", text(cities.getChildAt(1), R.id.tv_city_name));
-        cities.getChildAt(2).findViewById(R.id.ll_city_item).performClick();
+        TestServer.tap(cities.getChildAt(2).findViewById(R.id.ll_city_item));
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         assertEquals("440100", shadowOf(chooser).getResultIntent().getStringExtra("chooseCityCode"));
         assertEquals("广州市", SpUtils.getString2(app, "chooseCityName", null));
@@ -82,7 +82,7 @@ public class HomeChooseCityActivityTest {
         View header = open(true).getChildAt(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("北京市", text(header, R.id.tv_location));
-        header.findViewById(R.id.tv_location).performClick();
+        TestServer.tap(header.findViewById(R.id.tv_location));
         assertEquals("110100", shadowOf(chooser).getResultIntent().getStringExtra("chooseCityCode"));
     }
 
@@ -97,7 +97,7 @@ public class HomeChooseCityActivityTest {
         assertEquals(1, found.getAdapter().getItemCount());
         search.setText("guang");
         shadowOf(Looper.getMainLooper()).idle();
-        found.getChildAt(0).findViewById(R.id.ll_city_item).performClick();
+        TestServer.tap(found.getChildAt(0).findViewById(R.id.ll_city_item));
         assertEquals("440100", shadowOf(chooser).getResultIntent().getStringExtra("chooseCityCode"));
     }
 
@@ -107,7 +107,7 @@ public class HomeChooseCityActivityTest {
         assertEquals(View.GONE, chooser.findViewById(R.id.iv_close).getVisibility());
         chooser.onBackPressed();
         assertFalse(chooser.isFinishing());
-        hot.getChildAt(1).findViewById(R.id.tv_city).performClick();
+        TestServer.tap(hot.getChildAt(1).findViewById(R.id.tv_city));
         assertEquals("310100", SpUtils.getString2(app, "chooseCityCode", null));
         assertEquals(MainActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
         assertTrue(chooser.isFinishing());

@@ -51,7 +51,7 @@ public class HomeScanClassActivityTest {
         HomeScanClassActivity screen = open();
         assertEquals("晨曦艺术-朝阳校区", ((TextView) screen.findViewById(R.id.tv_school_campus_name)).getText().toString());
         assertEquals("陈一鸣", row(screen, R.id.tv_name).getText().toString());
-        row(screen, R.id.tv_old_student).performClick();
+        TestServer.tap(row(screen, R.id.tv_old_student));
         TestServer.await(() -> "已提交，等待审核".equals(TestServer.lastToast()));
         assertEquals("审核中", row(open(), R.id.tv_class_hour).getText().toString());
     }
@@ -60,7 +60,7 @@ public class HomeScanClassActivityTest {
     public void newStudentIsAppliedForThroughThePicker() throws Exception {
         TestServer.logIn("13700000392");
         HomeScanClassActivity screen = open();
-        screen.findViewById(R.id.tv_operation).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_operation));
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(HomeScanStudentListActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals("401", pick.intent.getStringExtra("classId"));

@@ -40,7 +40,7 @@ public class HomeScanCreateStudentActivityTest {
     public void appliesThroughThePicker() throws Exception {
         HomeScanCreateStudentActivity screen = open("as101z8");
         TestServer.await(() -> "晨曦艺术".equals(((TextView) screen.findViewById(R.id.tv_school_name)).getText().toString()));
-        screen.findViewById(R.id.tv_operation).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_operation));
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(HomeScanStudentListActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals("101", pick.intent.getStringExtra("orgId"));
@@ -49,7 +49,7 @@ public class HomeScanCreateStudentActivityTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, null);
         assertEquals("申请发送成功，请等待审核", TestServer.lastToast());
 
-        screen.findViewById(R.id.rl_school_index).performClick();
+        TestServer.tap(screen.findViewById(R.id.rl_school_index));
         Intent org = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrganizationDetailActivity.class.getName(), org.getComponent().getClassName());
         assertEquals("101", org.getStringExtra("orgId"));
@@ -59,7 +59,7 @@ public class HomeScanCreateStudentActivityTest {
     public void notLoadedCodeIsNotReady() throws Exception {
         HomeScanCreateStudentActivity screen = open("as000xx");
         TestServer.await(() -> screen.findViewById(R.id.rl_loading_gray).getVisibility() != View.VISIBLE);
-        screen.findViewById(R.id.tv_operation).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_operation));
         assertEquals("数据未就绪，请稍后再试", TestServer.lastToast());
     }
 }

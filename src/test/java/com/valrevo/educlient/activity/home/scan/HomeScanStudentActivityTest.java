@@ -56,7 +56,7 @@ public class HomeScanStudentActivityTest {
         TextView button = screen.findViewById(R.id.tv_operation);
         TestServer.await(() -> "关联TA".equals(button.getText().toString()));
         assertEquals("陈一鸣", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
-        button.performClick();
+        TestServer.tap(button);
         TestServer.await(() -> "已关联".equals(button.getText().toString()));
         TextView again = open(scanned("bu502k3")).findViewById(R.id.tv_operation);
         TestServer.await(() -> "已关联".equals(again.getText().toString()));
@@ -72,7 +72,7 @@ public class HomeScanStudentActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_number)).setText("13700000382");
         ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
-        login.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(login.findViewById(R.id.tv_login_yes));
         TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         Intent resumed = shadowOf(main).getNextStartedActivity();
@@ -103,11 +103,11 @@ public class HomeScanStudentActivityTest {
         HomeScanStudentActivity cancelled = open(intent);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("当前登录账号与二维码扫描账号不一致是否继续?", ((TextView) ask.findViewById(R.id.tv_dialog_text)).getText().toString());
-        ask.findViewById(R.id.tv_dialog_cancel).performClick();
+        TestServer.tap(ask.findViewById(R.id.tv_dialog_cancel));
         assertTrue(cancelled.isFinishing());
 
         HomeScanStudentActivity screen = open(intent);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         TestServer.await(() -> "林小雨".equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
     }
 }

@@ -50,11 +50,11 @@ public class HomeScanStudentListActivityTest {
     }
 
     private static String confirm(HomeScanStudentListActivity screen) {
-        ((RecyclerView) screen.findViewById(R.id.rv_save_student)).getChildAt(0).findViewById(R.id.rl_choose).performClick();
-        screen.findViewById(R.id.tv_complete).performClick();
+        TestServer.tap(((RecyclerView) screen.findViewById(R.id.rv_save_student)).getChildAt(0).findViewById(R.id.rl_choose));
+        TestServer.tap(screen.findViewById(R.id.tv_complete));
         Dialog ask = ShadowDialog.getLatestDialog();
         String text = ((TextView) ask.findViewById(R.id.tv_dialog_text)).getText().toString();
-        ask.findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(ask.findViewById(R.id.tv_dialog_sure));
         return text;
     }
 
@@ -71,7 +71,7 @@ public class HomeScanStudentListActivityTest {
     @Test
     public void choiceIsRequiredAndClassApplicationNamesTheClass() throws Exception {
         HomeScanStudentListActivity screen = open("13700000402", true);
-        screen.findViewById(R.id.tv_complete).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_complete));
         assertEquals("请选择学生", TestServer.lastToast());
         assertEquals("确定为小满报名晨曦艺术（朝阳校区）钢琴A班吗？", confirm(screen));
         TestServer.await(screen::isFinishing);

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import replacement.TestServer;
+
 /** J41: an organisation invite goes to the merchant app, or to its market page when that app is missing. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJumpPromptActivityTest {
@@ -23,7 +25,7 @@ public class ScanJumpPromptActivityTest {
     private static Intent confirmed() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanJumpPromptActivity.class).putExtra("code", "inv77");
         ScanJumpPromptActivity screen = Robolectric.buildActivity(ScanJumpPromptActivity.class, intent).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
