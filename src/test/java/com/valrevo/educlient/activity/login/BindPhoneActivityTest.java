@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 import replacement.TestServer;
@@ -72,17 +74,12 @@ public class BindPhoneActivityTest {
         phone.setText("1380000060");
         TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         assertEquals("请输入正确的手机号", TestServer.lastToast());
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
-        assertEquals("请输入正确的手机号", TestServer.lastToast());
-        phone.setText("13800000602");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
-        assertEquals("请输入安全码", TestServer.lastToast());
         ((EditText) screen.findViewById(R.id.et_security_number)).setText("1234");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
-        assertEquals("请输入验证码", TestServer.lastToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_login_yes).getVisibility());
+        ((EditText) screen.findViewById(R.id.et_verification)).setText("123456");
+        ShadowToast.reset();
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
+        assertEquals("请输入正确的手机号", TestServer.lastToast());
         assertNull(SpUtils.getString2(screen, "token", null));
     }
 }

@@ -75,16 +75,12 @@ public class ForgetPasswordActivityTest {
         EditText password = screen.findViewById(R.id.et_password);
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13800000902");
         ((EditText) screen.findViewById(R.id.et_verification)).setText("000000");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
-        assertEquals("请输入6-18位密码", TestServer.lastToast());
+        ((EditText) screen.findViewById(R.id.et_security_number)).setText("1234");
         password.setText("new45");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         assertEquals("密码不能少于6位", TestServer.lastToast());
         password.setText("new456");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         TestServer.await(() -> "短信验证码错误".equals(TestServer.lastToast()));
 
         sendSms(screen, "13800000999");

@@ -102,9 +102,6 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.tv_login_yes).getVisibility());
 
         TestServer.tap(login.findViewById(R.id.tv_login_yes));
-        // a second tap in the same frame: once drawn, the loading overlay covers the button
-        login.findViewById(R.id.tv_login_yes).performClick();
-        assertEquals("正在登录...", TestServer.lastToast());
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("账号或密码错误", dialogMessage());
 

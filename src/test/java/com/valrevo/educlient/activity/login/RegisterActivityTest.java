@@ -52,7 +52,6 @@ public class RegisterActivityTest {
     public void registersAndReturnsToLogin() throws Exception {
         RegisterActivity screen = registerScreen();
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13800000701");
-        ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
         TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         TestServer.await(() -> "验证码已发送".equals(TestServer.lastToast()));
         ((EditText) screen.findViewById(R.id.et_verification)).setText(ReplacementServer.lastSmsCode("13800000701"));
@@ -71,28 +70,19 @@ public class RegisterActivityTest {
         TestServer.account("13800000702", "abc123");
         RegisterActivity screen = registerScreen();
         EditText password = screen.findViewById(R.id.et_password);
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
-        assertEquals("请输入手机号", TestServer.lastToast());
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13800000702");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
-        assertEquals("请输入验证码", TestServer.lastToast());
+        ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
         ((EditText) screen.findViewById(R.id.et_verification)).setText("123456");
         password.setText("abc12");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         assertEquals("请输入6-18位密码", TestServer.lastToast());
         password.setText("abcdefghij123456789");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         assertEquals("请输入6-18位密码", TestServer.lastToast());
         password.setText("abcdefghij12345678");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         assertEquals("请先阅读并同意《用户协议》《隐私协议》", dialogMessage());
 
-        ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
         TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         TestServer.await(() -> "该手机号已注册，请直接登录".equals(dialogMessage()));
         ShadowLooper.idleMainLooper();

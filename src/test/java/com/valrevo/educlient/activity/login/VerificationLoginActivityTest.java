@@ -69,13 +69,7 @@ public class VerificationLoginActivityTest {
         VerificationLoginActivity screen = screenWithImageCode();
         EditText security = screen.findViewById(R.id.et_security_number);
         TextView getCode = screen.findViewById(R.id.tv_get_verification);
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
-        assertEquals("请输入手机号", TestServer.lastToast());
         ((EditText) screen.findViewById(R.id.et_number)).setText("13800000402");
-        // hidden by the code while a field is empty (tv_login_no shows): its own guard
-        screen.findViewById(R.id.tv_login_yes).performClick();
-        assertEquals("请输入验证码", TestServer.lastToast());
         TestServer.tap(getCode);
         assertEquals("请输入安全码", TestServer.lastToast());
 
