@@ -63,14 +63,14 @@ public class BuySuccessActivityTest {
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
         RecyclerView members = a.findViewById(R.id.rv_people_list);
         layOut(members);
-        members.getChildAt(0).findViewById(R.id.civ_icon).performClick();
+        TestServer.tap(members.getChildAt(0).findViewById(R.id.civ_icon));
         Dialog people = ShadowDialog.getLatestDialog();
         assertTrue(people instanceof GroupPeopleDialog);
         assertEquals(user.get("nickName").getAsString(), ((TextView) people.findViewById(R.id.tv_name)).getText().toString());
 
-        a.findViewById(R.id.rl_group_rule).performClick();
+        TestServer.tap(a.findViewById(R.id.rl_group_rule));
         assertTrue(ShadowDialog.getLatestDialog() instanceof GroupRulesDialog);
-        a.findViewById(R.id.tv_invite).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_invite));
         Intent order = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(orderId, order.getStringExtra("orderId"));
@@ -88,12 +88,12 @@ public class BuySuccessActivityTest {
         BuySuccessActivity a = successPage("buy", "202", orderId);
         RecyclerView courses = a.findViewById(R.id.rv_course_list);
         layOut(courses);
-        courses.getChildAt(0).findViewById(R.id.ll_item_course).performClick();
+        TestServer.tap(courses.getChildAt(0).findViewById(R.id.ll_item_course));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(HomeCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("courseId"));
 
-        a.findViewById(R.id.tv_home).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_home));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

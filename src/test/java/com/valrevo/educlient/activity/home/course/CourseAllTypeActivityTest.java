@@ -40,7 +40,7 @@ public class CourseAllTypeActivityTest {
         TestServer.await(() -> levelTwo.getChildCount() == 2);
         assertEquals("音乐", text(levelTwo.getChildAt(0), R.id.tv_level_two));
         ViewGroup piano = (ViewGroup) ((ViewGroup) levelTwo.getChildAt(0).findViewById(R.id.tfl_level_two)).getChildAt(0);
-        piano.performClick();
+        TestServer.tap(piano);
         Intent search = shadowOf(types).getNextStartedActivity();
         assertEquals(HomeSearchCourseActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("10010101", search.getStringExtra("courseTypeCode"));
@@ -52,9 +52,9 @@ public class CourseAllTypeActivityTest {
     public void eachCategoryShowsItsAdvertInTheCity() throws Exception {
         RecyclerView levelOne = types.findViewById(R.id.rv_level_one);
         TestServer.await(() -> levelOne.getChildCount() == 2);
-        types.findViewById(R.id.iv_advertising).performClick();
+        TestServer.tap(types.findViewById(R.id.iv_advertising));
         assertEquals("201", shadowOf(types).getNextStartedActivity().getStringExtra("courseId"));
-        levelOne.getChildAt(1).findViewById(R.id.fl_type_one).performClick();
+        TestServer.tap(levelOne.getChildAt(1).findViewById(R.id.fl_type_one));
         assertEquals(View.GONE, types.findViewById(R.id.iv_advertising).getVisibility());
         RecyclerView levelTwo = types.findViewById(R.id.rv_level_two);
         TestServer.await(() -> levelTwo.getChildCount() == 1);

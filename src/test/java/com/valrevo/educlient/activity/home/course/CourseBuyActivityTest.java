@@ -60,9 +60,9 @@ public class CourseBuyActivityTest {
     public void ordersCourseAndLeavesItUnpaidWithoutWeChat() throws Exception {
         buyer("13900000021", "赵一");
         CourseBuyActivity a = orderScreen(HomeCourseDetailActivityTest.orderIntent("202", R.id.tv_buy));
-        a.findViewById(R.id.tv_add).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_add));
         assertEquals("1920.00", ((TextView) a.findViewById(R.id.tv_total_money)).getText().toString());
-        a.findViewById(R.id.tv_order).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_order));
         TestServer.await(() -> "请先安装微信客户端".equals(TestServer.lastToast()));
         JsonObject order = lastOrder("13900000021");
         assertEquals("initialization", order.get("orderStatus").getAsString());
@@ -76,7 +76,7 @@ public class CourseBuyActivityTest {
         buyer("13900000022", "钱二");
         HomeCourseDetailActivityTest.installApp("com.tencent.mm");
         CourseBuyActivity a = orderScreen(HomeCourseDetailActivityTest.orderIntent("204", R.id.tv_buy));
-        a.findViewById(R.id.tv_order).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_order));
         TestServer.await(() -> a.findViewById(R.id.tv_order).isEnabled());
         assertNull(TestServer.lastToast());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -88,15 +88,15 @@ public class CourseBuyActivityTest {
         TestServer.logIn("13900000023");
         Intent intent = HomeCourseDetailActivityTest.orderIntent("202", R.id.tv_buy);
         CourseBuyActivity a = Robolectric.buildActivity(CourseBuyActivity.class, intent).setup().get();
-        a.findViewById(R.id.tv_order).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_order));
         assertEquals("联系人信息不能为空", TestServer.lastToast());
         assertTrue(a.findViewById(R.id.tv_order).isEnabled());
 
         TextView count = a.findViewById(R.id.tv_count);
-        a.findViewById(R.id.tv_sub).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_sub));
         assertEquals("1", count.getText().toString());
         for (int i = 0; i < 99; i++) {
-            a.findViewById(R.id.tv_add).performClick();
+            TestServer.tap(a.findViewById(R.id.tv_add));
         }
         assertEquals("99", count.getText().toString());
         assertEquals("数量已达上限", TestServer.lastToast());
@@ -108,7 +108,7 @@ public class CourseBuyActivityTest {
         Shop.as("13900000024", "/student/MyStudent/addMyStudent", "name", "孙四", "phone", "13900000124", "gender", "0",
                 "birthday", "2016-01-01");
         CourseBuyActivity a = orderScreen(HomeCourseDetailActivityTest.orderIntent("204", R.id.tv_buy));
-        a.findViewById(R.id.rl_people_layout).performClick();
+        TestServer.tap(a.findViewById(R.id.rl_people_layout));
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals("buy", pick.getStringExtra("tag"));
 
@@ -117,8 +117,8 @@ public class CourseBuyActivityTest {
         TestServer.await(() -> rows.getAdapter() != null);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        rows.getChildAt(1).findViewById(R.id.rl_choose).performClick();
-        list.findViewById(R.id.tv_complete).performClick();
+        TestServer.tap(rows.getChildAt(1).findViewById(R.id.rl_choose));
+        TestServer.tap(list.findViewById(R.id.tv_complete));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("孙四", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
     }
@@ -127,8 +127,8 @@ public class CourseBuyActivityTest {
     public void startsGroupBuyAnonymously() throws Exception {
         buyer("13900000025", "周五");
         CourseBuyActivity a = orderScreen(HomeCourseDetailActivityTest.orderIntent("201", R.id.ll_group_buy));
-        a.findViewById(R.id.ll_anonymous_layout).performClick();
-        a.findViewById(R.id.tv_order).performClick();
+        TestServer.tap(a.findViewById(R.id.ll_anonymous_layout));
+        TestServer.tap(a.findViewById(R.id.tv_order));
         TestServer.await(() -> "请先安装微信客户端".equals(TestServer.lastToast()));
         JsonObject order = lastOrder("13900000025");
         assertEquals("groupon", order.get("orderType").getAsString());
@@ -149,12 +149,12 @@ public class CourseBuyActivityTest {
         HomeCourseDetailActivityTest.choose(0);
         Intent join = shadowOf(detail).getNextStartedActivity();
         CourseBuyActivity a = orderScreen(join);
-        a.findViewById(R.id.tv_order).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_order));
         TestServer.await(() -> "请先安装微信客户端".equals(TestServer.lastToast()));
         assertEquals(groupId, lastOrder("13900000026").get("groupId").getAsString());
 
         CourseBuyActivity again = orderScreen(join);
-        again.findViewById(R.id.tv_order).performClick();
+        TestServer.tap(again.findViewById(R.id.tv_order));
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof CommonFailDialog);
         assertEquals("您已参加该拼团",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
@@ -165,12 +165,12 @@ public class CourseBuyActivityTest {
     public void buysPaidTrialUnpaidAndFreeTrialStraightToSuccess() throws Exception {
         buyer("13900000027", "郑七");
         CourseBuyActivity paid = orderScreen(HomeCourseDetailActivityTest.orderIntent("205", R.id.tv_buy));
-        paid.findViewById(R.id.tv_order).performClick();
+        TestServer.tap(paid.findViewById(R.id.tv_order));
         TestServer.await(() -> "请先安装微信客户端".equals(TestServer.lastToast()));
         assertEquals("initialization", lastOrder("13900000027").get("orderStatus").getAsString());
 
         CourseBuyActivity free = orderScreen(HomeCourseDetailActivityTest.orderIntent("203", R.id.tv_buy));
-        free.findViewById(R.id.tv_order).performClick();
+        TestServer.tap(free.findViewById(R.id.tv_order));
         TestServer.await(free::isFinishing);
         Intent success = shadowOf(free).getNextStartedActivity();
         assertEquals(BuySuccessActivity.class.getName(), success.getComponent().getClassName());

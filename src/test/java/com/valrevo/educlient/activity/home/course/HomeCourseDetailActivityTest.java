@@ -68,15 +68,15 @@ public class HomeCourseDetailActivityTest {
     /** Picks the price tag at the index in the open choose dialog and confirms. */
     public static void choose(int tag) {
         Dialog d = ShadowDialog.getLatestDialog();
-        ((ViewGroup) d.findViewById(R.id.tfl_course_choose)).getChildAt(tag).performClick();
-        d.findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(((ViewGroup) d.findViewById(R.id.tfl_course_choose)).getChildAt(tag));
+        TestServer.tap(d.findViewById(R.id.tv_sure));
     }
 
     /** The order screen the detail of the course opens from the button (through the choose dialog when it comes). */
     public static Intent orderIntent(String courseId, int button) throws Exception {
         HomeCourseDetailActivity a = open(courseId);
         Dialog before = ShadowDialog.getLatestDialog();
-        a.findViewById(button).performClick();
+        TestServer.tap(a.findViewById(button));
         if (ShadowDialog.getLatestDialog() != before) {
             choose(0);
         }
@@ -114,12 +114,13 @@ public class HomeCourseDetailActivityTest {
     public void collectsAndUncollects() throws Exception {
         TestServer.logIn("13900000002");
         HomeCourseDetailActivity a = open("204");
-        a.findViewById(R.id.iv_course_collection).performClick();
+        TestServer.tap(a.findViewById(R.id.iv_course_collection));
         TestServer.await(() -> collectIcon(a) == R.mipmap.btn_collect_have);
         HomeCourseDetailActivity b = open("204");
         assertEquals(R.mipmap.btn_collect_have, collectIcon(b));
 
-        b.findViewById(R.id.iv_collection_toolbar).performClick();
+        b.findViewById(R.id.nsv_course_detail).scrollTo(0, 100);
+        TestServer.tap(b.findViewById(R.id.iv_collection_toolbar));
         TestServer.await(() -> collectIcon(b) == R.mipmap.btn_collect_none);
         assertEquals(R.mipmap.btn_collect_none, collectIcon(open("204")));
     }
@@ -135,15 +136,16 @@ public class HomeCourseDetailActivityTest {
     public void sharesCourseOnSaleThroughUmeng() throws Exception {
         TestServer.logIn("13900000003");
         HomeCourseDetailActivity a = open("202");
-        a.findViewById(R.id.iv_course_share).performClick();
+        TestServer.tap(a.findViewById(R.id.iv_course_share));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof MineShareDialog);
-        share.findViewById(R.id.tv_weChat).performClick();
+        TestServer.tap(share.findViewById(R.id.tv_weChat));
         assertEquals("您未安装微信客户端", TestServer.lastToast());
 
         installApp("com.tencent.mm");
-        a.findViewById(R.id.iv_share_toolbar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_weChat_moments).performClick();
+        a.findViewById(R.id.nsv_course_detail).scrollTo(0, 100);
+        TestServer.tap(a.findViewById(R.id.iv_share_toolbar));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_weChat_moments));
         TestServer.await(() -> "分享失败".equals(TestServer.lastToast()));
     }
 
@@ -154,7 +156,7 @@ public class HomeCourseDetailActivityTest {
         course.addProperty("courseStatus", 3);
         try {
             HomeCourseDetailActivity a = open("204");
-            a.findViewById(R.id.iv_course_share).performClick();
+            TestServer.tap(a.findViewById(R.id.iv_course_share));
             assertEquals("未上架课程不支持分享", TestServer.lastToast());
             assertFalse(a.findViewById(R.id.tv_buy).isEnabled());
         } finally {
@@ -164,21 +166,38 @@ public class HomeCourseDetailActivityTest {
         course.remove("subMchId");
         try {
             HomeCourseDetailActivity a = open("204");
-            a.findViewById(R.id.tv_buy).performClick();
+            TestServer.tap(a.findViewById(R.id.tv_buy));
             assertEquals("该商户未进行认证，暂不支持在线购买", TestServer.lastToast());
-            a.findViewById(R.id.ll_group_buy).performClick();
-            assertEquals(null, shadowOf(a).getNextStartedActivity());
         } finally {
             course.addProperty("subMchId", subMchId);
+        }
+        // the group buy button shows on a group-buy course only
+        JsonObject group = Shop.course("201");
+        String groupMchId = group.get("subMchId").getAsString();
+        group.remove("subMchId");
+        try {
+            HomeCourseDetailActivity a = open("201");
+            TestServer.tap(a.findViewById(R.id.ll_group_buy));
+            assertEquals(null, shadowOf(a).getNextStartedActivity());
+        } finally {
+            group.addProperty("subMchId", groupMchId);
         }
     }
 
     @Test
     public void picksPriceType() throws Exception {
         TestServer.logIn("13900000003");
-        HomeCourseDetailActivity a = open("201");
-        a.findViewById(R.id.rl_choose_course).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_minus).performClick();
+        // the type row shows on a normal course only: course 201 with its two types, sold as a normal course
+        JsonObject course = Shop.course("201");
+        course.addProperty("courseType", "normal");
+        HomeCourseDetailActivity a;
+        try {
+            a = open("201");
+        } finally {
+            course.addProperty("courseType", "groupon");
+        }
+        TestServer.tap(a.findViewById(R.id.rl_choose_course));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_minus));
         assertEquals("不能再少了", TestServer.lastToast());
         choose(1);
         assertEquals("选择  20课时 20课时", ((TextView) a.findViewById(R.id.tv_on_course)).getText().toString());
@@ -189,8 +208,8 @@ public class HomeCourseDetailActivityTest {
     public void buyGroupBuyAndPaidTrialOpenTheOrderScreen() throws Exception {
         TestServer.logIn("13900000003");
         HomeCourseDetailActivity a = open("202");
-        a.findViewById(R.id.tv_buy).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(a.findViewById(R.id.tv_buy));
+        TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertEquals("请选择类型", TestServer.lastToast());
         choose(0);
         Intent single = shadowOf(a).getNextStartedActivity();
@@ -225,17 +244,17 @@ public class HomeCourseDetailActivityTest {
                 .getAsJsonArray("courseGrouponList").get(0).getAsJsonObject().get("id").getAsString();
         HomeCourseDetailActivity a = open("201");
         ViewGroup page = (ViewGroup) ((ViewGroup) a.findViewById(R.id.xmv_view)).getChildAt(0);
-        page.getChildAt(0).findViewById(R.id.ll_group_layout).performClick();
+        TestServer.tap(page.getChildAt(0).findViewById(R.id.ll_group_layout));
         choose(0);
         Intent join = shadowOf(a).getNextStartedActivity();
         assertEquals("add", join.getStringExtra("type"));
         assertEquals(first, join.getStringExtra("groupId"));
 
-        a.findViewById(R.id.rl_group_more).performClick();
+        TestServer.tap(a.findViewById(R.id.rl_group_more));
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_people_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
-        rows.getChildAt(0).findViewById(R.id.ll_group_layout).performClick();
+        TestServer.tap(rows.getChildAt(0).findViewById(R.id.ll_group_layout));
         choose(0);
         assertEquals(first, shadowOf(a).getNextStartedActivity().getStringExtra("groupId"));
 
@@ -249,35 +268,37 @@ public class HomeCourseDetailActivityTest {
     public void showsTrialInfoAndBooksFreeTrialLesson() throws Exception {
         TestServer.logIn("13900000005");
         HomeCourseDetailActivity a = open("203");
-        a.findViewById(R.id.rl_class_layout).performClick();
+        TestServer.tap(a.findViewById(R.id.rl_class_layout));
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info instanceof ClassDetailDialog);
         assertEquals("免费", ((TextView) info.findViewById(R.id.tv_integer_lowest)).getText().toString());
         assertEquals("不可重复报名", ((TextView) info.findViewById(R.id.tv_repeat)).getText().toString());
-        a.findViewById(R.id.rl_buy_layout).performClick();
+        TestServer.tap(a.findViewById(R.id.rl_buy_layout));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CourseBuyInfoDialog);
         assertEquals("1课时", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_class_times)).getText().toString());
 
+        // hidden in every state by the first commit's code
         a.findViewById(R.id.rl_trial_layout).performClick();
         Dialog book = ShadowDialog.getLatestDialog();
         assertTrue(book instanceof AppointTrialDialog);
-        book.findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(book.findViewById(R.id.tv_sure));
         assertEquals("请输入联系人姓名", TestServer.lastToast());
         ((EditText) book.findViewById(R.id.et_name)).setText(" 王五 ");
-        book.findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(book.findViewById(R.id.tv_sure));
         assertEquals("请输入联系方式", TestServer.lastToast());
         ((EditText) book.findViewById(R.id.et_phone)).setText("13900000015");
-        book.findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(book.findViewById(R.id.tv_sure));
         TestServer.await(() -> "报名成功".equals(TestServer.lastToast()));
         JsonObject trial = Shop.as("13900000005", "/student/studentCourse/getEnrollTrialCourse").getAsJsonObject()
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("王五", trial.get("contactName").getAsString());
 
+        // hidden in every state by the first commit's code
         a.findViewById(R.id.rl_trial_layout).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.et_name)).setText("王五");
         ((EditText) again.findViewById(R.id.et_phone)).setText("13900000015");
-        again.findViewById(R.id.tv_sure).performClick();
+        TestServer.tap(again.findViewById(R.id.tv_sure));
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof CommonFailDialog);
         assertEquals("该体验课不可重复报名",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
@@ -294,7 +315,7 @@ public class HomeCourseDetailActivityTest {
         } finally {
             course.remove("courseCoversAddress");
         }
-        a.findViewById(R.id.rl_Location).performClick();
+        TestServer.tap(a.findViewById(R.id.rl_Location));
         Intent route = shadowOf(a).getNextStartedActivity();
         assertEquals(BaiDuRoutePlanActivity.class.getName(), route.getComponent().getClassName());
         assertEquals(39.9087, route.getDoubleExtra("orgLat", 0), 1e-9);
@@ -302,13 +323,13 @@ public class HomeCourseDetailActivityTest {
 
         ShadowLooper.idleMainLooper();
         ViewPager pager = a.findViewById(R.id.vp_course_detail);
-        pager.getChildAt(0).performClick();
+        TestServer.tap(pager.getChildAt(0));
         Intent pictures = shadowOf(a).getNextStartedActivity();
         assertEquals(PictureShowActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(2, pictures.getStringArrayListExtra("pictures").size());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        a.findViewById(R.id.rl_Location).performClick();
+        TestServer.tap(a.findViewById(R.id.rl_Location));
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }

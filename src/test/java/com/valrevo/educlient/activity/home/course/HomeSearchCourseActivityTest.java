@@ -76,14 +76,14 @@ public class HomeSearchCourseActivityTest {
     private void pick(int menuList, int row) {
         RecyclerView menu = search.findViewById(menuList);
         shadowOf(Looper.getMainLooper()).idle();
-        menu.getChildAt(row).findViewById(R.id.tv_type).performClick();
+        TestServer.tap(menu.getChildAt(row).findViewById(R.id.tv_type));
     }
 
     @Test
     public void searchesTheChosenCityByKeyword() throws Exception {
         open(new Intent().putExtra("searchContent", "钢琴"));
         awaitNames("少儿钢琴启蒙", "钢琴体验课");
-        search.findViewById(R.id.tv_search_course).performClick();
+        TestServer.tap(search.findViewById(R.id.tv_search_course));
         assertEquals("钢琴", shadowOf(search).getNextStartedActivity().getStringExtra("searchContent"));
         assertTrue(search.isFinishing());
         open(new Intent().putExtra("searchContent", ""));
@@ -94,11 +94,11 @@ public class HomeSearchCourseActivityTest {
     public void sortsByPriceAndFiltersByDistance() throws Exception {
         open(new Intent());
         awaitNames("少儿钢琴启蒙", "创意素描", "钢琴体验课");
-        search.findViewById(R.id.ll_search_type3).performClick();
+        TestServer.tap(search.findViewById(R.id.ll_search_type3));
         awaitNames("钢琴体验课", "创意素描", "少儿钢琴启蒙");
-        search.findViewById(R.id.ll_search_type3).performClick();
+        TestServer.tap(search.findViewById(R.id.ll_search_type3));
         awaitNames("少儿钢琴启蒙", "创意素描", "钢琴体验课");
-        search.findViewById(R.id.ll_search_type1).performClick();
+        TestServer.tap(search.findViewById(R.id.ll_search_type1));
         pick(R.id.rv_type2, 1);
         assertEquals("500米", ((TextView) search.findViewById(R.id.tv_type1)).getText().toString());
         awaitNames("少儿钢琴启蒙", "创意素描");

@@ -55,14 +55,14 @@ public class HomeSearchHistoryActivityTest {
         tag.performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(question, ((TextView) dialog.findViewById(R.id.tv_dialog_text)).getText().toString());
-        dialog.findViewById(button).performClick();
+        TestServer.tap(dialog.findViewById(button));
     }
 
     @Test
     public void searchSavesTheTermAndOpensTheResults() {
         EditText box = history.findViewById(R.id.et_search_course);
         box.setText(" 钢琴 ");
-        history.findViewById(R.id.tv_search_course).performClick();
+        TestServer.tap(history.findViewById(R.id.tv_search_course));
         Intent results = shadowOf(history).getNextStartedActivity();
         assertEquals(HomeSearchCourseActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("钢琴", results.getStringExtra("searchContent"));
@@ -88,12 +88,12 @@ public class HomeSearchHistoryActivityTest {
         answer(((ViewGroup) tags.getChildAt(0)).getChildAt(0), R.id.tv_dialog_cancel, "确认删除此条历史记录吗？");
         answer(((ViewGroup) tags.getChildAt(1)).getChildAt(0), R.id.tv_dialog_sure, "确认删除此条历史记录吗？");
         assertEquals(Arrays.asList("a", "c"), SpUtils.getStringList(app, key));
-        ((ViewGroup) tags.getChildAt(1)).getChildAt(0).performClick();
+        TestServer.tap(((ViewGroup) tags.getChildAt(1)).getChildAt(0));
         assertEquals("c", shadowOf(history).getNextStartedActivity().getStringExtra("searchContent"));
-        history.findViewById(R.id.iv_delete_history).performClick();
+        TestServer.tap(history.findViewById(R.id.iv_delete_history));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认清空历史记录吗？", ((TextView) dialog.findViewById(R.id.tv_dialog_text)).getText().toString());
-        dialog.findViewById(R.id.tv_dialog_sure).performClick();
+        TestServer.tap(dialog.findViewById(R.id.tv_dialog_sure));
         assertEquals(0, SpUtils.getStringList(app, key).size());
         assertFalse(tags.isShown());
     }

@@ -1,5 +1,6 @@
 package com.valrevo.educlient.activity.home.course;
 
+import replacement.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,7 @@ public class VideoPlayActivityTest {
                 new Intent().putExtra("address", "https://www.example.com/ad/intro.mp4")).setup().get();
         JZVideoPlayerStandard player = screen.findViewById(R.id.jps_video);
         assertEquals("https://www.example.com/ad/intro.mp4", player.getCurrentUrl());
-        screen.findViewById(R.id.iv_common_back).performClick();
+        TestServer.tap(screen.findViewById(R.id.iv_common_back));
         assertTrue(screen.isFinishing());
     }
 }
