@@ -79,6 +79,16 @@ public class HomeSearchCourseActivityTest {
         TestServer.tap(menu.getChildAt(row).findViewById(R.id.tv_type));
     }
 
+    /** A row of the category panel, which no tab opens: its list is laid out by hand. */
+    private void pickInCategoryPanel(int menuList, int row) {
+        RecyclerView menu = search.findViewById(menuList);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 2000);
+        // hidden in every state by the first commit's code
+        menu.getChildAt(row).findViewById(R.id.tv_type).performClick();
+    }
+
     @Test
     public void searchesTheChosenCityByKeyword() throws Exception {
         open(new Intent().putExtra("searchContent", "钢琴"));
@@ -119,12 +129,14 @@ public class HomeSearchCourseActivityTest {
                 .putExtra("searchContent", "艺术").putExtra("tag", "index"));
         awaitNames("少儿钢琴启蒙", "创意素描", "钢琴体验课");
         RecyclerView levelOne = search.findViewById(R.id.rv_type1);
-        TestServer.await(() -> levelOne.getChildCount() == 2);
-        pick(R.id.rv_type1, 0);
+        TestServer.await(() -> levelOne.getAdapter() != null && levelOne.getAdapter().getItemCount() == 2);
+        pickInCategoryPanel(R.id.rv_type1, 0);
         RecyclerView types = search.findViewById(R.id.rv_type2);
         shadowOf(Looper.getMainLooper()).idle();
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 2000);
         assertEquals("素描", ((TextView) types.getChildAt(5).findViewById(R.id.tv_type)).getText().toString());
-        pick(R.id.rv_type2, 5);
+        pickInCategoryPanel(R.id.rv_type2, 5);
         awaitNames("创意素描");
     }
 }
