@@ -76,6 +76,16 @@ public class HomeSearchCourseActivityTest {
     private void pick(int menuList, int row) {
         RecyclerView menu = search.findViewById(menuList);
         shadowOf(Looper.getMainLooper()).idle();
+        TestServer.tap(menu.getChildAt(row).findViewById(R.id.tv_type));
+    }
+
+    /** A row of the category panel, which no tab opens: its list is laid out by hand. */
+    private void pickInCategoryPanel(int menuList, int row) {
+        RecyclerView menu = search.findViewById(menuList);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 2000);
+        // hidden in every state by the first commit's code
         menu.getChildAt(row).findViewById(R.id.tv_type).performClick();
     }
 
@@ -83,7 +93,7 @@ public class HomeSearchCourseActivityTest {
     public void searchesTheChosenCityByKeyword() throws Exception {
         open(new Intent().putExtra("searchContent", "钢琴"));
         awaitNames("少儿钢琴启蒙", "钢琴体验课");
-        search.findViewById(R.id.tv_search_course).performClick();
+        TestServer.tap(search.findViewById(R.id.tv_search_course));
         assertEquals("钢琴", shadowOf(search).getNextStartedActivity().getStringExtra("searchContent"));
         assertTrue(search.isFinishing());
         open(new Intent().putExtra("searchContent", ""));
@@ -94,11 +104,11 @@ public class HomeSearchCourseActivityTest {
     public void sortsByPriceAndFiltersByDistance() throws Exception {
         open(new Intent());
         awaitNames("少儿钢琴启蒙", "创意素描", "钢琴体验课");
-        search.findViewById(R.id.ll_search_type3).performClick();
+        TestServer.tap(search.findViewById(R.id.ll_search_type3));
         awaitNames("钢琴体验课", "创意素描", "少儿钢琴启蒙");
-        search.findViewById(R.id.ll_search_type3).performClick();
+        TestServer.tap(search.findViewById(R.id.ll_search_type3));
         awaitNames("少儿钢琴启蒙", "创意素描", "钢琴体验课");
-        search.findViewById(R.id.ll_search_type1).performClick();
+        TestServer.tap(search.findViewById(R.id.ll_search_type1));
         pick(R.id.rv_type2, 1);
         assertEquals("500米", ((TextView) search.findViewById(R.id.tv_type1)).getText().toString());
         awaitNames("少儿钢琴启蒙", "创意素描");
@@ -119,12 +129,14 @@ public class HomeSearchCourseActivityTest {
                 .putExtra("searchContent", "艺术").putExtra("tag", "index"));
         awaitNames("少儿钢琴启蒙", "创意素描", "钢琴体验课");
         RecyclerView levelOne = search.findViewById(R.id.rv_type1);
-        TestServer.await(() -> levelOne.getChildCount() == 2);
-        pick(R.id.rv_type1, 0);
+        TestServer.await(() -> levelOne.getAdapter() != null && levelOne.getAdapter().getItemCount() == 2);
+        pickInCategoryPanel(R.id.rv_type1, 0);
         RecyclerView types = search.findViewById(R.id.rv_type2);
         shadowOf(Looper.getMainLooper()).idle();
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 2000);
         assertEquals("素描", ((TextView) types.getChildAt(5).findViewById(R.id.tv_type)).getText().toString());
-        pick(R.id.rv_type2, 5);
+        pickInCategoryPanel(R.id.rv_type2, 5);
         awaitNames("创意素描");
     }
 }
