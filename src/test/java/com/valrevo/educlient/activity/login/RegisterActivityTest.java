@@ -52,6 +52,7 @@ public class RegisterActivityTest {
     public void registersAndReturnsToLogin() throws Exception {
         RegisterActivity screen = registerScreen();
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13800000701");
+        ((EditText) screen.findViewById(R.id.et_security_number)).setText(ReplacementServer.lastImageCode(deviceId));
         TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         TestServer.await(() -> "验证码已发送".equals(TestServer.lastToast()));
         ((EditText) screen.findViewById(R.id.et_verification)).setText(ReplacementServer.lastSmsCode("13800000701"));
