@@ -258,11 +258,12 @@ class CourseApi {
         st.userOrNull(r);
         String name = r.p("courseName"), type = r.p("courseType"), level = r.p("typeLevel");
         double lat = r.pDouble("lat"), lng = r.pDouble("lng"), radius = r.pDouble("radius");
+        String cityCode = r.p("cityCode");
         List<JsonObject> rows = new ArrayList<>();
-        if (r.p("cityCode") == null) {
+        if (cityCode == null) {
             return Store.page(rows, r, 20); // no city chosen yet: no rows
         }
-        for (JsonObject c : cityCourses(r.p("cityCode"))) {
+        for (JsonObject c : cityCourses(cityCode)) {
             JsonObject org = st.org(s(c, "orgId"));
             boolean typeOk = type == null;
             for (int k = 0; k < 3 && !typeOk; k++) {

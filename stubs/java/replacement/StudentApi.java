@@ -476,10 +476,12 @@ class StudentApi {
         JsonObject org = st.org(s(cls, "orgId"));
         int type = st.consumeType(m, (Integer) lesson[2], day);
         String operator = type == 0 ? "" : s(teacher(s(cls, "teacherId")), "realName");
-        return obj("classId", s(cls, "id"), "classTimeId", s(cls, "id") + "-" + lesson[2], "className", s(cls, "className"),
+        String classTimeId = s(cls, "id") + "-" + lesson[2];
+        LocalDate movedFrom = st.movedFrom.get(classTimeId);
+        return obj("classId", s(cls, "id"), "classTimeId", classTimeId, "className", s(cls, "className"),
                 "courseName", s(st.course(s(cls, "courseId")), "courseName"), "beginTime", s(cls, "beginTime"),
                 "endTime", s(cls, "endTime"), "classDate", day.toString(),
-                "originalDate", st.movedFrom.containsKey(s(cls, "id") + "-" + lesson[2]) ? st.movedFrom.get(s(cls, "id") + "-" + lesson[2]).toString() : null,
+                "originalDate", movedFrom == null ? null : movedFrom.toString(),
                 "consumeType", type, "studentConsumeType", type, "operator", operator, "classHours", 1,
                 "consumeNum", i(m, "classTimes") - st.classTimesRemain(m), "allNum", i(m, "classTimes"),
                 "isEnd", day.isBefore(st.day0), "operateDate", type == 0 ? null : day.toString(),

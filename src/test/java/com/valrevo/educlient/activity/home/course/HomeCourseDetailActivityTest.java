@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.home.baidu.BaiDuRoutePlanActivity;
@@ -63,6 +64,22 @@ public class HomeCourseDetailActivityTest {
 
     public static HomeCourseDetailActivity open(String courseId) throws Exception {
         return open(new Intent(RuntimeEnvironment.getApplication(), HomeCourseDetailActivity.class).putExtra("courseId", courseId));
+    }
+
+    /** Opens the detail of the server's course with one field set to the value, then gives the field back. */
+    private static HomeCourseDetailActivity openChanged(String courseId, String field, String value) throws Exception {
+        JsonObject course = Shop.course(courseId);
+        JsonElement before = course.get(field);
+        course.addProperty(field, value);
+        try {
+            return open(courseId);
+        } finally {
+            if (before == null) {
+                course.remove(field);
+            } else {
+                course.add(field, before);
+            }
+        }
     }
 
     /** Picks the price tag at the index in the open choose dialog and confirms. */
@@ -188,14 +205,7 @@ public class HomeCourseDetailActivityTest {
     public void picksPriceType() throws Exception {
         TestServer.logIn("13900000003");
         // the type row shows on a normal course only: course 201 with its two types, sold as a normal course
-        JsonObject course = Shop.course("201");
-        course.addProperty("courseType", "normal");
-        HomeCourseDetailActivity a;
-        try {
-            a = open("201");
-        } finally {
-            course.addProperty("courseType", "groupon");
-        }
+        HomeCourseDetailActivity a = openChanged("201", "courseType", "normal");
         TestServer.tap(a.findViewById(R.id.rl_choose_course));
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_minus));
         assertEquals("不能再少了", TestServer.lastToast());
@@ -307,14 +317,7 @@ public class HomeCourseDetailActivityTest {
     @Test
     public void addressOpensRoutePlanAndCoverOpensPictures() throws Exception {
         TestServer.logIn("13900000006");
-        JsonObject course = Shop.course("202");
-        course.addProperty("courseCoversAddress", "http://127.0.0.1/a.png,http://127.0.0.1/b.png");
-        HomeCourseDetailActivity a;
-        try {
-            a = open("202");
-        } finally {
-            course.remove("courseCoversAddress");
-        }
+        HomeCourseDetailActivity a = openChanged("202", "courseCoversAddress", "http://127.0.0.1/a.png,http://127.0.0.1/b.png");
         TestServer.tap(a.findViewById(R.id.rl_Location));
         Intent route = shadowOf(a).getNextStartedActivity();
         assertEquals(BaiDuRoutePlanActivity.class.getName(), route.getComponent().getClassName());
