@@ -584,9 +584,6 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
      * 验证码登录
      */
     private void loginWithPhoneCode() {
-        // The gray overlay goes up before validation. The request callbacks take it down on both
-        // success and network failure.
-        rl_loading_gray.setVisibility(View.VISIBLE);
         String phoneNumber = et_number.getText().toString().trim();
         // The local code is the SMS code. handleLoginResult still forwards the field code to
         // MainActivity.
@@ -596,6 +593,9 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
         } else if (TextUtils.isEmpty(code)) {
             MessageUtils.showToast(this, "请输入验证码");
         } else {
+            // The gray overlay goes up with the request. The request callbacks take it down on
+            // both success and network failure.
+            rl_loading_gray.setVisibility(View.VISIBLE);
             Map<String, String> params = new HashMap<>();
             params.put("mobilePhone", phoneNumber);
             params.put("msgCode", code);

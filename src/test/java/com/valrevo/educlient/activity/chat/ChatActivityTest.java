@@ -177,6 +177,8 @@ public class ChatActivityTest {
         send(open(), "你好");
         assertEquals("请等待连接网络", TestServer.lastToast());
         controller.destroy();
+        // a connect still under way is not repeated: the refused one is ended before the app is pointed back
+        NettyClient.getInstance().disconnect();
         TestServer.pointApp();
         RecyclerView list = open().findViewById(R.id.rv_list_content);
         TestServer.await(() -> list.getChildCount() == 1 && NettyClient.getInstance().isConnected());

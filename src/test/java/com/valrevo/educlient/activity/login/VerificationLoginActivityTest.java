@@ -56,6 +56,12 @@ public class VerificationLoginActivityTest {
         TestServer.tap(screen.findViewById(R.id.tv_get_verification));
         TestServer.await(() -> "验证码已发送".equals(TestServer.lastToast()));
         ((EditText) screen.findViewById(R.id.et_verification)).setText(ReplacementServer.lastSmsCode("13800000401"));
+        // a phone of spaces is refused without the grey cover, which would take every later tap
+        ((EditText) screen.findViewById(R.id.et_number)).setText("   ");
+        TestServer.tap(screen.findViewById(R.id.tv_login_yes));
+        assertEquals("请输入手机号", TestServer.lastToast());
+        assertFalse(screen.findViewById(R.id.rl_loading_gray).isShown());
+        ((EditText) screen.findViewById(R.id.et_number)).setText("13800000401");
         TestServer.tap(screen.findViewById(R.id.tv_login_yes));
         TestServer.await(screen::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

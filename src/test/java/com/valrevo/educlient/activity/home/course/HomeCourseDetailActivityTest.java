@@ -210,7 +210,7 @@ public class HomeCourseDetailActivityTest {
         TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_minus));
         assertEquals("不能再少了", TestServer.lastToast());
         choose(1);
-        assertEquals("选择  20课时 20课时", ((TextView) a.findViewById(R.id.tv_on_course)).getText().toString());
+        assertEquals("选择  进阶班 20课时", ((TextView) a.findViewById(R.id.tv_on_course)).getText().toString());
         assertEquals("602", HomeCourseDetailActivity.choosePriceId);
     }
 
