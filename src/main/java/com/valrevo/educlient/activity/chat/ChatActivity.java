@@ -82,6 +82,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -334,10 +335,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // The next older page loads only when the first item is fully visible, scrolling
-                // has stopped and the previous page was not empty. Each page is 10 rows, so the
-                // offset steps 0, 10, 20 and so on.
+                // has stopped and the previous page was not empty. The offset is the number of
+                // messages already in the list, so rows added since the last page do not shift it.
                 if (firstVisiblePosition == 0 && hasMoreMessages && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    messageOffset = messageOffset + 10;
+                    messageOffset = messages.size();
                     loadMessages(4, true);
                 }
             }
@@ -419,6 +420,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 tv_net_state.setText("连接中...");
             }
         } else {
+            tv_net_state.setVisibility(View.VISIBLE);
             tv_net_state.setText("网络不可用");
         }
     }
@@ -919,6 +921,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             } else {
                                 playingVoicePosition = position;
                                 isVoicePlaying = true;
+                                isVoicePaused = false;
                                 Glide.with(ChatActivity.this).load(R.drawable.gif_voice_white)
                                         .into(playingRightVoiceView);
                                 AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
@@ -1198,6 +1201,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             } else {
                                 playingVoicePosition = position;
                                 isVoicePlaying = true;
+                                isVoicePaused = false;
                                 Glide.with(ChatActivity.this).load(R.drawable.gif_voice_black)
                                         .into(playingLeftVoiceView);
                                 AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
@@ -1420,7 +1424,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Handler codes: 0 refreshes, scrolls to the last message and clears the input box. 1 only
+     * Handler codes: 0 refreshes, scrolls to the last message and, when arg1 is 1, clears the
+     * input box. 1 only
      * refreshes, 3 only scrolls to the bottom, and 4 refreshes after an older page was prepended.
      * Other codes are ignored.
      */
@@ -1434,7 +1439,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     chatAdapter.notifyDataSetChanged();
                     rv_list_content.scrollToPosition(chatAdapter.getItemCount() - 1);
                     //清空输入框
-                    et_content.setText("");
+                    if (msg.arg1 == 1) {
+                        et_content.setText("");
+                    }
                     break;
                 case 1:
                     tv_loading.setVisibility(View.GONE);
@@ -1821,6 +1828,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         messages.add(sendMessage);
         Message message = new Message();
         message.what = 0;
+        message.arg1 = 1;
         uiHandler.sendMessage(message);
         //保存数据
         ChatMessage dbChatMessage = new ChatMessage();
@@ -2004,6 +2012,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 socketClient.sendMessage(messageInfo2, future);
             } else {
                 MessageUtils.showToast(ChatActivity.this, "请等待连接网络");
+                sendMessage(sendTime, msgFlag, messageType, messageInfo, width, height, duration, false);
             }
         } else {
             for (ChatMessage chatMessage : messages) {
@@ -2132,6 +2141,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             mediaMetadataRetriever.setDataSource(path);
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0,
                     MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             width = bitmap.getWidth();
             height = bitmap.getHeight();
         } else {
@@ -2158,7 +2172,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         sendMessage.setNickname(userNickName);
         sendMessage.setInteraction(userNo);
         sendMessage.setUserNumber(userNo);
-        if (path.endsWith(".mp4")) {
+        if (path.endsWith(".mp4") || path.endsWith(".MP4")) {
             sendMessage.setMessageType(4);
         } else {
             sendMessage.setMessageType(3);
@@ -2186,7 +2200,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         dbChatMessage.setNickname(userNickName);
         dbChatMessage.setInteraction(userNo);
         dbChatMessage.setUserNumber(userNo);
-        if (path.endsWith(".mp4")) {
+        if (path.endsWith(".mp4") || path.endsWith(".MP4")) {
             dbChatMessage.setMessageType(4);
         } else {
             dbChatMessage.setMessageType(3);
@@ -2217,7 +2231,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             waitUploadFileDb.setWidth(width);
             waitUploadFileDb.setHeight(height);
             waitUploadFileDb.setLength(0);
-            if (path.endsWith(".mp4")) {
+            if (path.endsWith(".mp4") || path.endsWith(".MP4")) {
                 waitUploadFileDb.setFileType(4);
             } else {
                 waitUploadFileDb.setFileType(3);
@@ -2225,7 +2239,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             waitUploadFileDb.setCurrentTimeMillis(sendTime);
             waitUploadFileDb.save();
         } else {
-            if (path.endsWith(".mp4")) {
+            if (path.endsWith(".mp4") || path.endsWith(".MP4")) {
                 saveChatList(conversationId, 0, path, 4, sendTime, 1);
             } else {
                 saveChatList(conversationId, 0, path, 3, sendTime, 1);
@@ -2240,9 +2254,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     public boolean copyFile(String currentPath, String filePath) {
         LogUtil.isE("复制的路径是：" + filePath);
         int byteRead = 0;
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(currentPath);
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+            fileInputStream = new FileInputStream(currentPath);
+            fileOutputStream = new FileOutputStream(filePath);
             byte[] bytes = new byte[1024];
             while ((byteRead = fileInputStream.read(bytes)) != -1) {
                 fileOutputStream.write(bytes, 0, byteRead);
@@ -2253,8 +2269,21 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeStream(fileInputStream);
+            closeStream(fileOutputStream);
         }
         return false;
+    }
+
+    private static void closeStream(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void initVoiceRecordListener() {
@@ -2382,7 +2411,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (conversationId == 0 || lastMessageId == 0) {
             if (messages != null && messages.size() > 0) {
                 // When no incoming message supplied both ids, lastMessageId comes from the last
-                // message after sorting by the decimal text of msgid. The list is sorted in place.
+                // message after sorting by msgid. The list is sorted in place.
                 Collections.sort(messages, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -2390,7 +2419,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     public int compareMessages(ChatMessage chatMessage1, ChatMessage chatMessage2) {
-                        return String.valueOf(chatMessage1.getMsgid()).compareTo(String.valueOf(chatMessage2.getMsgid()));
+                        return Long.compare(chatMessage1.getMsgid(), chatMessage2.getMsgid());
                     }
                 });
                 lastMessageId = messages.get(messages.size() - 1).getMsgid();
