@@ -182,7 +182,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
             public void onRefresh() {
                 // Queries older messages only while the previous page was non-empty. Otherwise it
                 // calls setPullLoadMoreCompleted() and leaves the list as it is.
-                if (currentPage.size() > 0) {
+                if (currentPage != null && currentPage.size() > 0) {
                     loadOlderMessages();
                 } else {
                     rv_chat_record_all.setPullLoadMoreCompleted();
@@ -470,6 +470,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                 // AudioPlayer.play.
                                 playingPosition = position;
                                 isVoicePlaying = true;
+                                isVoicePaused = false;
                                 //播放音乐的时候显示动图
                                 Glide.with(ChatRecordByDateActivity.this)
                                         .load(R.drawable.gif_voice_white)
@@ -772,6 +773,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                             } else { //如果不是前一个，则重新进行播放
                                 playingPosition = position;
                                 isVoicePlaying = true;
+                                isVoicePaused = false;
                                 //播放音乐的时候显示动图
                                 Glide.with(ChatRecordByDateActivity.this)
                                         .load(R.drawable.gif_voice_black)
