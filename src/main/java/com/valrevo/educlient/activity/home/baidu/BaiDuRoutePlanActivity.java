@@ -87,7 +87,7 @@ public class BaiDuRoutePlanActivity extends BaseActivity implements View.OnClick
         locator.setLocationCallback(new LocationHelper.LocationCallback() {
             @Override
             public void onLocation(BDLocation location) {
-                String adcode = location.getAddress().adcode;
+                String adcode = location != null ? location.getAddress().adcode : null;
                 if (location != null && !TextUtils.isEmpty(adcode)) {
                     //1.显示我的位置与可视化范围
                     MyLocationData data = new MyLocationData.Builder().accuracy(location.getRadius())
