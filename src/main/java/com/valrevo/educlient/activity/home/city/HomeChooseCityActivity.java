@@ -347,6 +347,14 @@ public class HomeChooseCityActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
+        super.onDestroy();
+    }
+
     /**************************************************************************
      * 默认城市列表的适配器
      *************************************************************************/
@@ -410,6 +418,7 @@ public class HomeChooseCityActivity extends BaseActivity implements View.OnClick
                             }
                             // Stopped after the first callback, so each header bind gets one fix.
                             locationHelper.stopLocation();
+                            locationHelper = null;
                         }
                     });
                     locationHelper.startLocation();
