@@ -45,9 +45,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -124,6 +126,14 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
     @Override
     protected int getLayoutId() {
         return R.layout.activity_buy_success;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -606,7 +616,7 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
                     holder.tv_number_unit.setVisibility(View.GONE);
                 }
                 //数字显示格式
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // The "0.00" pattern always yields two fraction digits. The split expects a dot
                 // separator, so 12.5 is shown as "12." and "50".
                 String[] priceArray = df.format(price).split("\\.");
@@ -628,7 +638,7 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
                         holder.tv_number_unit.setVisibility(View.GONE);
                     }
                     //数字显示格式
-                    DecimalFormat df = new DecimalFormat("0.00");
+                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String[] priceArray = df.format(price).split("\\.");
                     holder.tv_integer.setText(priceArray[0] + ".");
                     holder.tv_decimal.setText(priceArray[1]);
