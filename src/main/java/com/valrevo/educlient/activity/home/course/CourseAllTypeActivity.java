@@ -139,6 +139,7 @@ public class CourseAllTypeActivity extends BaseActivity implements View.OnClickL
             public void onFailure2(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
                 MessageUtils.showToast((Context) CourseAllTypeActivity.this,"请求失败,请检查网络失败");
+                loadCourseTypes();
             }
             @Override
             public void onSuccess(String json) {
@@ -212,6 +213,10 @@ public class CourseAllTypeActivity extends BaseActivity implements View.OnClickL
             }else{
                 iv_advertising.setVisibility(View.GONE);
             }
+        }
+
+        if (levelOneList == null || levelOneList.size() == 0) {
+            return;
         }
 
         LevelOneAdapter levelOneAdapter = new LevelOneAdapter();
