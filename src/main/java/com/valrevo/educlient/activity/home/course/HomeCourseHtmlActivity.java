@@ -101,7 +101,6 @@ public class HomeCourseHtmlActivity extends BaseActivity implements View.OnClick
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     LogUtil.isE("低版本请求的链接是：" + url);
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        view.loadUrl(url);
                         return false;//返回false
                     } else {
                         // Schemes other than http/https are handed to another app. The component
@@ -131,7 +130,6 @@ public class HomeCourseHtmlActivity extends BaseActivity implements View.OnClick
                     String url = uri1.toString();
 
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        view.loadUrl(url);
                         return false;//返回false
                     } else {
                         try {

@@ -28,7 +28,7 @@ public class HomeCourseHtmlActivityTest {
         assertEquals("http://www.example.com/activity", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, "https://www.example.com/next"));
-        assertEquals("https://www.example.com/next", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://www.example.com/activity", shadowOf(web).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals("tel:10086", dial.getDataString());
