@@ -43,10 +43,12 @@ import com.valrevo.educlient.widget.SimpleLoadMoreListener;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -142,6 +144,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
      */
     private ArrayList<HomeCourseData.CourseInfo> courses;       //网络获取的单次课程列表
     private LoadMoreWrapper loadMoreWrapper;                    //加载更多包装器
+    private RecyclerView.OnScrollListener loadMoreListener;
     private boolean isLoadingMore = false;                      //是否是上拉加载更多
     /**
      * This grows across pages and is read directly by CourseListAdapter.
@@ -237,7 +240,10 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        rv_search_course.addOnScrollListener(new SimpleLoadMoreListener() {
+        if (loadMoreListener != null) {
+            rv_search_course.removeOnScrollListener(loadMoreListener);
+        }
+        loadMoreListener = new SimpleLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 tv_no_more.setVisibility(View.GONE);
@@ -254,7 +260,8 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
                     loadMoreWrapper.notifyDataSetChanged();
                 }
             }
-        });
+        };
+        rv_search_course.addOnScrollListener(loadMoreListener);
 
         //添加监听
         iv_back.setOnClickListener(this);
@@ -513,6 +520,10 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
                 public void onFailure2(Request request, IOException e) {
                     MessageUtils.showToast((Context) HomeSearchCourseActivity.this, "网络异常，请稍后再试");
                     rl_loading_gray.setVisibility(View.GONE);
+                    srl_search_course.setRefreshing(false);
+                    if (isLoadingMore) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -563,6 +574,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
                 rv_search_course.setAdapter(loadMoreWrapper);
                 srl_search_course.setRefreshing(false);
             } else {
+                srl_search_course.setRefreshing(false);
                 srl_search_course.setVisibility(View.GONE);
                 ll_no_course.setVisibility(View.VISIBLE);
                 tv_no_more.setVisibility(View.GONE);
@@ -668,6 +680,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
                 iv_type31.setImageResource(R.mipmap.btn_triangleblack_up);
                 iv_type_32.setImageResource(R.mipmap.btn_triangleblack_down);
                 if (typeMenuOpen) {
+                    typeMenuOpen = false;
                     ll_choose_type.setVisibility(View.GONE);
                     if (distanceSelected) {
                         iv_type1.setImageResource(R.mipmap.btn_triangleblack_down);
@@ -844,10 +857,9 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
             if (extend != null) {
                 int bookTimes = extend.getViewsTimes();
                 if (bookTimes > 10000){
-                    // The division is integer before the cast, so views count in whole
-                    // ten-thousands: 25000 → 2 → "浏览:2.0". The two-decimal rounding then has
-                    // nothing to cut.
-                    double d_bookTimes = (double)(bookTimes / 10000);
+                    // The division is done in double, so views count in ten-thousands with a
+                    // fraction: 25000 → 2.5 → "浏览:2.5", truncated to two decimals.
+                    double d_bookTimes = (double) bookTimes / 10000;
                     double roundedBookTimes = new BigDecimal(String.valueOf(d_bookTimes))
                             .setScale(2, BigDecimal.ROUND_DOWN)
                             .doubleValue();
@@ -903,7 +915,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
                 }
                 // Two fixed decimals let the split below yield an integer part and a two-digit
                 // fraction, e.g. 99.5 → "99.50" → "99." and "50".
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 String priceString = decimalFormat.format(price);
                 String[] splitPriceZero = priceString.split("\\.");//注意此处转义
                 viewHolder.tv_integer.setText(splitPriceZero[0] + ".");
@@ -925,7 +937,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
                     } else {
                         viewHolder.tv_number_unit.setVisibility(View.GONE);
                     }
-                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                    DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                     String priceString = decimalFormat.format(price);
                     String[] splitPriceZero = priceString.split("\\.");//注意此处转义
                     viewHolder.tv_integer.setText(splitPriceZero[0] + ".");
