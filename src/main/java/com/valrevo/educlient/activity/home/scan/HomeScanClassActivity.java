@@ -252,6 +252,9 @@ public class HomeScanClassActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_operation://申请入班
                 // Passes the class identity to the student picker. Its result is checked in
                 // onActivityResult under request code 0x67.
+                if (classData == null) {
+                    break;
+                }
                 Intent intent = new Intent(HomeScanClassActivity.this, HomeScanStudentListActivity.class);
                 intent.putExtra("orgId", classData.getOrgId());
                 intent.putExtra("classId", classData.getClassId());
