@@ -266,6 +266,7 @@ public class HomeScanStudentActivity extends BaseActivity implements View.OnClic
      * earlier successful load. On 200 it reloads, so the button switches to the bound state.
      */
     private void bindStudent() {
+        if (studentInfo == null) return;
         Map map = new HashMap<>();
         map.put("orgStuId", studentInfo.getId());
         OkHttpUtil.postWithTokenAsync(Api.getBaseApi() + "/student/student/bindingOrgStu", map, token, new OkHttpUtil.ResponseCallback() {
@@ -327,7 +328,6 @@ public class HomeScanStudentActivity extends BaseActivity implements View.OnClic
             } else {
                 holder.iv_gender.setVisibility(View.GONE);
             }
-            holder.iv_gender.setVisibility(View.GONE);
             holder.tv_interaction.setText("互动号：" + bindUser.getInteractionNumber());
         }
 
