@@ -195,7 +195,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         OkHttpUtil.postAsync(Api.getBaseApi() + "/user/user/getImageCode", map, new OkHttpUtil.ResponseCallback() {
             @Override
             public void onFailure2(Request request, IOException e) {
-
+                MessageUtils.showToast(BindPhoneActivity.this, "网络异常，请稍后再试");
             }
 
             @Override
@@ -263,6 +263,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure2(Request request, IOException e) {
                         MessageUtils.showToast(BindPhoneActivity.this, "网络异常，请稍后再试");
+                        tv_get_verification.setEnabled(true);
                     }
 
                     @Override
@@ -320,7 +321,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             OkHttpUtil.postAsync(Api.getBaseApi() + "/student/student/thirdPartyBinding", map, new OkHttpUtil.ResponseCallback() {
                 @Override
                 public void onFailure2(Request request, IOException e) {
-
+                    MessageUtils.showToast(BindPhoneActivity.this, "网络异常，请稍后再试");
                 }
 
                 @Override
