@@ -267,7 +267,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure2(Request request, IOException ex) {
-
+                MessageUtils.showToast((Context) ForgetPasswordActivity.this, "网络异常，请稍后再试");
             }
         });
     }
@@ -363,7 +363,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
                                 @Override
                                 public void onFailure2(Request request, IOException ex) {
-
+                                    MessageUtils.showToast((Context) ForgetPasswordActivity.this, "网络异常，请稍后再试");
                                 }
                             });
                         } else {
@@ -396,7 +396,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
                                 @Override
                                 public void onFailure2(Request request, IOException ex) {
-
+                                    MessageUtils.showToast((Context) ForgetPasswordActivity.this, "网络异常，请稍后再试");
                                 }
                             });
                         }
