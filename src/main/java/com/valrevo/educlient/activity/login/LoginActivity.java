@@ -575,6 +575,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 OkHttpUtil.postAsync(Api.getBaseApi() + "/student/student/thirdPartyLogin", paramsMap, new OkHttpUtil.ResponseCallback() {
                     @Override
                     public void onFailure2(Request request, IOException e) {
+                        if (!CommonUtil.isNetWifiConnect(LoginActivity.this)) {
+                            MessageUtils.showToast((Context) LoginActivity.this, "网络异常，请稍后再试");
+                        } else {
+                            MessageUtils.showToast((Context) LoginActivity.this, "登录失败");
+                        }
                     }
 
                     @Override
@@ -641,6 +646,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 OkHttpUtil.postAsync(Api.getBaseApi() + "/student/student/thirdPartyLogin", paramsMap, new OkHttpUtil.ResponseCallback() {
                     @Override
                     public void onFailure2(Request request, IOException e) {
+                        if (!CommonUtil.isNetWifiConnect(LoginActivity.this)) {
+                            MessageUtils.showToast((Context) LoginActivity.this, "网络异常，请稍后再试");
+                        } else {
+                            MessageUtils.showToast((Context) LoginActivity.this, "登录失败");
+                        }
                     }
 
                     @Override
