@@ -395,7 +395,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         OkHttpUtil.postAsync(Api.getBaseApi() + "/user/user/registerByPhone", params, new OkHttpUtil.ResponseCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                MessageUtils.showToast((Context) RegisterActivity.this, "网络异常，请稍后再试");
             }
 
             @Override
@@ -427,7 +427,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         OkHttpUtil.postAsync(Api.getBaseApi() + "/user/user/getImageCode", params, new OkHttpUtil.ResponseCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                MessageUtils.showToast((Context) RegisterActivity.this, "网络异常，请稍后再试");
             }
 
             @Override
