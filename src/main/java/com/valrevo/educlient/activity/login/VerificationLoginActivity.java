@@ -340,7 +340,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onFailure2(Request request, IOException e) {
-
+                        MessageUtils.showToast(VerificationLoginActivity.this, "登录失败,请检查网络设置");
                     }
 
                 });
@@ -410,7 +410,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onFailure2(Request request, IOException e) {
-
+                        MessageUtils.showToast(VerificationLoginActivity.this, "登录失败,请检查网络设置");
                     }
                 });
             }
@@ -526,7 +526,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure2(Request request, IOException e) {
-
+                MessageUtils.showToast(VerificationLoginActivity.this, "网络异常，请稍后再试");
             }
         });
     }
