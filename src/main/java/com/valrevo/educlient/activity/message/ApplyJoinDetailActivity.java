@@ -68,7 +68,7 @@ public class ApplyJoinDetailActivity extends BaseActivity {
         tv_common_title.setText("申请信息");
         messageId=getIntent().getStringExtra("messageId");
         messageType=getIntent().getStringExtra("messageType");
-        // The loading overlay is hidden only by the request callbacks below.
+        // The loading overlay is hidden by the request callbacks below, or when there is no connection.
         rl_loading_gray.setVisibility(View.VISIBLE);
 
         iv_common_back.setOnClickListener(new View.OnClickListener() {
@@ -95,6 +95,7 @@ public class ApplyJoinDetailActivity extends BaseActivity {
      */
     private void loadJoinDetail(){
         if (!CommonUtil.isNetWifiConnect(ApplyJoinDetailActivity.this)) {
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         }else {
             rl_get_net_again.setVisibility(View.GONE);
