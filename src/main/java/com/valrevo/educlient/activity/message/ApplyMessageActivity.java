@@ -86,6 +86,10 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
      * layout, and it is passed on to the detail screen.
      */
     private String messageType = "stu_apply_join";
+    /**
+     * Counts calls to loadMessages. A response is only applied if it belongs to the latest call.
+     */
+    private int requestSeq = 0;
 
     /**
      * One entry per time bucket, kept sorted. The group adapter reads this field directly, so any
@@ -131,11 +135,13 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * If CommonUtil.isNetWifiConnect returns false, no request is sent. Only the refresh spinner
-     * stops and the retry panel is shown.
+     * If CommonUtil.isNetWifiConnect returns false, no request is sent. The loading overlay and
+     * the refresh spinner are hidden and the retry panel is shown.
      */
     private void loadMessages() {
+        final int seq = ++requestSeq;
         if (!CommonUtil.isNetWifiConnect(this)) {
+            rl_loading_gray.setVisibility(View.GONE);
             swl_layout.setRefreshing(false);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
@@ -156,6 +162,9 @@ public class ApplyMessageActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onSuccess(String response) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     rl_loading_gray.setVisibility(View.GONE);
                     swl_layout.setRefreshing(false);
                     LogUtil.isE("申请记录" + response);
