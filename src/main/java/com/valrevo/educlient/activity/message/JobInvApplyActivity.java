@@ -103,8 +103,8 @@ public class JobInvApplyActivity extends BaseActivity {
             }
         });
 
-        // The gray loading cover is shown before the first request and hidden only by the network
-        // callbacks.
+        // The gray loading cover is shown before the first request and hidden by the network
+        // callbacks or when there is no connection.
         rl_loading_gray.setVisibility(View.VISIBLE);
         rl_get_net_again.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,12 +119,13 @@ public class JobInvApplyActivity extends BaseActivity {
     }
 
     /**
-     * With no connection this only stops the refresh spinner and shows the retry view; no request
-     * is made.
+     * With no connection this only stops the refresh spinner, hides the loading cover and shows
+     * the retry view; no request is made.
      */
     private void loadInvitations() {
         if (!CommonUtil.isNetWifiConnect(JobInvApplyActivity.this)) {
             swl_layout.setRefreshing(false);
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
@@ -150,6 +151,8 @@ public class JobInvApplyActivity extends BaseActivity {
                                     ll_empty_layout.setVisibility(View.GONE);
                                     buildGroups();
                                 } else {
+                                    groups.clear();
+                                    rv_message_list.setAdapter(null);
                                     ll_empty_layout.setVisibility(View.VISIBLE);
                                 }
                             } else {
