@@ -130,6 +130,7 @@ public class JobInvDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure2(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
+                rl_get_net_again.setVisibility(View.VISIBLE);
                 MessageUtils.showToast((Context) JobInvDetailActivity.this,"网络异常,请稍后再试");
             }
 
