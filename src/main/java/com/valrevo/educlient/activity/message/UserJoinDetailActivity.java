@@ -90,8 +90,8 @@ public class UserJoinDetailActivity extends BaseActivity implements View.OnClick
             ll_user_layout.setVisibility(View.VISIBLE);
         }
 
-        // The overlay is shown before the request and is hidden again only from the request
-        // callbacks.
+        // The overlay is shown before the request and is hidden again from the request
+        // callbacks, or at once when there is no network.
         rl_loading_gray.setVisibility(View.VISIBLE);
         loadDetail();
     }
@@ -102,6 +102,7 @@ public class UserJoinDetailActivity extends BaseActivity implements View.OnClick
      */
     private void loadDetail() {
         if (!CommonUtil.isNetWifiConnect(this)) {
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
