@@ -157,6 +157,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_common_text:
                 showEnvironmentDialog();
                 break;
+            case R.id.mine_about_version_update:
+                checkVersion();
+                break;
         }
     }
 
