@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -93,6 +94,8 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure2(Request request, IOException exception) {
+                LogUtil.isE("获取用户个人信息失败：" + exception);
+                Toast.makeText(AccountSecurityActivity.this, "获取用户信息失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
