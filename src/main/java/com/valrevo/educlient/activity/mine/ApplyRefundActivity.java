@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -422,8 +423,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         if (index < localImagePaths.size()) {
             String uploadPath = "";
             // jpg and png files are sent as they are. Any other format is decoded and re-saved as
-            // a jpg under the storage root. That temporary file is deleted after a successful
-            // upload or a token error.
+            // a jpg under the storage root. That temporary file is deleted after a successful or
+            // failed upload, a token error, or a refusal as too large.
             if (localImagePaths.get(index).endsWith("jpg") || localImagePaths.get(index).endsWith("png") || localImagePaths.get(index).endsWith("PNG") ||
                     localImagePaths.get(uploadIndex).endsWith("JPG")) {
                 uploadPath = localImagePaths.get(index);
@@ -453,6 +454,12 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     public void onOssError(ClientException clientException, ServiceException serviceException) {
                         MessageUtils.showToast((Context) ApplyRefundActivity.this, "图片上传失败");
                         rl_loading.setVisibility(View.GONE);
+                        if (!TextUtils.isEmpty(tempImagePath)) {
+                            File file = new File(tempImagePath);
+                            if (file.exists()) {
+                                file.delete();
+                            }
+                        }
                     }
 
                     @Override
@@ -480,6 +487,12 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             } else {
                 MessageUtils.showToast((Context) this, "文件不能大于50M");
                 rl_loading.setVisibility(View.GONE);
+                if (!TextUtils.isEmpty(tempImagePath)) {
+                    File file = new File(tempImagePath);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
             }
         } else {
             // Past the last local file every image has a URL, so the form can be posted.
@@ -541,6 +554,18 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
     }
 
     @Override
@@ -728,14 +753,17 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            // If the insert returns null, the camera is started without an output target.
+            // If the insert returns null, the camera is not started.
             if (null != photoUri) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+                startActivityForResult(intent, 200);
+            } else {
+                MessageUtils.showToast((Context) this, "无法启动相机");
             }
-            startActivityForResult(intent, 200);
         } catch (Exception ex) {
             ex.printStackTrace();
+            MessageUtils.showToast((Context) this, "无法启动相机");
         }
     }
 
