@@ -57,10 +57,10 @@ public class ClearCacheActivity extends BaseActivity implements View.OnClickList
             tv_phone_percentage.setText("占用手机<0.1%的储存空间");
         }else {
             // Example: 64 MB of cache on 16 GB gives 67108864 / 17179869184 = 0.00390625, times
-            // 100 is 0.390625, shown as "0.39".
+            // 100 is 0.390625, shown as "占用手机0.39%的储存空间".
             double percent = (double) cacheSizeByte / totalMemory * 100;
             DecimalFormat format = new DecimalFormat("0.00");
-            tv_phone_percentage.setText(format.format(percent));
+            tv_phone_percentage.setText("占用手机" + format.format(percent) + "%的储存空间");
         }
 
     }
