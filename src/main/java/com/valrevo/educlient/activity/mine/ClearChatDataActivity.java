@@ -62,10 +62,10 @@ public class ClearChatDataActivity extends BaseActivity implements View.OnClickL
             tv_phone_percentage.setText("占用手机<0.1%的储存空间");
         }else {
             // Example: 512 MB of 64 GB gives 536870912 / 68719476736 = 0.0078125, times 100 is
-            // 0.78125, shown as "0.78".
+            // 0.78125, formatted as "0.78".
             double percent = (double) cacheSizeByte / totalMemory * 100;
             DecimalFormat format = new DecimalFormat("0.00");
-            tv_phone_percentage.setText(format.format(percent));
+            tv_phone_percentage.setText("占用手机" + format.format(percent) + "%的储存空间");
         }
 
     }
