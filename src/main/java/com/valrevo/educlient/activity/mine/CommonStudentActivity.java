@@ -97,8 +97,9 @@ public class CommonStudentActivity extends BaseActivity implements View.OnClickL
                 // handleContextError. Null data on success leaves the previous list and adapter
                 // untouched.
                 if(200 == model.getCode()){
-                    students = model.getData();
-                    if(students!=null){
+                    List<FocusStudentList.StudentInfo> data = model.getData();
+                    if(data!=null){
+                        students = data;
                         initRecyclerView();
                     }
                 }else {
