@@ -163,8 +163,14 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                         new String[]{MediaStore.Images.ImageColumns._ID},
                         buff.toString(), new String[]{path}, null);
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                if (cur != null) {
+                    try {
+                        for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                            index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                        }
+                    } finally {
+                        cur.close();
+                    }
                 }
                 if (index == 0) {
                 } else {
@@ -278,6 +284,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                                 submitPortrait(uploadPicture.getData().getAddress());
                             }
                         } else {
+                            rl_loading.setVisibility(View.GONE);
                             MessageUtils.showToast((Context) CropImageActivity.this, uploadPicture.getMsg());
                         }
                     }
@@ -316,6 +323,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                     MyConcernedActivity.isRefresh = true;
                     finish();
                 } else {
+                    rl_loading.setVisibility(View.GONE);
                     MessageUtils.handleContextError(CropImageActivity.this, json);
                 }
             }
