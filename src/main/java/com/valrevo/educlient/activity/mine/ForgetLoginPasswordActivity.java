@@ -89,6 +89,7 @@ public class ForgetLoginPasswordActivity extends BaseActivity implements View.On
                 // more turns it green and attaches the click listener. Until then the button has
                 // no listener, because none is set in initData().
                 if (TextUtils.isEmpty(edit_confirm_password.getText().toString())||edit_confirm_password.getText().toString().length() < 6) {
+                    modify_password_submit.setOnClickListener(null);
                     modify_password_submit.setBackgroundResource(R.drawable.bg_gray_22dp);
                     modify_password_submit.setTextColor(getResources().getColor(R.color.bg_text_gray));
                 } else {
