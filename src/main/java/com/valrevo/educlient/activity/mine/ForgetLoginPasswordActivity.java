@@ -153,7 +153,9 @@ public class ForgetLoginPasswordActivity extends BaseActivity implements View.On
                             // to the shared error handler.
                             if(200==httpBaseBean.getCode()){
                                 MessageUtils.showToast((Context) ForgetLoginPasswordActivity.this,httpBaseBean.getMsg());
-                                ModifyPasswordActivity.mContext.finish();
+                                if (ModifyPasswordActivity.mContext != null) {
+                                    ModifyPasswordActivity.mContext.finish();
+                                }
                                 ForgetPasswordMessageActivity.mContenxt.finish();
                                 finish();
                             }else {

@@ -211,10 +211,19 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         fetchUserInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
+    }
+
     private void fetchUserInfo() {
         OkHttpUtil.getWithTokenAsync(Api.getBaseApi() + "/student/student/info", token, new OkHttpUtil.ResponseCallback() {
             @Override
             public void onFailure2(Request request, IOException e) {
+                MessageUtils.showToast(ModifyPasswordActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
@@ -255,8 +264,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 modify_password_submit.setEnabled(true);
             }
         } else {
-            // 如果新密码框或确认密码框没有输入值，提交按钮灰色
-            if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword)) {
+            // 如果原密码框、新密码框或确认密码框没有输入值，提交按钮灰色
+            if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword)) {
                 modify_password_submit.setBackgroundResource(R.drawable.bg_gray_22dp);
                 modify_password_submit.setTextColor(getResources().getColor(R.color.bg_text_gray));
                 modify_password_submit.setEnabled(false);
@@ -285,6 +294,11 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void showForgetPasswordDialog() {
+        if (TextUtils.isEmpty(mobilePhone)) {
+            fetchUserInfo();
+            MessageUtils.showToast(ModifyPasswordActivity.this, "网络异常,请稍后再试");
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_forget_password, null);
         TextView confirmButton = (TextView) dialogView.findViewById(R.id.tv_sure);
