@@ -115,12 +115,13 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable editable) {
                 String security = et_verification.getText().toString();
                 // Submit has no click listener until the code first reaches six characters, so
-                // earlier taps do nothing. Below six the button is restyled grey.
+                // earlier taps do nothing. Below six the listener is removed and the button is restyled grey.
                 if (!TextUtils.isEmpty(security) && security.length()>=6) {
                     modify_phone_submit.setOnClickListener(ModifyPhoneActivity.this);
                     modify_phone_submit.setBackgroundResource(R.drawable.bg_green_22dp);
                     modify_phone_submit.setTextColor(getResources().getColor(R.color.bg_white));
                 } else {
+                    modify_phone_submit.setOnClickListener(null);
                     modify_phone_submit.setBackgroundResource(R.drawable.bg_gray_22dp);
                     modify_phone_submit.setTextColor(ModifyPhoneActivity.this.getResources().getColor(R.color.bg_text_gray));
                 }
