@@ -261,6 +261,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onFailure2(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
+                    srl_layout.setRefreshing(false);
                     MessageUtils.showToast((Context) MyCollectionActivity.this, "网络异常,请稍后再试");
                 }
 
@@ -268,9 +269,10 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 public void onSuccess(String responseJson) {
                     LogUtil.isE("收藏" + responseJson);
                     rl_loading_gray.setVisibility(View.GONE);
+                    srl_layout.setRefreshing(false);
                     CollectDataList collectDataList = mGson.fromJson(responseJson, CollectDataList.class);
                     // Any other code leaves the list and paging state unchanged, apart from hiding
-                    // the loading overlay.
+                    // the loading overlay and stopping the refresh spinner.
                     if (200 == collectDataList.getCode()) {
                         CollectDataList.Data data = collectDataList.getData();
                         if (data != null) {
@@ -401,6 +403,9 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     tv_school_line.setVisibility(View.INVISIBLE);
                     page = 1;
                     showList.clear();
+                    if (loadMoreWrapper != null) {
+                        loadMoreWrapper.notifyDataSetChanged();
+                    }
                     loadingMore = false;
                     loadCollectData();
                 }
@@ -436,6 +441,9 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     page = 1;
                     loadingMore = false;
                     showList.clear();
+                    if (loadMoreWrapper != null) {
+                        loadMoreWrapper.notifyDataSetChanged();
+                    }
                     loadCollectData();
                 }
                 break;
