@@ -142,13 +142,15 @@ public class MyConcernedActivity extends BaseActivity implements View.OnClickLis
                     // response to handleContextError.
                     if (200 == concernStudentList.getCode()) {
                         students = concernStudentList.getData();
-                        // A null or empty list shows the empty view and skips building the grouped
-                        // list.
+                        // A null or empty list shows the empty view and clears the cards, so none
+                        // from an earlier load stays.
                         if (students != null && students.size() > 0) {
                             ll_empty_view.setVisibility(View.GONE);
                             showConcernList();
                         } else {
                             ll_empty_view.setVisibility(View.VISIBLE);
+                            orgConcerns.clear();
+                            showConcernList();
                         }
                     } else {
                         MessageUtils.handleContextError(MyConcernedActivity.this, res);
