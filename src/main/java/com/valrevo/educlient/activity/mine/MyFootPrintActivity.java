@@ -158,6 +158,14 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取足迹,展示到列表上
      */
@@ -299,6 +307,7 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
                 // Location is stopped after the first result, so the callback rebinds the list
                 // once per request.
                 locationHelper.stopLocation();
+                locationHelper = null;
                 rl_loading_gray.setVisibility(View.GONE);
                 // The adapter is bound only after the fix, so rows see the final locationReady and
                 // cityCode.
