@@ -271,6 +271,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Fetches the detail for orderId with the stored token. Without a network it hides the loading
@@ -504,6 +513,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         // Each status branch below sets all eight action buttons explicitly, so none keeps its
         // state from a previous load. A status not listed leaves the buttons as they were.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         tv_chat.setVisibility(View.VISIBLE);
         // Waiting for the group to fill: the anonymous and invite actions are offered.
         if (TextUtils.equals("recruiting", orderStatus)) {
