@@ -488,11 +488,11 @@ public class OrderStatusInfoActivity extends BaseActivity implements View.OnClic
             HomeCourseDetail.Extend extend = courseInfo.getExtend();
             if (extend != null) {
                 int viewsTimes = extend.getViewsTimes();
-                // Counts above 10000 are shown in units of ten thousand. The division is on ints,
-                // so the fraction is dropped before the cast: 25300 views show as 浏览:2.0. Exactly
+                // Counts above 10000 are shown in units of ten thousand, truncated to two places:
+                // 25300 views show as 浏览:2.53. Exactly
                 // 10000 shows as 浏览:10000.
                 if (viewsTimes > 10000) {
-                    double v = (double) (viewsTimes / 10000);
+                    double v = (double) viewsTimes / 10000;
                     BigDecimal b = new BigDecimal(String.valueOf(v));
                     v = b.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                     String viewCount = String.valueOf(v);
