@@ -405,6 +405,14 @@ public class RecruitingInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Online, back asks before leaving; offline, it simply finishes.
         if (CommonUtil.isNetWifiConnect(RecruitingInfoActivity.this)) {
