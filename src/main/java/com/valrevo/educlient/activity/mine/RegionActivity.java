@@ -101,6 +101,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure2(Request request, IOException ex) {
                 rl_loading_gray.setVisibility(View.GONE);
+                MessageUtils.showToast((Context) RegionActivity.this, "获取城市列表失败");
             }
         });
     }
@@ -237,6 +238,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             if (holder instanceof HeaderViewHolder) {
                 HeaderViewHolder myHolder = (HeaderViewHolder) holder;
+                myHolder.tv_current_city.setText(cityName);
                 // This local shadows the field. It holds the saved history under key "region", not
                 // the loaded cities.
                 final ArrayList<AllRegion.RegionInfo> regionList = SpUtils.getRegionList(RegionActivity.this, "region");
