@@ -163,6 +163,9 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                     orderList.clear();
                     pageIndex = 1;
                     loadingMore = false;
+                    if (loadMoreWrapper != null) {
+                        loadMoreWrapper.notifyDataSetChanged();
+                    }
                     rl_loading_gray.setVisibility(View.VISIBLE);
                     loadOrders();
                 }
@@ -186,6 +189,12 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                 loadOrders();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelCountDownTimers();
+        super.onDestroy();
     }
 
     /**
@@ -220,6 +229,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure2(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
+                restoreAfterFailedLoad();
                 MessageUtils.showToast((Context) SearchOrderActivity.this, "网络异常，请稍后再试");
             }
 
@@ -252,6 +262,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 } else {
+                    restoreAfterFailedLoad();
                     MessageUtils.handleContextError(SearchOrderActivity.this, result);
                 }
             }
@@ -259,22 +270,45 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
 
+    private MgOrderAdapter orderAdapter;
+
+    private void cancelCountDownTimers() {
+        if (orderAdapter != null) {
+            for (CountDownTimer timer : orderAdapter.countDownTimers.values()) {
+                timer.cancel();
+            }
+        }
+    }
+
+    private void restoreAfterFailedLoad() {
+        swl_layout.setRefreshing(false);
+        if (loadingMore && loadMoreWrapper != null) {
+            pageIndex--;
+            loadMoreWrapper.setLoadState(2);
+        }
+    }
+
     private void showOrders() {
         if (!loadingMore) {
             // On a first page, a new adapter and wrapper are built each time. This also drops the
             // previous adapter's timer map.
             orderList.clear();
+            cancelCountDownTimers();
             if (fetchedOrders.size() > 0) {
                 swl_layout.setVisibility(View.VISIBLE);
                 tv_empty_view.setVisibility(View.GONE);
                 orderList.addAll(fetchedOrders);
                 MgOrderAdapter mgOrderAdapter = new MgOrderAdapter();
+                orderAdapter = mgOrderAdapter;
                 loadMoreWrapper = new LoadMoreWrapper(mgOrderAdapter);
                 rv_list.setAdapter(loadMoreWrapper);
                 swl_layout.setRefreshing(false);
             } else {
                 swl_layout.setRefreshing(false);
                 tv_empty_view.setVisibility(View.VISIBLE);
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
             }
         } else {
             // An empty follow-up page sets state 3. A page with rows is appended and returns the
