@@ -41,7 +41,7 @@ public class SelectProvinceActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.rl_get_net_again)
     RelativeLayout rl_get_net_again;
     /**
-     * Static field pointing at the most recent instance, assigned in initData.
+     * Static field pointing at the most recent instance, assigned in initData and cleared in onDestroy.
      */
     public static Activity mContext;
 
@@ -94,6 +94,14 @@ public class SelectProvinceActivity extends BaseActivity implements View.OnClick
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
     @Override

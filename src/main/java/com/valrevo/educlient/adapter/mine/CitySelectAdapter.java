@@ -91,9 +91,8 @@ public class CitySelectAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sends the chosen code as cityCode. On code 200, closes both selection screens. This needs
-     * context to be a SelectSubAreaActivity and SelectProvinceActivity.mContext to be set, or it
-     * throws.
+     * Sends the chosen code as cityCode. On code 200, closes this screen and, if it is still open,
+     * the province screen. This needs context to be a SelectSubAreaActivity, or it throws.
      */
     private void updateCity(final String code) {
         Map<String, String> body = new HashMap<>();
@@ -114,7 +113,9 @@ public class CitySelectAdapter extends RecyclerView.Adapter {
                     HttpBaseBean data = gson.fromJson(response, HttpBaseBean.class);
                     if (200 == data.getCode()) {
                         ((SelectSubAreaActivity) context).finish();
-                        SelectProvinceActivity.mContext.finish();
+                        if (SelectProvinceActivity.mContext != null) {
+                            SelectProvinceActivity.mContext.finish();
+                        }
                     } else {
                         MessageUtils.handleContextError(context, response);
                     }
