@@ -231,6 +231,8 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
         popupView = LayoutInflater.from(this).inflate(R.layout.class_times_filters, null);
         if (popupWindow == null) {
             popupWindow = new ScreenPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        } else {
+            popupWindow.setContentView(popupView);
         }
         // A background drawable lets outside touches and the back key dismiss the window.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
