@@ -179,6 +179,7 @@ public class ConcernStudentDetailsActivity extends BaseActivity implements View.
             rv_class_list.setAdapter(classAdapter);
         } else {
             tv_empty.setVisibility(View.VISIBLE);
+            rv_class_list.setAdapter(null);
         }
     }
 
