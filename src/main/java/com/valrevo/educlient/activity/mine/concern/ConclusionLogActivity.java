@@ -154,9 +154,17 @@ public class ConclusionLogActivity extends BaseActivity implements View.OnClickL
                             showConclusions(data.optJSONArray("data"));
                         }
                     } else {
+                        if (loadingMore) {
+                            page--;
+                            loadMoreWrapper.setLoadState(2);
+                        }
                         MessageUtils.handleContextError(ConclusionLogActivity.this, response);
                     }
                 } catch (JSONException e) {
+                    if (loadingMore) {
+                        page--;
+                        loadMoreWrapper.setLoadState(2);
+                    }
                     MessageUtils.showToast((Context) ConclusionLogActivity.this, "获取数据出错，请稍后重试");
                 }
             }
