@@ -148,6 +148,7 @@ public class ShiftClassLogActivity extends BaseActivity implements View.OnClickL
         // from page 1.
         if (!CommonUtil.isNetWifiConnect(this)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
+            finishLoading();
             return;
         } else {
             rl_get_net_again.setVisibility(View.GONE);
@@ -164,6 +165,7 @@ public class ShiftClassLogActivity extends BaseActivity implements View.OnClickL
             public void onFailure2(Request request, IOException e) {
                 rl_loading.setVisibility(View.GONE);
                 MessageUtils.showToast((Context) ShiftClassLogActivity.this, "网络异常,请稍后再试");
+                finishLoading();
             }
 
             @Override
@@ -188,14 +190,24 @@ public class ShiftClassLogActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     MessageUtils.handleContextError(ShiftClassLogActivity.this, response);
+                    finishLoading();
                 }
             }
         });
     }
 
+    private void finishLoading() {
+        srl_layout.setRefreshing(false);
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            loadMoreWrapper.setLoadState(2);
+        }
+    }
+
     private void showTransfers() {
         // Replace mode builds a new adapter and a new wrapper, so loadMoreWrapper always wraps the
-        // current adapter. The refresh spinner is stopped only on this path.
+        // current adapter. On success the refresh spinner is stopped on this path.
         if (!loadingMore) {
             transfers.clear();
             transfers.addAll(transferList);
@@ -236,6 +248,9 @@ public class ShiftClassLogActivity extends BaseActivity implements View.OnClickL
             case R.id.rl_get_net_again:
                 page = 1;
                 transfers.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 loadingMore = false;
                 rl_loading.setVisibility(View.VISIBLE);
                 loadData();
