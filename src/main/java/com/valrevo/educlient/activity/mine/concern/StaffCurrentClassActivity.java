@@ -186,7 +186,7 @@ public class StaffCurrentClassActivity extends BaseActivity implements View.OnCl
             holder.tv_class_status.setVisibility(View.VISIBLE);
 
             // Without isHistory the label is hidden. With it, status 2 hides the label, status 3
-            // sets its text, and any other status leaves it visible with its text unchanged.
+            // sets its text, and any other status leaves it visible with the text from its layout.
             int classStatus = list.get(position).getClassStatus();
             if (isHistory) {
                 holder.tv_class_status.setVisibility(View.VISIBLE);
@@ -195,6 +195,8 @@ public class StaffCurrentClassActivity extends BaseActivity implements View.OnCl
                 } else {
                     if (classStatus == 3) {
                         holder.tv_class_status.setText("结课");
+                    } else {
+                        holder.tv_class_status.setText(holder.defaultStatusText);
                     }
                 }
             } else {
@@ -232,11 +234,14 @@ public class StaffCurrentClassActivity extends BaseActivity implements View.OnCl
         @BindView(R.id.tv_class_status)
         TextView tv_class_status;
 
+        CharSequence defaultStatusText;
+
 
         public HistoryClassHolder(View itemView) {
             super(itemView);
 
             ButterKnife.bind(this, itemView);
+            defaultStatusText = tv_class_status.getText();
         }
     }
 }
