@@ -184,6 +184,9 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rl_get_net_again.setVisibility(View.VISIBLE);
+                    tv_save.setEnabled(false);
+                    MessageUtils.showToast((Context) StudentCodeActivity.this, "网络请求失败，请重试");
                 }
 
                 @Override
