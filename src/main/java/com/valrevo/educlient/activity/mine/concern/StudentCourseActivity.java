@@ -223,6 +223,7 @@ public class StudentCourseActivity extends BaseActivity implements View.OnClickL
                     } else {
                         tv_empty.setVisibility(View.VISIBLE);
                         tv_num.setText("劳逸结合,必定事半功倍");
+                        refreshCourseList();
                     }
 
                 } else {
@@ -526,6 +527,9 @@ public class StudentCourseActivity extends BaseActivity implements View.OnClickL
                 if (courseInfos != null) {
                     courseInfos.clear();
                 }
+                if (courseAdapter != null) {
+                    courseAdapter.notifyDataSetChanged();
+                }
 
                 tv_course_text.setVisibility(View.GONE);
                 tv_num.setText("网络异常");
@@ -544,6 +548,9 @@ public class StudentCourseActivity extends BaseActivity implements View.OnClickL
                     courseTimeRanges.clear();
                     if (courseInfos != null) {
                         courseInfos.clear();
+                    }
+                    if (courseAdapter != null) {
+                        courseAdapter.notifyDataSetChanged();
                     }
 
                     tv_course_text.setVisibility(View.GONE);
