@@ -239,6 +239,7 @@ public class StudentDetailsActivity extends BaseActivity implements View.OnClick
 
             //二维码
             case R.id.rl_ewm_layout:
+                if(null == studentDetail) break;
                 Intent intent = new Intent(StudentDetailsActivity.this,StudentCodeActivity.class);
                 //姓名
                 intent.putExtra("name",studentDetail.getName());
