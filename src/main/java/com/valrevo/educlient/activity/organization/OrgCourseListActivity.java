@@ -38,9 +38,11 @@ import com.valrevo.educlient.widget.SimpleLoadMoreListener;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -149,14 +151,16 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
         srl_layout.setProgressBackgroundColorSchemeResource(android.R.color.white);
         // Pull to refresh starts again from page 1. With loadingMore false, showCourses builds a
         // new adapter instead of appending. The wrapper is only created in showCourses, so this
-        // relies on an earlier page having loaded.
+        // may find it still null.
         srl_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadingMore = false;
                 page = 1;
                 courseItems.clear();
-                loadMoreWrapper.setLoadState(2);
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.setLoadState(2);
+                }
                 loadCourses();
             }
         });
@@ -195,6 +199,7 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
         // the current page and loadingMore unchanged.
         if (!CommonUtil.isNetWifiConnect(this)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
+            srl_layout.setRefreshing(false);
             return;
         }
         rl_get_net_again.setVisibility(View.GONE);
@@ -211,6 +216,7 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onFailure2(Request request, IOException e) {
                         rl_loading_gray.setVisibility(View.GONE);
+                        onLoadFailed();
                         MessageUtils.showToast((Context) OrgCourseListActivity.this, "网络异常,请稍后再试");
                     }
 
@@ -222,22 +228,34 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
                         CourseList list = mGson.fromJson(response, CourseList.class);
                         if (200 == list.getCode()) {
                             CourseList.Course data = list.getData();
-                            // When data is null, totalPage and courses keep their values from the
-                            // previous response.
+                            // When data is null, totalPage keeps its value from the previous
+                            // response and nothing is added.
+                            courses = null;
                             if (data != null) {
                                 totalPage = data.getTotalPage();
                                 courses = data.getData();
                             }
                             if (courses != null) {
                                 showCourses();
+                            } else {
+                                onLoadFailed();
                             }
                         } else {
                             // A non-200 code hands the raw response text to the shared error
                             // handler. The list is left unchanged.
                             MessageUtils.handleContextError(OrgCourseListActivity.this, response);
+                            onLoadFailed();
                         }
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        srl_layout.setRefreshing(false);
+        if (loadingMore && loadMoreWrapper != null) {
+            page--;
+            loadMoreWrapper.setLoadState(2);
+        }
     }
 
     /**
@@ -384,7 +402,7 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
 
                     // The "0.00" pattern gives two fraction digits. For example, 1234.5 becomes
                     // "1234.50", split into "1234." and "50".
-                    String price = new DecimalFormat("0.00").format(floorPrice);
+                    String price = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(floorPrice);
                     String[] strs = price.split("\\.");
                     holder.tv_integer.setText(strs[0] + ".");
                     holder.tv_decimal.setText(strs[1]);
@@ -404,7 +422,7 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
                     holder.tv_number_unit.setVisibility(View.GONE);
                 }
 
-                String price = new DecimalFormat("0.00").format(floorPrice);
+                String price = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(floorPrice);
                 String[] strs = price.split("\\.");
                 holder.tv_integer.setText(strs[0] + ".");
                 holder.tv_decimal.setText(strs[1]);
