@@ -136,7 +136,9 @@ public class OrgTeacherListActivity extends BaseActivity implements View.OnClick
                 teacherList.clear();
                 pageNum = 1;
                 isLoadMore = false;
-                loadMoreWrapper.setLoadState(2);
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.setLoadState(2);
+                }
                 loadTeachers();
             }
         });
@@ -151,6 +153,7 @@ public class OrgTeacherListActivity extends BaseActivity implements View.OnClick
     private void loadTeachers() {
         if (!CommonUtil.isNetWifiConnect(this)) {//判断网络状态
             rl_get_net_again.setVisibility(View.VISIBLE);
+            srl_layout.setRefreshing(false);
             return;
         }
 
@@ -163,12 +166,14 @@ public class OrgTeacherListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure2(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
+                srl_layout.setRefreshing(false);
                 MessageUtils.showToast((Context) OrgTeacherListActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
             public void onSuccess(String response) {
                 rl_loading_gray.setVisibility(View.GONE);
+                srl_layout.setRefreshing(false);
                 LogUtil.isE("老师" + response);
                 OrgTeacherList teacherList = mGson.fromJson(response, OrgTeacherList.class);
                 if (200 == teacherList.getCode()) {
