@@ -55,11 +55,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -621,12 +623,21 @@ public class OrganizationDetailActivity extends BaseActivity implements View.OnC
                 // One fix is enough, so location stops after the first callback, whether it
                 // succeeded or failed.
                 locationHelper.stopLocation();
+                locationHelper = null;
             }
         });
 
         locationHelper.startLocation();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -714,7 +725,7 @@ public class OrganizationDetailActivity extends BaseActivity implements View.OnC
                 startActivity(intent1);
                 break;
             case R.id.rl_get_net_again:
-                rl_loading_gray.setVisibility(View.GONE);
+                rl_loading_gray.setVisibility(View.VISIBLE);
                 loadOrgDetail();
                 break;
             case R.id.rl_other_school:
@@ -842,6 +853,7 @@ public class OrganizationDetailActivity extends BaseActivity implements View.OnC
             if (TextUtils.isEmpty("" + teachers.get(position).getTeacherAge()) || teachers.get(position).getTeacherAge() == 0) {
                 holder.tv_edu_age.setVisibility(View.GONE);
             } else {
+                holder.tv_edu_age.setVisibility(View.VISIBLE);
                 holder.tv_edu_age.setText(teachers.get(position).getTeacherAge() + "年教龄");
             }
 
@@ -924,8 +936,7 @@ public class OrganizationDetailActivity extends BaseActivity implements View.OnC
                 // Counts above 10000 are shown in units of ten thousand. Exactly 10000 is shown as
                 // is. Example: 30000 shows as 3.0.
                 if (viewsTimes > 10000) {
-                    viewsTimes = viewsTimes / 10000;
-                    String s = String.valueOf((double) viewsTimes / 1);
+                    String s = String.valueOf(viewsTimes / 10000.0);
                     double result = new BigDecimal(s).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                     holder.tv_has_count.setText("浏览:" + result);
                 } else {
@@ -968,7 +979,7 @@ public class OrganizationDetailActivity extends BaseActivity implements View.OnC
                 } else {
                     holder.tv_number_unit.setVisibility(View.GONE);
                 }
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 String format = decimalFormat.format(floorPrice);
                 // The formatted price is split at the decimal point into a bold integer part and a
                 // decimal part. Example: "1.23" gives "1." and "23".
@@ -987,7 +998,7 @@ public class OrganizationDetailActivity extends BaseActivity implements View.OnC
                 } else {
                     holder.tv_number_unit.setVisibility(View.GONE);
                 }
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 String format = decimalFormat.format(floorPrice);
                 String[] split = format.split("\\.");
                 holder.tv_integer.setText(split[0] + ".");
