@@ -95,8 +95,9 @@ public class OtherOrganzationActivity extends BaseActivity implements View.OnCli
 
     private void loadOrgList() {
         // With no connection the request is skipped and the retry layout is shown. The loading
-        // overlay that initData made visible is left unchanged.
+        // overlay is hidden because no request will hide it.
         if (!CommonUtil.isNetWifiConnect(this)) {
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
@@ -189,6 +190,7 @@ public class OtherOrganzationActivity extends BaseActivity implements View.OnCli
                 // Location stops after the first result, so each startLocation call builds the
                 // list once.
                 locationHelper.stopLocation();
+                locationHelper = null;
             }
         });
         locationHelper.startLocation();
@@ -196,6 +198,8 @@ public class OtherOrganzationActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        if (locationHelper != null)
+            locationHelper.stopLocation();
         super.onDestroy();
     }
 
