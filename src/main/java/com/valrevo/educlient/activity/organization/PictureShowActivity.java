@@ -234,7 +234,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                         int bitmapHeight = resource.getHeight();
                         int bitmapWidth = resource.getWidth();
                         if (bitmapHeight >= MAX_BITMAP_HEIGHT ||
-                                bitmapHeight / bitmapWidth > MAX_ASPECT_RATIO) {
+                                (float) bitmapHeight / bitmapWidth > MAX_ASPECT_RATIO) {
                             photoView.setScaleType(ImageView.ScaleType.CENTER);
                         }
                         photoView.setImageBitmap(resource);
