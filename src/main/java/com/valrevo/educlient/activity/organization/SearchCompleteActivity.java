@@ -168,6 +168,7 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                     loadOrgList();
                 }
             });
+            prv_list.clearOnScrollListeners();
             prv_list.addOnScrollListener(new SimpleLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
@@ -460,9 +461,14 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
             OkHttpUtil.postWithTokenAsync(url, params, token, new OkHttpUtil.ResponseCallback() {
                 @Override
                 public void onFailure2(Request request, IOException e) {
-                    // On a network failure the list is left as it was; only the overlay is hidden
-                    // and a toast shown.
+                    // On a network failure the list is left as it was; the overlay and spinner are
+                    // hidden, a failed load-more is rolled back, and a toast shown.
                     rl_loading_gray.setVisibility(View.GONE);
+                    swl_layout.setRefreshing(false);
+                    if (loadingMore) {
+                        pageNum--;
+                        loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
+                    }
                     MessageUtils.showToast((Context) SearchCompleteActivity.this, "网络异常,请稍后再试");
                 }
 
