@@ -37,7 +37,9 @@ public class OpenPushActivity extends UmengNotifyClickActivity {
             String pushMessage = intent.getStringExtra("body");
             LogUtil.isE("获取到的pushMessage是：" + pushMessage);
             PushOpen pushOpen = gson.fromJson(pushMessage, PushOpen.class);
-            PushOpen.Custom custom = pushOpen.getBody().getCustom();
+            PushOpen.Custom custom = (pushOpen != null && pushOpen.getBody() != null)
+                    ? pushOpen.getBody().getCustom() : null;
+            if (custom != null) {
             //把推送标志和机构的id存起来
             SpUtils.saveString(this, "pushFlag", custom.getPushflag());
             SpUtils.saveString(this, "pushOrgId", custom.getOrgid());
@@ -50,6 +52,7 @@ public class OpenPushActivity extends UmengNotifyClickActivity {
                 SpUtils.saveString(this, "pushChatMessage", "pushChatMessage");
                 //再把tcp状态标为离线
                 SpUtils.saveString(this, "tcpState", "offLine");
+            }
             }
 
         }
