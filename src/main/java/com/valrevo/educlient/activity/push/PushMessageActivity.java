@@ -270,7 +270,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
                 // because it runs when the server sent nothing and that newest local message has
                 // not been shown yet. The refresh path uses the next branch instead, with a strict
                 // "<", so the anchor row is not added twice.
-                LitePal.where("userInteraction = ? and msgid< ? or msgid=?", String.valueOf(userInteraction), String.valueOf(lastMsgid), String.valueOf(lastMsgid)).order("msgid desc").limit(pageLimit).findAsync(PushMessageInfo.class).listen(new FindMultiCallback<PushMessageInfo>() {
+                LitePal.where("userInteraction = ? and (msgid< ? or msgid=?)", String.valueOf(userInteraction), String.valueOf(lastMsgid), String.valueOf(lastMsgid)).order("msgid desc").limit(pageLimit).findAsync(PushMessageInfo.class).listen(new FindMultiCallback<PushMessageInfo>() {
                     @Override
                     public void onFinish(List<PushMessageInfo> list) {
                         srf_push_message.setRefreshing(false);
