@@ -314,7 +314,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
             if (!loadingNewer) {
                 // Includes the anchor row itself, so after an empty server batch the newest stored
                 // message is shown too.
-                LitePal.where("userInteraction = ? and msgid< ? or msgid=?",
+                LitePal.where("userInteraction = ? and (msgid< ? or msgid=?)",
                         String.valueOf(userInteraction),
                         String.valueOf(lastMsgId), String.valueOf(lastMsgId))
                         .order("msgid desc").limit(pageLimit).findAsync(TeamMessageInfo.class).listen(new FindMultiCallback<TeamMessageInfo>() {
@@ -322,7 +322,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
                     public void onFinish(List<TeamMessageInfo> t) {
                         srf_team_message.setRefreshing(false);
                         // The page arrives newest-first and is re-sorted by msgid, compared as
-                        // decimal strings, before being put above the shown rows.
+                        // numbers, before being put above the shown rows.
                         if (t.size() > 0) {
                             Collections.sort(t, new Comparator() {
                                 @Override
@@ -331,7 +331,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                                 public int compareMessages(TeamMessageInfo h1, TeamMessageInfo h2) {
-                                    return String.valueOf(h1.getMsgid()).compareTo(String.valueOf(h2.getMsgid()));
+                                    return Long.compare(h1.getMsgid(), h2.getMsgid());
                                 }
                             });
                             // Prepending at index 0 keeps older history above what is already
@@ -376,7 +376,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                                 public int compareMessages(TeamMessageInfo h1, TeamMessageInfo h2) {
-                                    return String.valueOf(h1.getMsgid()).compareTo(String.valueOf(h2.getMsgid()));
+                                    return Long.compare(h1.getMsgid(), h2.getMsgid());
                                 }
                             });
                             messages.addAll(0, t);
@@ -414,7 +414,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             public int compareMessages(TeamMessageInfo h1, TeamMessageInfo h2) {
-                                return String.valueOf(h1.getMsgid()).compareTo(String.valueOf(h2.getMsgid()));
+                                return Long.compare(h1.getMsgid(), h2.getMsgid());
                             }
                         });
                         messages.addAll(0, t);
