@@ -191,6 +191,12 @@ public class OrgScheduleListActivity extends BaseActivity implements View.OnClic
                         buildRecordList();
                         updateCountView();
                     } else {
+                        dateList.clear();
+                        consumeRecords.clear();
+                        tv_course_text.setVisibility(View.GONE);
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         tv_empty.setVisibility(View.VISIBLE);
                         tv_num.setText("劳逸结合,必定事半功倍");
                     }
@@ -302,6 +308,9 @@ public class OrgScheduleListActivity extends BaseActivity implements View.OnClic
                 rl_course_list.removeAllViews();
                 dateList.clear();
                 consumeRecords.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 tv_course_text.setVisibility(View.GONE);
                 tv_empty.setVisibility(View.VISIBLE);
                 tv_num.setText("劳逸结合,必定事半功倍");
