@@ -87,11 +87,21 @@ public class StartPageActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A pending tick is dropped here; onStart starts the countdown again on return.
+        if (countdownHandler != null && countdownTask != null) {
+            countdownHandler.removeCallbacks(countdownTask);
+        }
+    }
+
     /**
      * 开始倒计时
      */
     protected void startCountdown() {
         tv_advertising.setOnClickListener(this);
+        countdownSeconds = 5;
 
         //计时器
         countdownHandler = new Handler();
