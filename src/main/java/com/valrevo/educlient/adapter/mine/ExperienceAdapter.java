@@ -39,8 +39,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ExperienceHolder createHolder(@NonNull ViewGroup parent, int viewType) {
-        // With no parent given, layout attributes on the item's root view are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.experience_item, null);
+        // The parent is given so layout attributes on the item's root view are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.experience_item, parent, false);
         ExperienceHolder mHolder = new ExperienceHolder(view);
         return mHolder;
     }
