@@ -531,7 +531,7 @@ public class HomeCourseDetail extends HttpBaseBean {
         private String collected;
 
         /**
-         * The read order is id through collected, matching writeToParcel line for line. Only the
+         * The read order is id through collected, then area, matching writeToParcel line for line. Only the
          * fields listed here and in writeToParcel cross the parcel.
          */
         protected OrganizationInfo(Parcel in) {
@@ -568,6 +568,7 @@ public class HomeCourseDetail extends HttpBaseBean {
             city = in.readString();
             membershipExpireTime = in.readString();
             collected = in.readString();
+            area = in.readParcelable(Area.class.getClassLoader());
         }
 
         public static final Creator<OrganizationInfo> CREATOR = new Creator<OrganizationInfo>() {
@@ -748,6 +749,7 @@ public class HomeCourseDetail extends HttpBaseBean {
             dest.writeString(city);
             dest.writeString(membershipExpireTime);
             dest.writeString(collected);
+            dest.writeParcelable(area, flags);
         }
     }
 
