@@ -7,4 +7,8 @@ public class SpeedEvent {
     public SpeedEvent(float speed) {
         this.speed = speed;
     }
+
+    public float getSpeed() {
+        return speed;
+    }
 }
