@@ -32,6 +32,8 @@ public class CircleLayout extends RelativeLayout {
 
     public CircleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        loadAttributes(context, attrs);
+        setWillNotDraw(false);
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
