@@ -24,6 +24,8 @@ import com.valrevo.educlient.utils.CommonUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Bottom sheet showing trial-class details: price, repeat rule, class hours, class size and
@@ -143,7 +145,7 @@ public class ClassDetailDialog extends Dialog implements View.OnClickListener {
                 }
                 // Always two decimals, then split at the point: 12.34 gives "12" and ".34", and 5
                 // gives "5" and ".00".
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 String[] price = df.format(folds).split("\\.");
                 tv_integer_lowest.setText(price[0]);
                 tv_decimal_lowest.setText("." + price[1]);
