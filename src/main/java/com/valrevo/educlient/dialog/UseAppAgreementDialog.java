@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,8 +78,8 @@ public class UseAppAgreementDialog extends Dialog implements View.OnClickListene
     }
 
     /**
-     * The gray loading overlay stays visible until the page finishes loading or there turns out to
-     * be nothing to show.
+     * The gray loading overlay stays visible until the page finishes loading, the request fails,
+     * or there turns out to be nothing to show.
      */
     private void loadAgreement() {
         rl_loading_gray.setVisibility(View.VISIBLE);
@@ -105,6 +106,9 @@ public class UseAppAgreementDialog extends Dialog implements View.OnClickListene
 
             @Override
             public void onFailure2(Request request, IOException e) {
+                LogUtil.isE("协议内容请求失败：" + e);
+                rl_loading_gray.setVisibility(View.GONE);
+                Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
