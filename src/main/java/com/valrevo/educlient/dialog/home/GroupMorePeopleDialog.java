@@ -114,6 +114,22 @@ public class GroupMorePeopleDialog extends Dialog implements View.OnClickListene
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (rv_people_list.getAdapter() != null) {
+            rv_people_list.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (rv_people_list.getAdapter() instanceof AutoRollAdapter) {
+            ((AutoRollAdapter) rv_people_list.getAdapter()).cancelAllTimers();
+        }
+    }
+
     /**
      * One CountDownTimer per row, also recorded by group id so cancelAllTimers can stop them
      * together.
