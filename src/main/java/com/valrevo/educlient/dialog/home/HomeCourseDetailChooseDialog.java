@@ -186,9 +186,7 @@ public class HomeCourseDetailChooseDialog extends Dialog implements View.OnClick
                     }else{
                         currentPrice= t.getCurrentPrice();
                     }
-                    // The selected entry's price must be a parseable number, or parseDouble
-                    // throws.
-                    double price = Double.parseDouble(currentPrice);
+                    double price = TextUtils.isEmpty(currentPrice) ? -1 : Double.parseDouble(currentPrice);
                         if(price >= 0){
                         // Prices over 10000 are shown divided by 10000, cut down to two decimals
                         // and marked with the unit label. For example, 25678.9 becomes 2.56789,
@@ -346,7 +344,7 @@ public class HomeCourseDetailChooseDialog extends Dialog implements View.OnClick
                 }else{
                     currentPrice= priceInfos.get(position).getCurrentPrice();
                 }
-                double price = Double.parseDouble(currentPrice);
+                double price = TextUtils.isEmpty(currentPrice) ? -1 : Double.parseDouble(currentPrice);
                 if(price >= 0){
                     if(price>10000){
                         String integerD = String.valueOf(price / 10000);
