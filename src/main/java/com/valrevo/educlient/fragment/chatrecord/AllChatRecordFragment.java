@@ -168,7 +168,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                 // query is made. Example: 45 messages arrive as pages of 20, 20 and 5; the
                 // 5-message page is not empty, so one more query at offset 60 returns nothing, and
                 // pulls after that stop.
-                if (queriedMessages.size() > 0) {
+                if (queriedMessages != null && queriedMessages.size() > 0) {
                     pageOffset += pageSize;
                     loadMessages();
                 } else {
@@ -378,7 +378,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                     holder.rl_picture_right.setVisibility(View.GONE);
                     holder.rl_voice_right.setVisibility(View.VISIBLE);
                     int length = message.getLength();
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) holder.rl_voice_right.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) holder.tv_content_right_voice.getLayoutParams();
                     // Bubble width grows linearly with length: voiceMinWidth plus
                     // voiceWidthScale/60 per unit. Example: min 120, scale 300, length 20 gives
                     // 120 + 5 × 20 = 220 px; length 60 gives min + scale, and longer lengths go
@@ -439,6 +439,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                             } else {//选中了其它语音，播放新选中的语音
                                 playingPosition = position;
                                 isVoicePlaying = true;
+                                isVoicePaused = false;
                                 Glide.with(context).load(R.drawable.gif_voice_white)
                                         .into(rightPlayingVoiceView);
                                 AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
@@ -709,6 +710,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                             } else {//选中了其它语音，播放新选中的语音
                                 playingPosition = position;
                                 isVoicePlaying = true;
+                                isVoicePaused = false;
                                 Glide.with(context).load(R.drawable.gif_voice_black)
                                         .into(leftPlayingVoiceView);
                                 AudioPlayer.play(message.getMessage(), new MediaPlayer.OnCompletionListener() {
