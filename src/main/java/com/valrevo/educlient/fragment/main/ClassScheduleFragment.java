@@ -222,14 +222,18 @@ public class ClassScheduleFragment extends BaseFragment implements View.OnClickL
                         // handleContextError and the old list stays.
                         if (scheduleData.getCode() == 200) {
                             scheduleList = scheduleData.getData();
-                            // A null data field shows the rest message. tv_course_text and the
-                            // adapter are not touched on this path.
+                            // A null data field shows the rest message, hides tv_course_text and
+                            // notifies the adapter.
                             if (scheduleList != null) {
                                 buildTimeRanges();
                                 refreshCourseList();
                             } else {
+                                tv_course_text.setVisibility(View.GONE);
                                 tv_empty.setVisibility(View.VISIBLE);
                                 tv_num.setText("劳逸结合,必定事半功倍");
+                                if (courseAdapter != null) {
+                                    courseAdapter.notifyDataSetChanged();
+                                }
                             }
                         } else {
                             MessageUtils.handleContextError(context,result);
@@ -335,6 +339,9 @@ public class ClassScheduleFragment extends BaseFragment implements View.OnClickL
                 if(scheduleList != null){
                     scheduleList.clear();
                 }
+                if (courseAdapter != null) {
+                    courseAdapter.notifyDataSetChanged();
+                }
                 tv_course_text.setVisibility(View.GONE);
                 tv_num.setText("网络异常");
             } else {
@@ -349,6 +356,9 @@ public class ClassScheduleFragment extends BaseFragment implements View.OnClickL
                     timeRanges.clear();
                     if(scheduleList != null){
                         scheduleList.clear();
+                    }
+                    if (courseAdapter != null) {
+                        courseAdapter.notifyDataSetChanged();
                     }
                     tv_course_text.setVisibility(View.GONE);
                     tv_empty.setVisibility(View.VISIBLE);
