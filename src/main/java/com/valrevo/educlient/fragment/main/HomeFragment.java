@@ -241,6 +241,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
             });
             // 滑动监听
+            rv_course.clearOnScrollListeners();
             rv_course.addOnScrollListener(new LoadMoreStateListener() {
                 @Override
                 public void onLoadMore() {
@@ -795,6 +796,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         OkHttpUtil.postWithTokenAsync(Api.getBaseApi() + "/student/homePage/homePageData", map, token, new OkHttpUtil.ResponseCallback() {
             @Override
             public void onFailure2(Request request, IOException e) {
+                rl_loading_gray.setVisibility(View.GONE);
+                msrl_home.setRefreshing(false);
                 MessageUtils.showToast(context, "网络异常，请稍后再试");
             }
 
@@ -866,6 +869,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     imageView.setLayoutParams(params);
                     ll_point.addView(imageView);
                 }
+                ivp_banner.clearOnPageChangeListeners();
                 ivp_banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
@@ -1119,6 +1123,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         OkHttpUtil.postWithTokenAsync(Api.getBaseApi() + "/student/studentCourse/courseOfCity", map, token, new OkHttpUtil.ResponseCallback() {
             @Override
             public void onFailure2(Request request, IOException e) {
+                if (isLoadingMore) {
+                    page--;
+                }
                 setLoadState(LOADING_COMPLETE);
                 MessageUtils.showToast(context, "网络异常，请稍后再试");
             }
@@ -1178,7 +1185,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 setLoadState(LOADING_END);
             }
             if (null != courseAdapter) {
-                courseAdapter.notifyItemRangeInserted(size + 2, courseList.size());
+                courseAdapter.notifyItemRangeInserted(size + 1, courseList.size());
+                courseAdapter.notifyItemChanged(courseAdapter.getItemCount() - 1);
             }
         }
     }
@@ -1209,7 +1217,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             protected void onPostExecute(Bitmap bitmap) {
                 if (bitmap != null) {
                     // Corners are rounded by 8 dp. A null result falls back to the placeholder.
-                    Bitmap roundBitmap = CommonUtil.getRoundedCornerBitmap(bitmap, CommonUtil.dipToPx(getResources(), 8.0f));
+                    Bitmap roundBitmap = CommonUtil.getRoundedCornerBitmap(bitmap, CommonUtil.dipToPx(imageView.getResources(), 8.0f));
                     if (roundBitmap != null) {
                         imageView.setImageBitmap(roundBitmap);
                     } else {
@@ -1362,6 +1370,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (updateServiceIntent != null) {
             context.stopService(updateServiceIntent);
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
@@ -1420,6 +1431,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     TypeAdapter typeAdapter = new TypeAdapter();
                     headerHolder.rv_type.setAdapter(typeAdapter);
                     //条目滑动监听
+                    headerHolder.rv_type.clearOnScrollListeners();
                     headerHolder.rv_type.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1661,7 +1673,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (extend != null) {
                     int viewTimes = extend.getViewsTimes();
                     if (viewTimes > 10000) {
-                        String viewsStr = (double) (viewTimes / 10000) + "";
+                        String viewsStr = (double) viewTimes / 10000 + "";
                         BigDecimal bigDecimal = new BigDecimal(viewsStr);
                         double viewTier = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                         courseHolder.tv_view_count.setText("浏览:" + viewTier);
