@@ -391,8 +391,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // carrying one of them opens the in-app screen instead of the page. Content
                     // with no known type and no http prefix is only shown as a toast.
                     Uri uri = Uri.parse(codedContent);
-                    String type = uri.getQueryParameter("type");
-                    String id = uri.getQueryParameter("id");
+                    String type = uri.isHierarchical() ? uri.getQueryParameter("type") : null;
+                    String id = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
                     if (TextUtils.equals("bindingUser", type)) {
                         // 扫描学生二维码
                         Intent intent = new Intent(context, HomeScanStudentActivity.class);
