@@ -199,7 +199,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        prv_list.addOnScrollListener(new SimpleLoadMoreListener() {
+        prv_list.setOnScrollListener(new SimpleLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Skips paging before the first response and after an empty page.
@@ -296,6 +296,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
 
                 // Stopped after the first fix, so this callback runs once per startLocation call.
                 locationHelper.stopLocation();
+                locationHelper = null;
                 tv_city.setText(cityName);
             }
         });
@@ -367,6 +368,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
                     MessageUtils.showToast((Context) context, "网络异常,请稍后再试");
+                    resetAfterFailedRequest();
                 }
 
                 @Override
@@ -400,11 +402,26 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                         }
                     } else {
                         MessageUtils.handleContextError(context, resp);
+                        resetAfterFailedRequest();
                     }
                 }
             });
         }
 
+    }
+
+    private void resetAfterFailedRequest() {
+        swl_layout.setRefreshing(false);
+        if (loadingMore) {
+            page -= 1;
+            loadMoreWrapper.setLoadState(2);
+        }
+    }
+
+    private void notifyListCleared() {
+        if (loadMoreWrapper != null) {
+            loadMoreWrapper.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -470,6 +487,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_near_layout:
                 // Set before showDistancePopup so the popup shows the distance section.
                 sortCategory = "near";
+                otherExpanded = false;
                 tv_near.setTextColor(getResources().getColor(R.color.bg_black_home_bottom));
 
                 // A second tap on the same tab closes the popup instead of reopening it.
@@ -493,6 +511,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.ll_other_layout:
                 sortCategory = "other";
+                nearExpanded = false;
                 tv_others.setTextColor(getResources().getColor(R.color.bg_black_home_bottom));
 
                 if (otherExpanded) {
@@ -639,6 +658,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 iv_near.setImageResource(R.mipmap.btn_triangleblack_down);
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 displayList.clear();
+                notifyListCleared();
                 requestOrgList();
                 // Dismissed last, after the reload has been started.
                 popupWindow.dismiss();
@@ -660,6 +680,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 page = 1;
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 displayList.clear();
+                notifyListCleared();
                 requestOrgList();
                 popupWindow.dismiss();
             }
@@ -679,6 +700,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 page = 1;
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 displayList.clear();
+                notifyListCleared();
                 requestOrgList();
                 popupWindow.dismiss();
             }
@@ -698,6 +720,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 page = 1;
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 displayList.clear();
+                notifyListCleared();
                 requestOrgList();
                 popupWindow.dismiss();
             }
@@ -715,6 +738,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 iv_other.setImageResource(R.mipmap.btn_triangleblack_down);
                 tv_others.setText("智能排序");
                 displayList.clear();
+                notifyListCleared();
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 requestOrgList();
             }
@@ -730,6 +754,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 page = 1;
                 otherExpanded = false;
                 displayList.clear();
+                notifyListCleared();
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 requestOrgList();
                 popupWindow.dismiss();
@@ -754,12 +779,18 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         ImmersionBar.destroy(this);
     }
 
