@@ -109,6 +109,7 @@ public class ScheduleFragment extends BaseFragment {
                     // The spinner is hidden on both failure and success, so every finished request
                     // leaves it down.
                     rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                     MessageUtils.showToast((Context) context, "网络异常,请稍后再试");
                 }
 
