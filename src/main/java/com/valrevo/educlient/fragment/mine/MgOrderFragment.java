@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -94,6 +95,11 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
      */
     private ArrayList<OrderBean.OrderData> orderDataList = new ArrayList<>();
     private LoadMoreWrapper loadMoreWrapper;
+    private MgOrderAdapter orderAdapter;
+    /**
+     * Device uptime at which each order was fetched, keyed by order id.
+     */
+    private HashMap<String, Long> fetchTimes = new HashMap<>();
     private boolean loadingMore = false;
     /**
      * Pattern of the server times systemTime, failureTime and expirePayTime. It is only used while
@@ -115,6 +121,12 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        cancelCountDowns();
+        super.onDestroy();
+    }
 
     @Override
     public void onResume() {
@@ -217,6 +229,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onFailure2(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
+                    restorePageAfterFailure();
                     MessageUtils.showToast((Context) context, "网络异常，请稍后再试");
                 }
 
@@ -233,10 +246,13 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                         if (order != null) {
                             fetchedOrders = order.getData();
                             if (fetchedOrders != null) {
+                                markFetchTime(fetchedOrders);
                                 updateOrderList();
                             } else {
                                 swl_layout.setRefreshing(false);
-                                tv_empty_view.setVisibility(View.VISIBLE);
+                                if (orderDataList.isEmpty()) {
+                                    tv_empty_view.setVisibility(View.VISIBLE);
+                                }
                                 if (loadMoreWrapper != null) {
                                     loadMoreWrapper.setLoadState(3);
                                 }
@@ -248,6 +264,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                             }
                         }
                     } else {
+                        restorePageAfterFailure();
                         MessageUtils.handleContextError(context, result);
                     }
                 }
@@ -268,13 +285,18 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                 orderDataList.addAll(fetchedOrders);
                 // Each full reload builds a new adapter and wrapper, so countDownTimers starts
                 // empty again.
-                MgOrderAdapter orderAdapter = new MgOrderAdapter();
+                cancelCountDowns();
+                orderAdapter = new MgOrderAdapter();
                 loadMoreWrapper = new LoadMoreWrapper(orderAdapter);
                 rv_list.setAdapter(loadMoreWrapper);
             } else {
                 // An empty first page shows the empty view. The old adapter stays attached and
                 // reports 0 rows because orderDataList was just cleared.
                 tv_empty_view.setVisibility(View.VISIBLE);
+                cancelCountDowns();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
             }
         } else {
             // An empty next page leaves the list unchanged and sets load state 3.
@@ -285,9 +307,38 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                 loadMoreWrapper.setLoadState(2);
             }
             // Redrawing rebinds every row. Each bind recomputes the countdown from the stored
-            // systemTime, not the time that has passed since the page was fetched.
+            // systemTime, less the time that has passed since the page was fetched.
             loadMoreWrapper.notifyDataSetChanged();
         }
+    }
+
+    private void restorePageAfterFailure() {
+        swl_layout.setRefreshing(false);
+        if (loadingMore) {
+            pageNumber -= 1;
+            loadingMore = false;
+            loadMoreWrapper.setLoadState(2);
+        }
+    }
+
+    private void cancelCountDowns() {
+        if (orderAdapter != null) {
+            for (CountDownTimer timer : orderAdapter.countDownTimers.values()) {
+                timer.cancel();
+            }
+        }
+    }
+
+    private void markFetchTime(ArrayList<OrderBean.OrderData> orders) {
+        long now = SystemClock.elapsedRealtime();
+        for (OrderBean.OrderData data : orders) {
+            fetchTimes.put(data.getId(), now);
+        }
+    }
+
+    private long elapsedSinceFetch(String orderId) {
+        Long fetchTime = fetchTimes.get(orderId);
+        return fetchTime == null ? 0 : SystemClock.elapsedRealtime() - fetchTime;
     }
 
     @Override
@@ -539,6 +590,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                     // timer finish at once and show 00:00:00.
                     mills = 0;
                 }
+                mills -= elapsedSinceFetch(orderId);
 
 
                 holder.timer = new CountDownTimer(mills, 1000) {
@@ -617,6 +669,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                     e.printStackTrace();
                     mills = 0;
                 }
+                mills -= elapsedSinceFetch(orderId);
 
                 if (holder.timer != null) {
                     holder.timer.cancel();
@@ -675,6 +728,8 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                     }
                 }.start();
                 countDownTimers.put(orderId,holder.timer);
+            } else if (holder.timer != null) {
+                holder.timer.cancel();
             }
 
             // Prices are formatted with two decimals.
@@ -826,6 +881,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                             @Override
                             public void onConfirmed() {
                                 orderDataList.clear();
+                                loadMoreWrapper.notifyDataSetChanged();
                                 pageNumber = 1;
                                 loadingMore = false;
                                 rl_loading_gray.setVisibility(View.VISIBLE);
@@ -839,6 +895,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                             @Override
                             public void onConfirmed() {
                                 orderDataList.clear();
+                                loadMoreWrapper.notifyDataSetChanged();
                                 pageNumber = 1;
                                 loadingMore = false;
                                 rl_loading_gray.setVisibility(View.VISIBLE);
@@ -858,6 +915,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onConfirmed() {
                             orderDataList.clear();
+                            loadMoreWrapper.notifyDataSetChanged();
                             pageNumber = 1;
                             loadingMore = false;
                             rl_loading_gray.setVisibility(View.VISIBLE);
@@ -876,6 +934,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onConfirmed() {
                             orderDataList.clear();
+                            loadMoreWrapper.notifyDataSetChanged();
                             pageNumber = 1;
                             loadingMore = false;
                             rl_loading_gray.setVisibility(View.VISIBLE);
