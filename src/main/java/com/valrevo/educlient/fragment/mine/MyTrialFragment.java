@@ -177,12 +177,17 @@ public class MyTrialFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onFailure2(Request request, IOException e) {
                             rl_loading_gray.setVisibility(View.GONE);
+                            swl_layout.setRefreshing(false);
+                            if (loadingMore) {
+                                page -= 1;
+                            }
                             MessageUtils.showToast((Context) context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                         }
 
                         @Override
                         public void onSuccess(String result) {
                             rl_loading_gray.setVisibility(View.GONE);
+                            swl_layout.setRefreshing(false);
                             LogUtil.isE("result"+result);
                             MyTrialData myTrialData = gson.fromJson(result, MyTrialData.class);
                             // A non-200 code is passed to the shared error handler. A null data
@@ -206,6 +211,10 @@ public class MyTrialFragment extends BaseFragment implements View.OnClickListene
                     });
         } else {
             rl_get_net_again.setVisibility(View.VISIBLE);
+            swl_layout.setRefreshing(false);
+            if (loadingMore) {
+                page -= 1;
+            }
         }
     }
 
@@ -221,7 +230,7 @@ public class MyTrialFragment extends BaseFragment implements View.OnClickListene
                 TrialAdapter trialAdapter = new TrialAdapter();
                 loadMoreWrapper = new LoadMoreWrapper(trialAdapter);
                 rv_list.setAdapter(loadMoreWrapper);
-                // The refresh spinner is stopped only on this branch.
+                // The refresh spinner is also stopped when any response arrives.
                 swl_layout.setRefreshing(false);
             } else {
                 swl_layout.setVisibility(View.GONE);
