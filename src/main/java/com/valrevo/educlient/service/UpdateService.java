@@ -54,12 +54,15 @@ public class UpdateService extends Service {
                     }
                     InputStream in = response.body().byteStream();
                     FileOutputStream out = new FileOutputStream(apkFile);
-                    byte[] buffer = new byte[8192];
-                    int length;
-                    while ((length = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, length);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int length;
+                        while ((length = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, length);
+                        }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                     install(apkFile);
                 } catch (IOException e) {
                     LogUtil.isE("安装包下载失败：" + e.getMessage());
