@@ -95,7 +95,7 @@ public class CacheUtil {
             }
         }
 
-        boolean deleted = dir.delete();
+        boolean deleted = dir != null && dir.delete();
         return deleted;
     }
 
