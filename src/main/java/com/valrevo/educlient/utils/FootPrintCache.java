@@ -24,10 +24,10 @@ public class FootPrintCache {
         LitePal.deleteAll(FootPrintData.class,"groupTitle < ?",getDateDaysAgo(30));
         List<FootPrintData> footPrintData = LitePal.where("userNo= ?", data.getUserNo()).find(FootPrintData.class);
         if (footPrintData != null && footPrintData.size() > 0) {
-            // Once this user has more than 200 rows, one row is removed per save. It is the first
-            // row of the whole table, from any user.
+            // Once this user has more than 200 rows, one row is removed per save. It is this
+            // user's row with the lowest id.
             if (footPrintData.size() > 200) {
-                LitePal.delete(FootPrintData.class,LitePal.findFirst(FootPrintData.class).getId());
+                LitePal.delete(FootPrintData.class,LitePal.where("userNo= ?", data.getUserNo()).order("id").findFirst(FootPrintData.class).getId());
             }
         }
         // An entry is identified by dataId, user and groupTitle together. A repeat visit updates
