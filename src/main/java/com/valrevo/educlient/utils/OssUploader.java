@@ -87,6 +87,7 @@ public class OssUploader {
     }
 
     private void fetchStsToken(OssUploadCallback callback) {
+        final String path = filePath;
         OkHttpUtil.getWithTokenAsync(Api.getBaseApi() + "/student/student/getOssSTSToken",
                 SpUtils.getString2(context, "token", null),
                 new OkHttpUtil.ResponseCallback() {
@@ -109,6 +110,7 @@ public class OssUploader {
                                 durationSeconds = ossUploadInfo.getDurationSeconds();
                                 // 新token需要重新创建OSS客户端
                                 ossClient = null;
+                                filePath = path;
                                 putObject(callback);
                             } else {
                                 // 返回的token数据有问题
@@ -139,8 +141,9 @@ public class OssUploader {
         }
 
         // The extension, dot included, starts at the last dot of the path; for example, a.jpg
-        // gives .jpg.
-        String suffix = filePath.substring(filePath.lastIndexOf("."), filePath.length());
+        // gives .jpg. A path without a dot gives an empty extension.
+        int dotIndex = filePath.lastIndexOf(".");
+        String suffix = dotIndex >= 0 ? filePath.substring(dotIndex, filePath.length()) : "";
         final UUID uuid = UUID.randomUUID();
         PutObjectRequest putObjectRequest =
                 new PutObjectRequest(ossUploadInfo.getBucketName(),
@@ -170,8 +173,9 @@ public class OssUploader {
                         notifyOssError(e, serviceException, callback);
                     }
                 });
-        // Blocks the calling thread until the upload finishes or fails.
-        task.waitUntilFinished();
+        // Blocks the calling thread, unless it is the main thread, until the upload finishes or
+        // fails.
+        if (Looper.myLooper() != Looper.getMainLooper()) task.waitUntilFinished();
     }
 
     private void notifyTokenError(final Request request,
