@@ -84,6 +84,9 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         final boolean isExactHeight = heightMode == View.MeasureSpec.EXACTLY;
         // Passed for the scrolling direction so each child reports its natural size there.
         final int unspecified = unspecifiedMeasureSpec();
+        // Width of one span, with the padding that measureChild subtracts added back.
+        final int hPadding = getPaddingLeft() + getPaddingRight();
+        final int columnWidth = (widthSize - hPadding) / spanCount + hPadding;
 
         if (isExactWidth && isExactHeight) {
             // No need to go through all that if both of width and height are precise values
@@ -107,7 +110,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                     // With a fixed size no item is measured, and every entry gets the cached size.
                     if (!sizeFixed) {
                         if (i < preLayoutCount) {
-                            measureChild(recycler, i, widthSize, unspecified, childSizeCache);
+                            measureChild(recycler, i, columnWidth, unspecified, childSizeCache);
                         } else {
                             skipItem(i);
                         }
@@ -116,7 +119,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                     // Height of each item, summed up per span below
                     itemSizes[i] = childSizeCache[1];
                     // Width comes from the first item only. Later items do not widen the result.
-                    width = i != 0 ? width : childSizeCache[0];
+                    width = i != 0 ? width : childSizeCache[0] * spanCount;
                     if (hasHeightSize && height >= heightSize) {
                         break;
                     }
