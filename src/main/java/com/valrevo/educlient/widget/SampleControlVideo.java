@@ -368,8 +368,8 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
      */
     private void cycleSpeed() {
         // Cycles 1→1.5→2→0.5→0.25→1. The exact float checks match only because these literals are
-        // the values assigned. Any other value, such as the initial 0, is left as is.
-        if (speed == 1f) {
+        // the values assigned. The initial 0 is treated as 1; any other value is left as is.
+        if (speed == 1f || speed == 0f) {
             speed = 1.5f;
         } else if (speed == 1.5f) {
             speed = 2.0f;
