@@ -28,10 +28,11 @@ public abstract class SimpleLoadMoreListener extends RecyclerView.OnScrollListen
                 sglm.findLastVisibleItemPositions(lastItemPositions);
                 for (int i = 0; i < lastItemPositions.length; i++) {
                     // A span counts when its last visible position is within the final spanCount
-                    // items. With 20 items and 2 spans, position 18 or 19 qualifies. Each matching
-                    // span calls onLoadMore, so one stop can call it up to spanCount times.
+                    // items. With 20 items and 2 spans, position 18 or 19 qualifies. The first
+                    // matching span calls onLoadMore, so one stop calls it at most once.
                     if (lastItemPositions[i] >= sglm.getItemCount() - spanCount && scrolledDown) {
                         onLoadMore();
+                        break;
                     }
                 }
             } else if (layoutManager instanceof LinearLayoutManager) {
