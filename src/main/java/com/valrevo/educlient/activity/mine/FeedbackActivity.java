@@ -55,6 +55,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private int textLength = 0;
 
     @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_feedback;
     }

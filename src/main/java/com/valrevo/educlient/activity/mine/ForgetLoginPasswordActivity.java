@@ -156,7 +156,9 @@ public class ForgetLoginPasswordActivity extends BaseActivity implements View.On
                                 if (ModifyPasswordActivity.mContext != null) {
                                     ModifyPasswordActivity.mContext.finish();
                                 }
-                                ForgetPasswordMessageActivity.mContenxt.finish();
+                                if (ForgetPasswordMessageActivity.mContenxt != null) {
+                                    ForgetPasswordMessageActivity.mContenxt.finish();
+                                }
                                 finish();
                             }else {
                                 MessageUtils.handleContextError(ForgetLoginPasswordActivity.this,response);

@@ -53,6 +53,14 @@ public class ForgetPasswordMessageActivity extends BaseActivity implements View.
     public static Activity mContenxt;
 
     @Override
+    protected void onDestroy() {
+        if (mContenxt == this) {
+            mContenxt = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_forget_password_message;
     }
