@@ -1285,8 +1285,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // the target screen. Text without those parameters falls through to the last
                     // branch.
                     Uri scanUri = Uri.parse(codedContent);
-                    String codeType = scanUri.getQueryParameter("type");
-                    String id = scanUri.getQueryParameter("id");
+                    String codeType = scanUri.isHierarchical() ? scanUri.getQueryParameter("type") : null;
+                    String id = scanUri.isHierarchical() ? scanUri.getQueryParameter("id") : null;
                     if (TextUtils.equals("bindingUser", codeType)) {
                         //绑定学生
                         Intent intent = new Intent(context, HomeScanStudentActivity.class);
