@@ -44,10 +44,12 @@ import com.valrevo.educlient.widget.SimpleLoadMoreListener;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -573,7 +575,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 holder.ll_course_layout.setVisibility(View.VISIBLE);
                 holder.tv_price_num.setText("共" + showList.get(i).getPriceTypes() + "种价格");
                 double v1 = showList.get(i).getFloorPrice();
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 holder.tv_integer.setTypeface(typeface);
                 holder.tv_decimal.setTypeface(typeface);
                 if (TextUtils.equals("trial", showList.get(i).getCourseType())) {

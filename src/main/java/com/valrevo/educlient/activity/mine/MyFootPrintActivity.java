@@ -44,12 +44,14 @@ import com.valrevo.educlient.utils.SpUtils;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -774,7 +776,7 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
                 holder.ll_school_layout.setVisibility(View.GONE);
                 holder.ll_course_layout.setVisibility(View.VISIBLE);
                 double price = (double) footGroup.getList().get(childPosition).getFloorPrice();
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 holder.tv_integer.setTypeface(dinTypeface);
                 holder.tv_decimal.setTypeface(dinTypeface);
                 if (TextUtils.equals("trial", footGroup.getList().get(childPosition).getCourseType())) { // 体验课

@@ -44,8 +44,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -548,7 +550,7 @@ public class OrderStatusInfoActivity extends BaseActivity implements View.OnClic
 
                 // The "0.00" pattern forces two fraction digits, so 1.23 splits into "1." and "23"
                 // for the two price views.
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String price = df.format(currentPrice);
                 String[] split = price.split("\\.");
                 holder.tv_integer.setText(split[0] + ".");
@@ -567,7 +569,7 @@ public class OrderStatusInfoActivity extends BaseActivity implements View.OnClic
                         holder.tv_number_unit.setVisibility(View.GONE);
                     }
 
-                    DecimalFormat df = new DecimalFormat("0.00");
+                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String price = df.format(currentPrice);
                     String[] split = price.split("\\.");
                     holder.tv_integer.setText(split[0] + ".");

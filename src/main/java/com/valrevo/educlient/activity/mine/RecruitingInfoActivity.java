@@ -48,8 +48,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -717,7 +719,7 @@ public class RecruitingInfoActivity extends BaseActivity implements View.OnClick
                 }
                 // The "0.00" pattern always gives two decimals, so split[1] exists. For example,
                 // 88.5 becomes "88.50", shown as "88." and "50".
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String format = df.format(floorPrice);
                 String[] split = format.split("\\.");
                 holder.tv_integer.setText(split[0] + ".");
@@ -737,7 +739,7 @@ public class RecruitingInfoActivity extends BaseActivity implements View.OnClick
                     } else {
                         holder.tv_number_unit.setVisibility(View.GONE);
                     }
-                    DecimalFormat df = new DecimalFormat("0.00");
+                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String format = df.format(floorPrice);
                     String[] split = format.split("\\.");
                     holder.tv_integer.setText(split[0] + ".");

@@ -32,8 +32,10 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * des: 课程详情-类型选择弹窗
@@ -104,7 +106,7 @@ public class HomeCourseDetailChooseDialog extends Dialog implements View.OnClick
      * Always keeps two fraction digits, so 5 becomes 5.00 and 2.5 becomes 2.50, and splitting on
      * "." gives an integer part and a fraction part.
      */
-    DecimalFormat priceFormat = new DecimalFormat("0.00");
+    DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private String priceLabel; //选择课程类型的文字
     private TextView targetTextView; //目标文字控件
     private String buyType; //购买类型：拼团/普通

@@ -86,12 +86,14 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -1725,7 +1727,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                     // "0.00" always yields two decimals, so splitting at the dot gives an integer
                     // part and a two-digit fraction. The integer part is shown with the dot kept.
-                    String format = new DecimalFormat("0.00").format(floorPrice);
+                    String format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(floorPrice);
                     //正则表达式，这里分隔符是.需要加转义
                     String[] array = format.split("\\.");
                     courseHolder.tv_integer.setText(array[0] + ".");
@@ -1748,7 +1750,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             //如果价格小于10000，就不显示万
                             courseHolder.tv_number_unit.setVisibility(View.GONE);
                         }
-                        String format = new DecimalFormat("0.00").format(floorPrice);
+                        String format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(floorPrice);
                         //正则表达式，这里分隔符是.需要加转义
                         String[] array = format.split("\\.");
                         courseHolder.tv_integer.setText(array[0] + ".");

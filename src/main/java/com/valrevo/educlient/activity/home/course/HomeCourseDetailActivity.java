@@ -79,12 +79,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -587,7 +589,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
 
         recordFootPrint();
 
-        priceFormat = new DecimalFormat("0.00");
+        priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         //记录当前的课程的状态
         courseStatus = courseDetail.getCourseStatus();
