@@ -116,6 +116,7 @@ public class JobInvDetailActivity extends BaseActivity implements View.OnClickLi
         // With no connection, no request is made and the retry layer is shown. Tapping it runs
         // this method again.
         if (!CommonUtil.isNetWifiConnect(this)) {
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             return;
         }

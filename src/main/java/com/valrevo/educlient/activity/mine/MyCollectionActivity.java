@@ -251,6 +251,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         // Without a connection no request is sent and only the retry layout shows; callers have
         // already cleared showList.
         if (!CommonUtil.isNetWifiConnect(this)) {
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);

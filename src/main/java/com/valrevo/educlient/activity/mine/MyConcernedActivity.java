@@ -118,11 +118,12 @@ public class MyConcernedActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Fetches the followed-student list. Without a network it only shows the retry view, and that
-     * view's click calls this method again.
+     * Fetches the followed-student list. Without a network it shows the retry view instead of the
+     * loading overlay, and that view's click calls this method again.
      */
     private void loadConcernList() {
         if (!CommonUtil.isNetWifiConnect(this)) {
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);

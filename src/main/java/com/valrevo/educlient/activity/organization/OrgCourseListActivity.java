@@ -180,8 +180,8 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        // The same reset as refresh. The grey loading panel is hidden by either network callback,
-        // but not on the no-network path.
+        // The same reset as refresh. The grey loading panel is hidden by either network callback
+        // and on the no-network path.
         loadingMore = false;
         page = 1;
         courseItems.clear();
@@ -198,6 +198,7 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
         // Without a connection, show the retry panel and send nothing. Retrying runs again with
         // the current page and loadingMore unchanged.
         if (!CommonUtil.isNetWifiConnect(this)) {
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             srl_layout.setRefreshing(false);
             return;

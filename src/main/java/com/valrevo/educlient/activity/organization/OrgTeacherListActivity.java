@@ -152,6 +152,7 @@ public class OrgTeacherListActivity extends BaseActivity implements View.OnClick
 
     private void loadTeachers() {
         if (!CommonUtil.isNetWifiConnect(this)) {//判断网络状态
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             srl_layout.setRefreshing(false);
             return;

@@ -210,6 +210,7 @@ public class MyTrialFragment extends BaseFragment implements View.OnClickListene
                         }
                     });
         } else {
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             swl_layout.setRefreshing(false);
             if (loadingMore) {

@@ -472,6 +472,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
         // Every request checks the network first. When offline it shows the retry view and leaves
         // the list unchanged.
         if (!CommonUtil.isNetWifiConnect(this)) {
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);

@@ -862,6 +862,7 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
      */
     private void loadRecords() {
         if (!CommonUtil.isNetWifiConnect(this)){
+            rl_loading_gray.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         }else {
             rl_get_net_again.setVisibility(View.GONE);
