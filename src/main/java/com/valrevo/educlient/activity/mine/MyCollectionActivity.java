@@ -265,6 +265,10 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 public void onFailure2(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
                     srl_layout.setRefreshing(false);
+                    if (loadingMore) {
+                        page--;
+                        loadMoreWrapper.setLoadState(2);
+                    }
                     MessageUtils.showToast((Context) MyCollectionActivity.this, "网络异常,请稍后再试");
                 }
 
