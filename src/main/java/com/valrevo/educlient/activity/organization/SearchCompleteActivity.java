@@ -654,6 +654,7 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 // selectedTab tells showDistancePopup which section to show. Each tab toggles its
                 // own expanded flag, so a second tap on the same tab closes the popup.
                 selectedTab = "near";
+                otherExpanded = false;
                 tv_near.setTextColor(getResources().getColor(R.color.bg_black_home_bottom));
                 if (nearExpanded) {
                     nearExpanded = false;
@@ -674,6 +675,7 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ll_other_layout:
                 selectedTab = "other";
+                nearExpanded = false;
                 tv_others.setTextColor(getResources().getColor(R.color.bg_black_home_bottom));
                 if (otherExpanded) {
                     otherExpanded = false;
