@@ -305,6 +305,9 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 iv_near.setImageResource(R.mipmap.btn_triangleblack_down);
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 orgList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 loadOrgList();
                 distancePopup.dismiss();
             }
@@ -329,6 +332,9 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 pageNum = 1;
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 orgList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 loadOrgList();
                 distancePopup.dismiss();
             }
@@ -351,6 +357,9 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 pageNum = 1;
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 orgList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 loadOrgList();
                 distancePopup.dismiss();
             }
@@ -373,6 +382,9 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 pageNum = 1;
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 orgList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 loadOrgList();
                 distancePopup.dismiss();
             }
@@ -391,6 +403,9 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 iv_other.setImageResource(R.mipmap.btn_triangleblack_down);
                 tv_others.setText("智能排序");
                 orgList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 loadOrgList();
             }
@@ -406,6 +421,9 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 pageNum = 1;
                 otherExpanded = false;
                 orgList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 rl_loading_gray.setVisibility(View.VISIBLE);
                 loadOrgList();
                 distancePopup.dismiss();
