@@ -914,6 +914,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                                 // After any confirmed dialog action the list is rebuilt from page
                                 // 1, so every row shows its new status.
                                 SearchOrderActivity.this.orderList.clear();
+                                loadMoreWrapper.notifyDataSetChanged();
                                 pageIndex = 1;
                                 loadingMore = false;
                                 rl_loading_gray.setVisibility(View.VISIBLE);
@@ -927,6 +928,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onConfirmed() {
                                 SearchOrderActivity.this.orderList.clear();
+                                loadMoreWrapper.notifyDataSetChanged();
                                 pageIndex = 1;
                                 loadingMore = false;
                                 rl_loading_gray.setVisibility(View.VISIBLE);
@@ -945,6 +947,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onConfirmed() {
                             SearchOrderActivity.this.orderList.clear();
+                            loadMoreWrapper.notifyDataSetChanged();
                             pageIndex = 1;
                             loadingMore = false;
                             rl_loading_gray.setVisibility(View.VISIBLE);
@@ -962,6 +965,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onConfirmed() {
                             SearchOrderActivity.this.orderList.clear();
+                            loadMoreWrapper.notifyDataSetChanged();
                             pageIndex = 1;
                             loadingMore = false;
                             rl_loading_gray.setVisibility(View.VISIBLE);
