@@ -129,7 +129,7 @@ public class CommonProblemActivity extends BaseActivity implements View.OnClickL
 
         @NonNull
         public ProblemHolder createProblemHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(CommonProblemActivity.this).inflate(R.layout.mine_common_problems_item,null);
+            View view = LayoutInflater.from(CommonProblemActivity.this).inflate(R.layout.mine_common_problems_item, parent, false);
             ProblemHolder problemHolder = new ProblemHolder(view);
             return problemHolder;
         }

@@ -642,7 +642,7 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
         public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
             GroupHolder holder = null;
             if (view == null) {
-                view = LayoutInflater.from(MyFootPrintActivity.this).inflate(R.layout.my_foot_list_group_item, null);
+                view = LayoutInflater.from(MyFootPrintActivity.this).inflate(R.layout.my_foot_list_group_item, viewGroup, false);
                 holder = new GroupHolder(view);
                 view.setTag(holder);
             } else {
@@ -711,7 +711,7 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
         public View getChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
             final ChildHolder holder;
             if (view == null) {
-                view = LayoutInflater.from(MyFootPrintActivity.this).inflate(R.layout.foot_list_item, null);
+                view = LayoutInflater.from(MyFootPrintActivity.this).inflate(R.layout.foot_list_item, viewGroup, false);
                 holder = new ChildHolder(view);
                 view.setTag(holder);
             } else {

@@ -794,9 +794,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         @NonNull
         public TimeHolder inflateHolder(@NonNull ViewGroup viewGroup, int i) {
-            // Inflated with a null parent, so the layout params on the item's XML root are not
-            // applied.
-            View view = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.time_list_item, null);
+            // The parent is given so the layout params on the item's XML root are applied.
+            View view = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.time_list_item, viewGroup, false);
             return new TimeHolder(view);
         }
 

@@ -65,7 +65,7 @@ public class CitySelectAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public CityViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.city_data_item, null);
+        View view = inflater.inflate(R.layout.city_data_item, parent, false);
         CityViewHolder holder = new CityViewHolder(view);
         return holder;
     }

@@ -802,7 +802,7 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
 
         @NonNull
         public TypeHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(ClassOperationDetailActivity.this).inflate(R.layout.select_course_list_item, null);
+            View view = LayoutInflater.from(ClassOperationDetailActivity.this).inflate(R.layout.select_course_list_item, parent, false);
             TypeHolder holder = new TypeHolder(view);
             return holder;
         }

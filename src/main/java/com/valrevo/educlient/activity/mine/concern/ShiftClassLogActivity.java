@@ -263,7 +263,7 @@ public class ShiftClassLogActivity extends BaseActivity implements View.OnClickL
         @Override
         @NonNull
         public TransferHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(ShiftClassLogActivity.this).inflate(R.layout.class_transfer_list_item, null);
+            View view = LayoutInflater.from(ShiftClassLogActivity.this).inflate(R.layout.class_transfer_list_item, parent, false);
             return new TransferHolder(view);
         }
 

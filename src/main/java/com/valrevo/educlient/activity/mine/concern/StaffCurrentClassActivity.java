@@ -168,7 +168,7 @@ public class StaffCurrentClassActivity extends BaseActivity implements View.OnCl
         @Override
         @NonNull
         public HistoryClassHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(StaffCurrentClassActivity.this).inflate(R.layout.student_stay_class_item, null);
+            View view = LayoutInflater.from(StaffCurrentClassActivity.this).inflate(R.layout.student_stay_class_item, parent, false);
             return new HistoryClassHolder(view);
         }
 
