@@ -131,6 +131,14 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     private Typeface typeface;
 
     @Override
+    protected void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_my_collection;
     }
@@ -234,6 +242,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 // Location is one-shot: it stops after the first callback, and the list then
                 // reloads from page 1 whatever the outcome.
                 locationHelper.stopLocation();
+                locationHelper = null;
                 showList.clear();
                 page = 1;
                 loadingMore = false;

@@ -82,6 +82,14 @@ public class MyConcernedActivity extends BaseActivity implements View.OnClickLis
             LinearLayout ll_empty_view;
 
     @Override
+    protected void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_my_concerned;
     }
@@ -269,6 +277,7 @@ public class MyConcernedActivity extends BaseActivity implements View.OnClickLis
                 //停止定位
                 if (!TextUtils.isEmpty(code1)) {
                     locationHelper.stopLocation();
+                    locationHelper = null;
                 }
             }
         });

@@ -134,6 +134,14 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
     private String selectedTab;
 
     @Override
+    protected void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_search_complete;
     }
@@ -653,6 +661,7 @@ public class SearchCompleteActivity extends BaseActivity implements View.OnClick
                 loadingMore = false;
                 loadOrgList();
                 locationHelper.stopLocation();
+                locationHelper = null;
             }
         });
         locationHelper.startLocation();

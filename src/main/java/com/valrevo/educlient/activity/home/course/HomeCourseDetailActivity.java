@@ -567,6 +567,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                     tv_distance.setVisibility(View.GONE);
                 }
                 HomeCourseDetailActivity.this.locationHelper.stopLocation();
+                HomeCourseDetailActivity.this.locationHelper = null;
             }
         });
         locationHelper.startLocation();
@@ -1647,6 +1648,14 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
+        if (marqueeAdapter != null) {
+            for (CountDownTimer timer : marqueeAdapter.countDownTimers.values()) {
+                timer.cancel();
+            }
+        }
         super.onDestroy();
         JZVideoPlayerStandard.releaseAllVideos();
     }
