@@ -106,6 +106,7 @@ public class ApplyJoinDetailActivity extends BaseActivity {
                 @Override
                 public void onFailure2(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                     MessageUtils.showToast((Context) ApplyJoinDetailActivity.this, "网络异常,请稍后再试");
                 }
 

@@ -114,6 +114,7 @@ public class UserJoinDetailActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                     MessageUtils.showToast((Context) UserJoinDetailActivity.this,"网络异常,请稍后再试");
                 }
 
