@@ -108,6 +108,10 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean loadingMore = false;
     /**
+     * Counts calls to loadCollectData. A response is only applied if it belongs to the latest call.
+     */
+    private int requestSeq = 0;
+    /**
      * Items from the latest response only, not the whole list.
      */
     private List<CollectDataList.CollectData> collectList;
@@ -257,6 +261,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
      * 获取收藏列表
      */
     private void loadCollectData() {
+        final int seq = ++requestSeq;
         // Without a connection no request is sent and only the retry layout shows; callers have
         // already cleared showList.
         if (!CommonUtil.isNetWifiConnect(this)) {
@@ -283,6 +288,9 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onSuccess(String responseJson) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     LogUtil.isE("收藏" + responseJson);
                     rl_loading_gray.setVisibility(View.GONE);
                     srl_layout.setRefreshing(false);
