@@ -356,6 +356,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                     MessageUtils.showToast((Context) CropImageActivity.this, "修改成功");
                     finish();
                 } else {
+                    rl_loading.setVisibility(View.GONE);
                     MessageUtils.handleContextError(CropImageActivity.this, userInfo.getMsg());
                 }
             }
