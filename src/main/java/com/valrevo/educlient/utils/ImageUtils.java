@@ -41,9 +41,12 @@ public class ImageUtils {
     public static void saveBitmap(String destPath, Bitmap bitmap) {
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destPath));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -99,11 +102,14 @@ public class ImageUtils {
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destPath));
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            if (isSuccess) {
-                bos.flush();
+            try {
+                boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                if (isSuccess) {
+                    bos.flush();
+                }
+            } finally {
+                bos.close();
             }
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
