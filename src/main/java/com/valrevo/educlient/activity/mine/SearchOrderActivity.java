@@ -3,6 +3,7 @@ package com.valrevo.educlient.activity.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -247,6 +248,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                     if (data != null) {
                         fetchedOrders = data.getData();
                         if (fetchedOrders != null) {
+                            markFetchTime(fetchedOrders);
                             showOrders();
                         } else {
                             swl_layout.setRefreshing(false);
@@ -271,6 +273,22 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
 
 
     private MgOrderAdapter orderAdapter;
+    /**
+     * Device uptime at which each order was fetched, keyed by order id.
+     */
+    private HashMap<String, Long> fetchTimes = new HashMap<>();
+
+    private void markFetchTime(ArrayList<OrderBean.OrderData> orders) {
+        long now = SystemClock.elapsedRealtime();
+        for (OrderBean.OrderData data : orders) {
+            fetchTimes.put(data.getId(), now);
+        }
+    }
+
+    private long elapsedSinceFetch(String orderId) {
+        Long fetchTime = fetchTimes.get(orderId);
+        return fetchTime == null ? 0 : SystemClock.elapsedRealtime() - fetchTime;
+    }
 
     private void cancelCountDownTimers() {
         if (orderAdapter != null) {
@@ -648,6 +666,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                 // If either time is blank or fails to parse, departTime stays 0. A CountDownTimer
                 // with a non-positive duration goes straight to onFinish, which hides the time
                 // layout. A expiry already in the past behaves the same way.
+                departTime -= elapsedSinceFetch(orderId);
                 holder.countDownTimer = new CountDownTimer(departTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -708,6 +727,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                    departTime -= elapsedSinceFetch(orderId);
 
                     if (holder.countDownTimer != null) {
                         holder.countDownTimer.cancel();
@@ -752,6 +772,8 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                     };
                     holder.countDownTimer.start();
                     countDownTimers.put(orderId, holder.countDownTimer);
+                } else if (holder.countDownTimer != null) {
+                    holder.countDownTimer.cancel();
                 }
             }
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
