@@ -174,8 +174,12 @@ public class ChatActivityTest {
     @Test
     public void keepsAMessageUnsentWithoutConnectionAndResendsIt() throws Exception {
         SpUtils.saveString(RuntimeEnvironment.getApplication(), "environment", "127.0.0.1:1");
-        send(open(), "你好");
+        ChatActivity offline = open();
+        send(offline, "你好");
         assertEquals("请等待连接网络", TestServer.lastToast());
+        RecyclerView sent = offline.findViewById(R.id.rv_list_content);
+        TestServer.await(() -> sent.getChildCount() == 1
+                && sent.getChildAt(0).findViewById(R.id.iv_send_fail_chat_right).getVisibility() == View.VISIBLE);
         controller.destroy();
         // a connect still under way is not repeated: the refused one is ended before the app is pointed back
         NettyClient.getInstance().disconnect();

@@ -114,6 +114,8 @@ public class OrderDetailActivityTest {
         OrderDetailActivity activity = open(id, "待支付");
         confirm(activity, R.id.tv_cancel);
         TestServer.await(() -> "已取消".equals(text(activity, R.id.tv_status)));
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        assertEquals("请重新选择课程吧～", text(activity, R.id.tv_status_text));
 
         TestServer.tap(activity.findViewById(R.id.tv_repeat));
         Intent buy = shadowOf(activity).getNextStartedActivity();

@@ -79,6 +79,8 @@ public class HomeFragmentScanTest {
         assertEquals("http://host/page", link.getStringExtra("url"));
         scan("plain text");
         assertEquals("plain text", TestServer.lastToast());
+        scan("WIFI:S:home;T:WPA;P:secret;;");
+        assertEquals("WIFI:S:home;T:WPA;P:secret;;", TestServer.lastToast());
 
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -34,7 +34,7 @@ public class MineFragmentScanTest {
     }
 
     @Test
-    public void inviteCodeOpensTheMerchantPrompt() throws Exception {
+    public void inviteCodeOpensTheMerchantPromptAndOtherTextIsShown() throws Exception {
         TestServer.logIn("13700000372");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -53,5 +53,11 @@ public class MineFragmentScanTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ScanJumpPromptActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("inv77", next.getStringExtra("code"));
+
+        TestServer.tap(mine.getView().findViewById(R.id.iv_scan));
+        scanner = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "WIFI:S:home;T:WPA;P:secret;;"));
+        assertEquals("WIFI:S:home;T:WPA;P:secret;;", TestServer.lastToast());
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import replacement.TestServer;
 
@@ -98,6 +99,18 @@ public class HomeSearchCourseActivityTest {
         assertTrue(search.isFinishing());
         open(new Intent().putExtra("searchContent", ""));
         awaitNames("少儿钢琴启蒙", "创意素描", "钢琴体验课");
+    }
+
+    @Test
+    public void listsPricesOnAPhoneWhoseLanguageWritesADecimalComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open(new Intent());
+            awaitNames("少儿钢琴启蒙", "创意素描", "钢琴体验课");
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valrevo.educlient.activity.home.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,16 @@ public class HomeScanStudentActivityTest {
 
     private static Intent scanned(String code) {
         return new Intent(RuntimeEnvironment.getApplication(), HomeScanStudentActivity.class).putExtra("id", code);
+    }
+
+    @Test
+    public void buttonWaitsForTheStudent() throws Exception {
+        TestServer.logIn("13700000385");
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "environment", "127.0.0.1:1");
+        HomeScanStudentActivity screen = open(scanned("bu502k3"));
+        TestServer.await(() -> "网络异常，请稍后再试".equals(TestServer.lastToast()));
+        TestServer.tap(screen.findViewById(R.id.tv_operation));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

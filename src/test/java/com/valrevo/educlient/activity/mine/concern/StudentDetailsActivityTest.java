@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.mine.CropImageActivity;
 import com.valrevo.educlient.activity.mine.MyConcernedActivity;
+import com.valrevo.educlient.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +110,16 @@ public class StudentDetailsActivityTest {
         TestServer.await(activity::isFinishing);
         assertEquals("取消关注成功", TestServer.lastToast());
         assertTrue(MyConcernedActivity.isRefresh);
+    }
+
+    @Test
+    public void codeRowWaitsForTheDetail() throws Exception {
+        TestServer.logIn("13900000193");
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "environment", "127.0.0.1:1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentDetailsActivity.class).putExtra("orgStuId", "501");
+        activity = Robolectric.buildActivity(StudentDetailsActivity.class, intent).setup().get();
+        TestServer.await(() -> "网络异常,请稍后再试".equals(TestServer.lastToast()));
+        assertNull(clicked(R.id.rl_ewm_layout));
     }
 
     @Test
