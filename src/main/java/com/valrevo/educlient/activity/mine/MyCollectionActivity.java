@@ -174,7 +174,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 page = 1;
                 loadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
                 selectedList.clear();
                 allSelected = false;
@@ -192,7 +192,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 // back empty. A non-null collectList also means a first page was shown, so
                 // loadMoreWrapper exists.
                 if (collectList != null && collectList.size() > 0) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING);
                     loadingMore = true;
                     page++;
                     loadCollectData();
@@ -281,7 +281,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     srl_layout.setRefreshing(false);
                     if (loadingMore) {
                         page--;
-                        loadMoreWrapper.setLoadState(2);
+                        loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                     }
                     MessageUtils.showToast((Context) MyCollectionActivity.this, "网络异常,请稍后再试");
                 }
@@ -328,10 +328,10 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             // An empty follow-up page sets load state 3. A non-empty one appends and sets state 2,
             // the same state onRefresh sets.
             if (collectList.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 showList.addAll(collectList);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
         }
         if (showList.size() > 0) {

@@ -133,7 +133,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                 if (loadMoreWrapper != null) {
                     // The same reset is applied as for a new search. The wrapper, if one exists,
                     // is set to state 2 before page 1 is requested again.
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadOrders();
             }
@@ -147,7 +147,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                     if (fetchedOrders.size() > 0) {
                         // A non-empty last page means showOrders has already created
                         // loadMoreWrapper, so it is non-null here.
-                        loadMoreWrapper.setLoadState(1);
+                        loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING);
                         loadingMore = true;
                         pageIndex++;
                         loadOrders();
@@ -254,13 +254,13 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                             swl_layout.setRefreshing(false);
                             tv_empty_view.setVisibility(View.VISIBLE);
                             if (loadMoreWrapper != null) {
-                                loadMoreWrapper.setLoadState(3);
+                                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
                             }
                         }
                     } else {
                         swl_layout.setRefreshing(false);
                         if (loadMoreWrapper != null) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
                         }
                     }
                 } else {
@@ -302,7 +302,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
         swl_layout.setRefreshing(false);
         if (loadingMore && loadMoreWrapper != null) {
             pageIndex--;
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
         }
     }
 
@@ -332,10 +332,10 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             // An empty follow-up page sets state 3. A page with rows is appended and returns the
             // wrapper to state 2.
             if (fetchedOrders.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 orderList.addAll(fetchedOrders);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

@@ -159,7 +159,7 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
                 page = 1;
                 courseItems.clear();
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadCourses();
             }
@@ -175,7 +175,7 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
                     loadingMore = true;
                     page++;
                     loadCourses();
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING);
                 }
             }
         });
@@ -255,7 +255,7 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
         srl_layout.setRefreshing(false);
         if (loadingMore && loadMoreWrapper != null) {
             page--;
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
         }
     }
 
@@ -275,10 +275,10 @@ public class OrgCourseListActivity extends BaseActivity implements View.OnClickL
             // An empty load-more page sets state 3 and leaves the list unchanged. A page with
             // items is appended and sets state 2.
             if (courses.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 courseItems.addAll(courses);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

@@ -137,7 +137,7 @@ public class OrgTeacherListActivity extends BaseActivity implements View.OnClick
                 pageNum = 1;
                 isLoadMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadTeachers();
             }
@@ -199,10 +199,10 @@ public class OrgTeacherListActivity extends BaseActivity implements View.OnClick
         } else {
             if (fetchedTeachers.size() == 0) {
                 //没有数据了
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 teacherList.addAll(fetchedTeachers);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

@@ -193,7 +193,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                 page = 1;
                 loadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
                 requestOrgList();
             }
@@ -204,7 +204,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
             public void onLoadMore() {
                 // Skips paging before the first response and after an empty page.
                 if (orgList != null && orgList.size() > 0) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING);
                     loadingMore = true;
                     page += 1;
                     requestOrgList();
@@ -414,7 +414,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
         swl_layout.setRefreshing(false);
         if (loadingMore) {
             page -= 1;
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
         }
     }
 
@@ -441,10 +441,10 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
         } else {
             // An empty page leaves displayList as is and only changes the footer state to 3.
             if (orgList.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 displayList.addAll(orgList);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

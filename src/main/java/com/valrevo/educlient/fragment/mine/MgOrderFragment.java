@@ -168,7 +168,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                 pageNumber = 1;
                 loadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadOrders();
             }
@@ -181,7 +181,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                 // Load-more runs only while the last page had items. A null or empty page stops
                 // further requests until a reload.
                 if (fetchedOrders != null && fetchedOrders.size() > 0) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING);
                     loadingMore = true;
                     // The page number is raised before the request is sent.
                     pageNumber += 1;
@@ -254,13 +254,13 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                                     tv_empty_view.setVisibility(View.VISIBLE);
                                 }
                                 if (loadMoreWrapper != null) {
-                                    loadMoreWrapper.setLoadState(3);
+                                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
                                 }
                             }
                         } else {
                             swl_layout.setRefreshing(false);
                             if (loadMoreWrapper != null) {
-                                loadMoreWrapper.setLoadState(3);
+                                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
                             }
                         }
                     } else {
@@ -301,10 +301,10 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
         } else {
             // An empty next page leaves the list unchanged and sets load state 3.
             if (fetchedOrders.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 orderDataList.addAll(fetchedOrders);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
             // Redrawing rebinds every row. Each bind recomputes the countdown from the stored
             // systemTime, less the time that has passed since the page was fetched.
@@ -317,7 +317,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
         if (loadingMore) {
             pageNumber -= 1;
             loadingMore = false;
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
         }
     }
 

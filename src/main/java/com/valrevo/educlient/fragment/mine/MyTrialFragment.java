@@ -130,7 +130,7 @@ public class MyTrialFragment extends BaseFragment implements View.OnClickListene
                 page = 1;
                 loadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadTrialData();
             }
@@ -141,7 +141,7 @@ public class MyTrialFragment extends BaseFragment implements View.OnClickListene
                 // This also keeps loadMoreWrapper non-null here. A non-empty page with loadingMore
                 // false always goes through showTrialData, which creates the wrapper.
                 if (trialDataList != null && trialDataList.size() > 0) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING);
                     loadingMore = true;
                     page += 1;
                     loadTrialData();
@@ -241,10 +241,10 @@ public class MyTrialFragment extends BaseFragment implements View.OnClickListene
             // The wrapper is notified, not the inner adapter, so that the footer state and the
             // appended rows are redrawn together.
             if (trialDataList.size() == 0) {//没有更多
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 trialList.addAll(trialDataList);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

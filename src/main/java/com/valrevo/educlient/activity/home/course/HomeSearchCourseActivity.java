@@ -233,7 +233,7 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
                 page = 1;
                 isLoadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadCourses();
 
@@ -251,12 +251,12 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
                 // page is raised first, and isLoadingMore makes showCourses append instead of
                 // replace.
                 if (currentPage < totalPage) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING);
                     isLoadingMore = true;
                     page++;
                     loadCourses();
                 } else {
-                    loadMoreWrapper.setLoadState(3);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
                     loadMoreWrapper.notifyDataSetChanged();
                 }
             }
@@ -585,10 +585,10 @@ public class HomeSearchCourseActivity extends BaseActivity implements View.OnCli
             // An empty later page sets state 3, the same state onLoadMore sets once currentPage
             // reaches totalPage.
             if (courses.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 displayedCourses.addAll(courses);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

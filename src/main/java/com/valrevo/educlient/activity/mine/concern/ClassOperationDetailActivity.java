@@ -924,10 +924,10 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
             rv_detail.setAdapter(loadMoreWrapper);
         } else {
             if (classDatas.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 records.addAll(classDatas);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

@@ -91,7 +91,7 @@ public class ConclusionLogActivity extends BaseActivity implements View.OnClickL
             public void onRefresh() {
                 page = 1;
                 loadingMore = false;
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 loadData();
             }
         });
@@ -100,10 +100,10 @@ public class ConclusionLogActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onLoadMore() {
                 // 正在加载或已是最后一页时不再请求
-                if (loadMoreWrapper.getLoadState() == 1 || page >= totalPage) {
+                if (loadMoreWrapper.getLoadState() == loadMoreWrapper.LOADING || page >= totalPage) {
                     return;
                 }
-                loadMoreWrapper.setLoadState(1);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING);
                 loadingMore = true;
                 page++;
                 loadData();
@@ -135,7 +135,7 @@ public class ConclusionLogActivity extends BaseActivity implements View.OnClickL
                 srl_layout.setRefreshing(false);
                 if (loadingMore) {
                     page--;
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
                 MessageUtils.showToast((Context) ConclusionLogActivity.this, "网络异常,请稍后再试");
             }
@@ -156,14 +156,14 @@ public class ConclusionLogActivity extends BaseActivity implements View.OnClickL
                     } else {
                         if (loadingMore) {
                             page--;
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                         }
                         MessageUtils.handleContextError(ConclusionLogActivity.this, response);
                     }
                 } catch (JSONException e) {
                     if (loadingMore) {
                         page--;
-                        loadMoreWrapper.setLoadState(2);
+                        loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                     }
                     MessageUtils.showToast((Context) ConclusionLogActivity.this, "获取数据出错，请稍后重试");
                 }

@@ -110,7 +110,7 @@ public class ShiftClassLogActivity extends BaseActivity implements View.OnClickL
                 page = 1;
                 loadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 }
 
                 loadData();
@@ -124,7 +124,7 @@ public class ShiftClassLogActivity extends BaseActivity implements View.OnClickL
                 // already created loadMoreWrapper, so it is not null below.
                 if (transferList == null || transferList.size() <= 0) return;
 
-                loadMoreWrapper.setLoadState(1);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING);
                 loadingMore = true;
                 // page is raised before the request, so page N+1 is fetched. With ten rows per
                 // page, the third call asks for rows 21 to 30.
@@ -201,7 +201,7 @@ public class ShiftClassLogActivity extends BaseActivity implements View.OnClickL
         if (loadingMore) {
             page--;
             loadingMore = false;
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
         }
     }
 
@@ -222,10 +222,10 @@ public class ShiftClassLogActivity extends BaseActivity implements View.OnClickL
             // An empty page during load-more appends nothing and sets state 3. Any page with rows
             // sets state 2.
             if (transferList.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 transfers.addAll(transferList);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
             }
 
             loadMoreWrapper.notifyDataSetChanged();
