@@ -565,10 +565,10 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
                 // keeps the decimal digits as printed, so ROUND_DOWN does not act on binary
                 // artefacts.
                 if (viewCount > 10000) {
-                    double ykj = viewCount / 10000.0;
-                    BigDecimal bd = new BigDecimal(String.valueOf(ykj));
-                    ykj = bd.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-                    holder.tv_view_count.setText("浏览:" + ykj);
+                    double tenThousands = viewCount / 10000.0;
+                    BigDecimal bd = new BigDecimal(String.valueOf(tenThousands));
+                    tenThousands = bd.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    holder.tv_view_count.setText("浏览:" + tenThousands);
                 } else {
                     holder.tv_view_count.setText("浏览:" + viewCount);
                 }
@@ -607,11 +607,11 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
                 if (price > 10000) {
                     // Prices above 10000 are scaled and truncated, and tv_number_unit is shown,
                     // e.g. 25999.99 → 2.599999 → 2.59 → "2." and "59".
-                    double ykj = price / 10000;
-                    BigDecimal bd = new BigDecimal(String.valueOf(ykj));
-                    ykj = bd.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    double tenThousands = price / 10000;
+                    BigDecimal bd = new BigDecimal(String.valueOf(tenThousands));
+                    tenThousands = bd.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                     holder.tv_number_unit.setVisibility(View.VISIBLE);
-                    price = ykj;
+                    price = tenThousands;
                 } else {
                     holder.tv_number_unit.setVisibility(View.GONE);
                 }
@@ -629,11 +629,11 @@ public class BuySuccessActivity extends BaseActivity implements View.OnClickList
                     holder.tv_free.setVisibility(View.GONE);
                     //数字显示的格式
                     if (price > 10000) {
-                        double ykj = price / 10000;
-                        BigDecimal bd = new BigDecimal(String.valueOf(ykj));
-                        ykj = bd.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                        double tenThousands = price / 10000;
+                        BigDecimal bd = new BigDecimal(String.valueOf(tenThousands));
+                        tenThousands = bd.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                         holder.tv_number_unit.setVisibility(View.VISIBLE);
-                        price = ykj;
+                        price = tenThousands;
                     } else {
                         holder.tv_number_unit.setVisibility(View.GONE);
                     }

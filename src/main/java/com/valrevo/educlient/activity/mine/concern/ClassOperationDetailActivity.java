@@ -672,8 +672,8 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
                 String hour = String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY));
                 timeString = hour + ":" + minutes;
                 if (TextUtils.equals(currentYear, dataYear)) {
-                    String str1 = format2.format(date);
-                    if (TextUtils.equals(currentMonth, str1)) {
+                    String dataMonth = format2.format(date);
+                    if (TextUtils.equals(currentMonth, dataMonth)) {
                         if (calendar.get(Calendar.DAY_OF_MONTH) == calendar1.get(Calendar.DAY_OF_MONTH)) {
                             holder.tv_opreation_time.setText("今天" + " " + timeString);
                         } else if (calendar.get(Calendar.DAY_OF_MONTH) == calendar1.get(Calendar.DAY_OF_MONTH) - 1) {
