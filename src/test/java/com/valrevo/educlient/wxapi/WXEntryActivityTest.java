@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: a course card tapped in WeChat opens the course detail with the group to join. */
+/** A course card tapped in WeChat opens the course detail with the group to join. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

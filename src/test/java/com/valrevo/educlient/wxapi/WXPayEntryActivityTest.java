@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.TestServer;
 
-/** J32: the pay result WeChat hands back, played into the entry activity the way the WeChat SDK reads it. */
+/** The pay result WeChat hands back, played into the entry activity the way the WeChat SDK reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

@@ -45,7 +45,7 @@ import java.util.Arrays;
 
 import replacement.TestServer;
 
-/** J51: chatting with an organisation over the chat socket, media uploaded first. */
+/** Chatting with an organisation over the chat socket, media uploaded first. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private ActivityController<ChatActivity> controller;

@@ -27,7 +27,7 @@ import java.util.UUID;
 
 import replacement.TestServer;
 
-/** J52: the chat records of one organisation, all, pictures and by date. */
+/** The chat records of one organisation, all, pictures and by date. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecordActivityTest {
     private long userNo;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.TestServer;
 
-/** J53: searching the text messages of the chat records. */
+/** Searching the text messages of the chat records. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchChatRecordActivityTest {
     private long userNo;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import replacement.ReplacementServer;
 import replacement.TestServer;
 
-/** J06: bind a phone to a new QQ/WeChat account (the screen that thirdPartyLogin's code 214 opens). */
+/** Bind a phone to a new QQ/WeChat account (the screen that thirdPartyLogin's code 214 opens). */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import replacement.ReplacementServer;
 import replacement.TestServer;
 
-/** J09: reset a forgotten password while logged out. */
+/** Reset a forgotten password while logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J02 privacy policy, J03 password login, J05 WeChat/QQ login on the login screen. */
+/** The privacy policy, password login and WeChat/QQ login on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

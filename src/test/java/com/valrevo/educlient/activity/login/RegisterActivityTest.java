@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import replacement.ReplacementServer;
 import replacement.TestServer;
 
-/** J07: register with phone, image code, SMS code and password. */
+/** Register with phone, image code, SMS code and password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J08: the user agreement and the privacy policy, opened from the register screen. */
+/** The user agreement and the privacy policy, opened from the register screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAgreementActivityTest {
 

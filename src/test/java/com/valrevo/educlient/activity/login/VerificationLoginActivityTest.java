@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import replacement.ReplacementServer;
 import replacement.TestServer;
 
-/** J04: log in with phone, image security code and SMS code. */
+/** Log in with phone, image security code and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationLoginActivityTest {
 

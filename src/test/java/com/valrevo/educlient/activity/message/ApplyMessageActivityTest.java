@@ -21,7 +21,7 @@ import java.util.Map;
 
 import replacement.TestServer;
 
-/** J55: my class and organisation-join applications. */
+/** My class and organisation-join applications. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyMessageActivityTest {
 

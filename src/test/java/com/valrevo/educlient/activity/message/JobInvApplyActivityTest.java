@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import replacement.TestServer;
 
-/** J56: job invitations; accepting hands off to the merchant app, which is not installed here. */
+/** Job invitations; accepting hands off to the merchant app, which is not installed here. */
 @RunWith(RobolectricTestRunner.class)
 public class JobInvApplyActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import replacement.ReplacementServer;
 import replacement.TestServer;
 
-/** J69: the about screen's version, agreements, rating and environment choice. */
+/** The about screen's version, agreements, rating and environment choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

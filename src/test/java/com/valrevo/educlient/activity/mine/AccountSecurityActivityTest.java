@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import replacement.TestServer;
 
-/** J70: set the login password (none yet), then change it, from settings, account and security. */
+/** Set the login password (none yet), then change it, from settings, account and security. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
 

@@ -23,7 +23,7 @@ import replacement.TestServer;
 
 import java.util.Calendar;
 
-/** J66 rules: what the new-student screen needs before it saves, and what it refuses. */
+/** What the new-student screen needs before it saves, and what it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCommonStudentActivityTest {
 

@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 import replacement.TestOrders;
 import replacement.TestServer;
 
-/** J83 refund application: its input checks, images (camera, picker, upload to the object store) and the change of a refused one. */
+/** Refund application: its input checks, images (camera, picker, upload to the object store) and the change of a refused one. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyRefundActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.TestServer;
 
-/** J68: the common problems list from the server, and one problem's explanation. */
+/** The common problems list from the server, and one problem's explanation. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProblemActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.TestServer;
 
-/** J66: the common students list, add, edit and delete, from the personal info screen. */
+/** The common students list, add, edit and delete, from the personal info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonStudentActivityTest {
 

@@ -23,7 +23,7 @@ import replacement.TestServer;
 
 import java.util.Arrays;
 
-/** J67: feedback is sent and answered with a dialog that closes the screen. */
+/** Feedback is sent and answered with a dialog that closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

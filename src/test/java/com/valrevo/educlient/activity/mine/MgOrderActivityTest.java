@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import replacement.TestOrders;
 import replacement.TestServer;
 
-/** J75 orders by status and the row actions of MgOrderFragment (J78-J80, J86, J87). */
+/** Orders by status and the row actions of MgOrderFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MgOrderActivityTest {
 

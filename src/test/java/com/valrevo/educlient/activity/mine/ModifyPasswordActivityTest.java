@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import replacement.ReplacementServer;
 import replacement.TestServer;
 
-/** J70 rules of the password screen, and J71: reset the password by SMS while logged in. */
+/** The rules of the password screen, and resetting the password by SMS while logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordActivityTest {
 

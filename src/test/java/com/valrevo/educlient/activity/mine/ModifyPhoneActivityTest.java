@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import replacement.ReplacementServer;
 import replacement.TestServer;
 
-/** J72: change the phone number by an SMS code sent to the new number. */
+/** Change the phone number by an SMS code sent to the new number. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPhoneActivityTest {
 

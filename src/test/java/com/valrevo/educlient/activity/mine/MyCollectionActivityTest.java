@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J89: my collected courses and organisations; the selected ones or one long-pressed removed. */
+/** My collected courses and organisations; the selected ones or one long-pressed removed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.TestServer;
 
-/** J91: the followed students by organisation, a follow cancelled, and the row actions that open J92-J97. */
+/** The followed students by organisation, a follow cancelled, and the row actions that open the student's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyConcernedActivityTest {
 

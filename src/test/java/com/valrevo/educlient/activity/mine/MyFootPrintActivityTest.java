@@ -24,7 +24,7 @@ import java.util.Date;
 
 import replacement.TestServer;
 
-/** J90: my footprints by day, collected in a batch, deleted. */
+/** My footprints by day, collected in a batch, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFootPrintActivityTest {
 

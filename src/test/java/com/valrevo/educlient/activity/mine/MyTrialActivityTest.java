@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J88: my trial lessons by status, and a trial opened. */
+/** My trial lessons by status, and a trial opened. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTrialActivityTest {
 

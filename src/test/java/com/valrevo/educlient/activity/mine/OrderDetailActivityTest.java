@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import replacement.TestOrders;
 import replacement.TestServer;
 
-/** J77 order detail and its actions: J78 pay, J81 delete, J82 anonymous, J84 withdraw, J50/J51 contact, J86/J87 hand-offs. */
+/** The order detail and its actions: pay, delete, anonymous, withdraw, contact and hand-offs. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

@@ -34,7 +34,7 @@ import replacement.TestServer;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J62-J65: avatar, nickname, gender and region, each started from the personal info screen. */
+/** Avatar, nickname, gender and region, each started from the personal info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
 

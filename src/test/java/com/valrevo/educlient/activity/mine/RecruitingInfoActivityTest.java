@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import replacement.TestOrders;
 import replacement.TestServer;
 
-/** J86 a group buy in progress (invite, members, leaving) and its outcome (OrderStatusInfoActivity). */
+/** A group buy in progress (invite, members, leaving) and its outcome (OrderStatusInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitingInfoActivityTest {
 

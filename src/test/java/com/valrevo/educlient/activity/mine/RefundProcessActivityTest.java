@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import replacement.TestOrders;
 import replacement.TestServer;
 
-/** J85 refund progress, opened from the order detail once the merchant has agreed to refund. */
+/** Refund progress, opened from the order detail once the merchant has agreed to refund. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundProcessActivityTest {
 

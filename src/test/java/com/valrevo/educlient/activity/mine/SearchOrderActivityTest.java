@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import replacement.TestOrders;
 import replacement.TestServer;
 
-/** J76 search of my orders by course name, and pay from the found row (J78). */
+/** Search of my orders by course name, and pay from the found row. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchOrderActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J10 log out, J11 switch account (both from Settings), J12 sent back to login when the session is gone. */
+/** Log out and switch account (both from Settings), and back to login when the session is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

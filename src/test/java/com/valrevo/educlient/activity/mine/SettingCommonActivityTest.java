@@ -28,7 +28,7 @@ import java.nio.file.Files;
 
 import replacement.TestServer;
 
-/** J73/J74: clear the cache and the chat files, from settings, general. */
+/** Clear the cache and the chat files, from settings, general. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingCommonActivityTest {
 

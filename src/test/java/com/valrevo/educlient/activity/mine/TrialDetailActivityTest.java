@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.TestServer;
 
-/** J88: a trial opened from my trials shows its course and contact, and can be abandoned. */
+/** A trial opened from my trials shows its course and contact, and can be abandoned. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialDetailActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.TestServer;
 
-/** J46: "全部课程" of an organisation lists its courses; a course opens its detail. */
+/** "全部课程" of an organisation lists its courses; a course opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgCourseListActivityTest {
 

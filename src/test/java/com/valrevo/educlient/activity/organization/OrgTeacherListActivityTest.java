@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.TestServer;
 
-/** J47: an organisation's teachers, and one teacher's education and introduction. */
+/** An organisation's teachers, and one teacher's education and introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgTeacherListActivityTest {
 

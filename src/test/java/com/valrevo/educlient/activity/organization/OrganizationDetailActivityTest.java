@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.TestServer;
 
-/** J44, J45, J50: an organisation's detail (with its footprint), collecting it, and calling it. */
+/** An organisation's detail (with its footprint), collecting it, and calling it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationDetailActivityTest {
 
@@ -37,7 +37,7 @@ public class OrganizationDetailActivityTest {
         return screen;
     }
 
-    /** The screen an entry of organisation 101's detail opens (J46-J49 start here). */
+    /** The screen an entry of organisation 101's detail opens. */
     static Intent entry(int viewId) throws Exception {
         TestServer.logIn("13700000440");
         OrganizationDetailActivity screen = open("101");

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: the organisation's description is shown in the page template. */
+/** The organisation's description is shown in the page template. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganzationDescriptionActivityTest {
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import replacement.TestServer;
 
-/** J43: an organisation search is kept in the history and lists the matching organisations of the city. */
+/** An organisation search is kept in the history and lists the matching organisations of the city. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganzationSearchActivityTest {
 

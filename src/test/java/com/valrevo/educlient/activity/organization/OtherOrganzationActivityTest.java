@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.TestServer;
 
-/** J48: the organisation's other campuses; one opens its own detail. */
+/** The organisation's other campuses; one opens its own detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherOrganzationActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** J35: pictures full screen, the shown one saved to the gallery. */
+/** Pictures full screen, the shown one saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureShowActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import replacement.TestServer;
 
-/** J43 results: located in the searched city, the sort choice orders and the nearby radius narrows the results. */
+/** Organisation search results: located in the searched city, the sort choice orders and the nearby radius narrows the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCompleteActivityTest {
 

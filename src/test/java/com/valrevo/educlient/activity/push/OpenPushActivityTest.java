@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import replacement.TestServer;
 
-/** J59: a tapped notification, delivered by the Umeng push stand-in as the intent of OpenPushActivity. */
+/** A tapped notification, delivered by the Umeng push stand-in as the intent of OpenPushActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPushActivityTest {
     private ActivityController<MainActivity> main;

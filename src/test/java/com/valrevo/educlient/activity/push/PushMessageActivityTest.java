@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import replacement.TestServer;
 
-/** J57: the service notices of the followed students over the socket, kept in LitePal (no starter in the app). */
+/** The service notices of the followed students over the socket, kept in LitePal (no starter in the app). */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageActivityTest {
     private ActivityController<PushMessageActivity> screen;

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import replacement.TestServer;
 
-/** J58: team messages over the socket, kept in LitePal (the screen has no starter in the app). */
+/** Team messages over the socket, kept in LitePal (the screen has no starter in the app). */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMessageActivityTest {
     private ActivityController<TeamMessageActivity> screen;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J01: the start page counts down (or is skipped), asks once per version to enable notifications, registers the device, and opens login without a token, the main screen with one. */
+/** The start page counts down (or is skipped), asks once per version to enable notifications, registers the device, and opens login without a token, the main screen with one. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J60: the schedule tab marks the lesson days of the followed students and lists the lessons of a tapped day. */
+/** The schedule tab marks the lesson days of the followed students and lists the lessons of a tapped day. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ClassScheduleFragmentTest {

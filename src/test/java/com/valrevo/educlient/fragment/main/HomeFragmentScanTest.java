@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J37 from the home tab: the scanner's text is dispatched on its type (the scanner runs through its stand-in). */
+/** Scanning from the home tab: the scanner's text is dispatched on its type (the scanner runs through its stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentScanTest {
 

@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 
 import replacement.TestServer;
 
-/** J13–J16 on the home tab of MainActivity, with the location stand-in placing the phone in Beijing. */
+/** The home tab of MainActivity, with the location stand-in placing the phone in Beijing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

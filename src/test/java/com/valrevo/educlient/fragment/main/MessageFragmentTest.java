@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J54: the message centre, tab 2 of the main screen. */
+/** The message centre, tab 2 of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
     private JsonObject user;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J37 from the mine tab: the scanner's result comes back to the fragment itself; an invite goes to J41. */
+/** Scanning from the mine tab: the scanner's result comes back to the fragment itself; an invite goes to the merchant prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentScanTest {
 

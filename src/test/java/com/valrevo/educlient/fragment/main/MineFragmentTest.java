@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.TestServer;
 
-/** J61: the mine tab shows the profile from the server and opens the screens of its entries. */
+/** The mine tab shows the profile from the server and opens the screens of its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

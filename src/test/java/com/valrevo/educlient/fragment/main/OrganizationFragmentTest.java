@@ -34,7 +34,7 @@ import java.util.List;
 
 import replacement.TestServer;
 
-/** J42: the organisations of the chosen city, with the nearby radius when the user is located in it. */
+/** The organisations of the chosen city, with the nearby radius when the user is located in it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationFragmentTest {
 

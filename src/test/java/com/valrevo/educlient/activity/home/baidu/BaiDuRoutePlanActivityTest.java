@@ -26,7 +26,7 @@ import replacement.TestServer;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J34: the driving route from the located user to the organisation, then the hand-off to a navigation app. */
+/** The driving route from the located user to the organisation, then the hand-off to a navigation app. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiDuRoutePlanActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.TestServer;
 
-/** J15: hot and all cities from the server, the located city, search by name or pinyin, history. */
+/** Hot and all cities from the server, the located city, search by name or pinyin, history. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChooseCityActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import replacement.Shop;
 import replacement.TestServer;
 
-/** J33: the purchase success page after payment: group progress, rules, order, other courses. */
+/** The purchase success page after payment: group progress, rules, order, other courses. */
 @RunWith(RobolectricTestRunner.class)
 public class BuySuccessActivityTest {
 

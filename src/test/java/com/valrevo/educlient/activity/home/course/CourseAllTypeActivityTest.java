@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.TestServer;
 
-/** J20: all course categories of the server with the category adverts of the city (Beijing). */
+/** All course categories of the server with the category adverts of the city (Beijing). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAllTypeActivityTest {
     private CourseAllTypeActivity types;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import replacement.Shop;
 import replacement.TestServer;
 
-/** J27-J30: the order screen creates the order on the server and asks WeChat to pay it. */
+/** The order screen creates the order on the server and asks WeChat to pay it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseBuyActivityTest {
 

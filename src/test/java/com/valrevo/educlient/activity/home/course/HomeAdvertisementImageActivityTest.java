@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 
 import replacement.TestServer;
 
-/** J17: an advert image from the server, shown plain or, when very long, in the tiling view. */
+/** An advert image from the server, shown plain or, when very long, in the tiling view. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdvertisementImageActivityTest {
 

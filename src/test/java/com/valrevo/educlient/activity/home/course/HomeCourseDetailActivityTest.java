@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import replacement.Shop;
 import replacement.TestServer;
 
-/** J23-J31, J34/J35 starts: the course detail and what it opens. */
+/** The course detail and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseDetailActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a web page in the app; web links stay in it, other links go to the app that takes them. */
+/** A web page in the app; web links stay in it, other links go to the app that takes them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseHtmlActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import replacement.TestServer;
 
-/** J21: course search in the chosen city (Beijing), the phone at the Chaoyang campus of org 101. */
+/** Course search in the chosen city (Beijing), the phone at the Chaoyang campus of org 101. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchCourseActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import java.util.List;
 
 import replacement.TestServer;
 
-/** J21 (the search box) and J22: the course search history, per user, newest first. */
+/** The course search box and its history, per user, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchHistoryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the video of an advert goes to the player. */
+/** The video of an advert goes to the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
 

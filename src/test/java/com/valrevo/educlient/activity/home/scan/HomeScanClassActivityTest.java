@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import replacement.TestServer;
 
-/** J39: a class QR lists the user's students of the organisation; one applies to join, or a new one is applied for. */
+/** A class QR lists the user's students of the organisation; one applies to join, or a new one is applied for. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanClassActivityTest {
 

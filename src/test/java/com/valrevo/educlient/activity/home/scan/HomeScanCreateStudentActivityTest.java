@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import replacement.TestServer;
 
-/** J40: an add-student QR shows the organisation; "申请关联" goes through the picker, "机构主页" to the organisation. */
+/** An add-student QR shows the organisation; "申请关联" goes through the picker, "机构主页" to the organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanCreateStudentActivityTest {
 

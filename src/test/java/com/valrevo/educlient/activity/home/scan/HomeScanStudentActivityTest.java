@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.TestServer;
 
-/** J38: a student QR binds the user to the organisation's student; no or a dead session goes to login and back. */
+/** A student QR binds the user to the organisation's student; no or a dead session goes to login and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanStudentActivityTest {
 

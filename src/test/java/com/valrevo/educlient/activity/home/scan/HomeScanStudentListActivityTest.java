@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.TestServer;
 
-/** J39/J40 picker: one of the user's common students is applied for at the organisation (and class). */
+/** The student picker of a class or add-student QR: one of the user's common students is applied for at the organisation (and class). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanStudentListActivityTest {
 

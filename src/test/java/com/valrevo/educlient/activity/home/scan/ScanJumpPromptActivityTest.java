@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.TestServer;
 
-/** J41: an organisation invite goes to the merchant app, or to its market page when that app is missing. */
+/** An organisation invite goes to the merchant app, or to its market page when that app is missing. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJumpPromptActivityTest {
 

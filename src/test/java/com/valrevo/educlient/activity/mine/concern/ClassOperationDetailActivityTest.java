@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J95: a followed student's class-time records, filtered by type, and a record's detail. */
+/** A followed student's class-time records, filtered by type, and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassOperationDetailActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.TestServer;
 
-/** J97: the evaluations of the followed student the list row was for; a student without any shows the empty view. */
+/** The evaluations of the followed student the list row was for; a student without any shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class ConclusionLogActivityTest {
 

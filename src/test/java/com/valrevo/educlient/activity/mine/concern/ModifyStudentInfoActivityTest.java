@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.TestServer;
 
-/** J98: the student's own account changes the student's interaction number from the detail screen. */
+/** The student's own account changes the student's interaction number from the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyStudentInfoActivityTest {
 

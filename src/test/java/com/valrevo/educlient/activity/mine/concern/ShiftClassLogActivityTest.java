@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.TestServer;
 
-/** J96: a followed student's class-transfer log; a student without transfers shows the empty view. */
+/** A followed student's class-transfer log; a student without transfers shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftClassLogActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.Collections;
 
 import replacement.TestServer;
 
-/** J93: a followed student's QR code, encoded from the server's address for the student, saved to the gallery. */
+/** A followed student's QR code, encoded from the server's address for the student, saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentCodeActivityTest {
 

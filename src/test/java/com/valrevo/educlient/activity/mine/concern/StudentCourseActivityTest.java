@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import replacement.TestServer;
 
-/** J94: a followed student's course calendar, marked from the server, lists the lessons of a tapped day. */
+/** A followed student's course calendar, marked from the server, lists the lessons of a tapped day. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class StudentCourseActivityTest {

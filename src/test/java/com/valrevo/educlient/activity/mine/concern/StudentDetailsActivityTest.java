@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 
 import replacement.TestServer;
 
-/** J92: a followed student's detail; the photo changed through the album and the crop app; the follow cancelled. */
+/** A followed student's detail; the photo changed through the album and the crop app; the follow cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDetailsActivityTest {
 
