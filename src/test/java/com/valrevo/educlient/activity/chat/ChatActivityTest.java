@@ -184,8 +184,11 @@ public class ChatActivityTest {
         // a connect still under way is not repeated: the refused one is ended before the app is pointed back
         NettyClient.getInstance().disconnect();
         TestServer.pointApp();
-        RecyclerView list = open().findViewById(R.id.rv_list_content);
-        TestServer.await(() -> list.getChildCount() == 1 && NettyClient.getInstance().isConnected());
+        ChatActivity online = open();
+        RecyclerView list = online.findViewById(R.id.rv_list_content);
+        // ready as a user sees it: the login has hidden the "连接中..." banner and reloaded the list
+        TestServer.await(() -> online.findViewById(R.id.tv_net_state).getVisibility() == View.GONE
+                && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         TestServer.tap(list.getChildAt(0).findViewById(R.id.iv_send_fail_chat_right));
         TestServer.await(() -> LitePal.where("sendMsgState = 1").find(ChatMessage.class).size() == 1);
         assertEquals(1, LitePal.where("message = ?", "你好").find(ChatMessage.class).size());
