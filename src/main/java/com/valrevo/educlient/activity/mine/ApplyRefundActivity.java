@@ -419,6 +419,15 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
     }
 
+    private void deleteTempImage() {
+        if (!TextUtils.isEmpty(tempImagePath)) {
+            File file = new File(tempImagePath);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
     private void uploadImageAt(int index) {
         if (index < localImagePaths.size()) {
             String uploadPath = "";
@@ -442,34 +451,19 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     public void onTokenError(Request request, IOException e) {
                         MessageUtils.showToast((Context) ApplyRefundActivity.this, "网络异常,请稍后再试");
                         rl_loading.setVisibility(View.GONE);
-                        if (!TextUtils.isEmpty(tempImagePath)) {
-                            File file = new File(tempImagePath);
-                            if (file.exists()) {
-                                file.delete();
-                            }
-                        }
+                        deleteTempImage();
                     }
 
                     @Override
                     public void onOssError(ClientException clientException, ServiceException serviceException) {
                         MessageUtils.showToast((Context) ApplyRefundActivity.this, "图片上传失败");
                         rl_loading.setVisibility(View.GONE);
-                        if (!TextUtils.isEmpty(tempImagePath)) {
-                            File file = new File(tempImagePath);
-                            if (file.exists()) {
-                                file.delete();
-                            }
-                        }
+                        deleteTempImage();
                     }
 
                     @Override
                     public void onSuccess3(String url) {
-                        if (!TextUtils.isEmpty(tempImagePath)) {
-                            File file = new File(tempImagePath);
-                            if (file.exists()) {
-                                file.delete();
-                            }
-                        }
+                        deleteTempImage();
                         // Put the uploaded URL at the local path's old index so the evidence order
                         // matches the order shown in the list.
                         int uploadLocalPath = imagePaths.indexOf(localImagePaths.get(index));
@@ -487,12 +481,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             } else {
                 MessageUtils.showToast((Context) this, "文件不能大于50M");
                 rl_loading.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(tempImagePath)) {
-                    File file = new File(tempImagePath);
-                    if (file.exists()) {
-                        file.delete();
-                    }
-                }
+                deleteTempImage();
             }
         } else {
             // Past the last local file every image has a URL, so the form can be posted.
