@@ -1438,6 +1438,9 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.rl_Location:
+                if (courseDetail == null) {
+                    break;
+                }
                 HomeCourseDetail.OrganizationInfo organization = courseDetail.getOrganization();
                 String orgAddress = organization.getOrgAddress();
                 double positionLatitude = organization.getPositionLatitude();
@@ -1486,7 +1489,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
             case R.id.ll_single_buy:
             case R.id.tv_add_shopping_car:
             case R.id.tv_buy:
-                if (!TextUtils.equals("trial", courseDetail.getCourseType())) {
+                if (courseDetail != null && !TextUtils.equals("trial", courseDetail.getCourseType())) {
                     if (courseDetail != null) {
                         if (TextUtils.isEmpty(courseDetail.getSubMchId())) {
                             MessageUtils.showToast((Context) HomeCourseDetailActivity.this, "该商户未进行认证，暂不支持在线购买");
@@ -1494,7 +1497,7 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                             new HomeCourseDetailChooseDialog(HomeCourseDetailActivity.this, R.style.NewDialog, courseDetail.getCourseLogo(), courseDetail.getPriceVoList(), choosePriceId, tv_on_course,"single", courseDetail, "").show();
                         }
                     }
-                } else {
+                } else if (courseDetail != null) {
                     // 体验课直接立即购买
                     if (TextUtils.isEmpty(courseDetail.getSubMchId())) {
                         MessageUtils.showToast((Context) HomeCourseDetailActivity.this, "该商户未进行认证，暂不支持在线购买");
@@ -1513,6 +1516,9 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.ll_service_bottom:
+                if (courseDetail == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(HomeCourseDetailActivity.this, ChatActivity.class);
                 intent1.putExtra("orgId", courseDetail.getOrganization().getId());
                 intent1.putExtra("orgName", courseDetail.getOrganization().getOrgName());
@@ -1520,11 +1526,17 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.rl_go_school:
             case R.id.ll_school_bottom:
+                if (courseDetail == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(HomeCourseDetailActivity.this, OrganizationDetailActivity.class);
                 intent2.putExtra("orgId", courseDetail.getOrganization().getId());
                 startActivity(intent2);
                 break;
             case R.id.iv_school_phone:
+                if (courseDetail == null) {
+                    break;
+                }
                 final String orgPhone = courseDetail.getOrganization().getOrgTelephone();
                 if (!TextUtils.isEmpty(orgPhone)) {
                     Intent intent3 = new Intent(Intent.ACTION_DIAL);

@@ -2,6 +2,7 @@ package com.valrevo.educlient.activity.home.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -199,6 +201,19 @@ public class HomeCourseDetailActivityTest {
         } finally {
             group.addProperty("subMchId", groupMchId);
         }
+    }
+
+    @Test
+    public void buttonsWaitForTheCourse() throws Exception {
+        TestServer.logIn("13900000003");
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "environment", "127.0.0.1:1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCourseDetailActivity.class).putExtra("courseId", "202");
+        HomeCourseDetailActivity a = Robolectric.buildActivity(HomeCourseDetailActivity.class, intent).setup().get();
+        TestServer.await(() -> a.findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
+        for (int button : new int[]{R.id.tv_buy, R.id.ll_service_bottom, R.id.ll_school_bottom, R.id.iv_school_phone, R.id.rl_Location}) {
+            TestServer.tap(a.findViewById(button));
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
