@@ -1075,6 +1075,8 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
 
     private void bindGroupons() {
         courseGrouponList = courseDetail.getCourseGrouponList();
+        // The fresh remaining times count from this reply.
+        grouponElapsedMillis = 0;
         if (courseGrouponList.size() > 0) {
             if (courseGrouponList.size() == 1) {
                 xmv_view.setItemCount(1);
@@ -1741,8 +1743,9 @@ public class HomeCourseDetailActivity extends BaseActivity implements View.OnCli
                 courseIds.add(id);
             }
 
-            if (holder.countDownTimer != null) {
-                holder.countDownTimer.cancel();
+            // Each bind makes a new holder, so the group's earlier timer is found by its id.
+            if (countDownTimers.get(id) != null) {
+                countDownTimers.get(id).cancel();
             }
             holder.countDownTimer = new CountDownTimer(grouponList.getRemainingValidTime(), 1000L) {
                 @Override

@@ -39,9 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import replacement.Shop;
 import replacement.TestServer;
@@ -287,6 +290,38 @@ public class HomeCourseDetailActivityTest {
                 .putExtra("courseId", "201").putExtra("groupId", groupId));
         choose(0);
         assertEquals(groupId, shadowOf(shared).getNextStartedActivity().getStringExtra("groupId"));
+    }
+
+    /** Seconds of a countdown's trailing HH:mm:ss. */
+    private static int seconds(TextView countdown) {
+        String[] t = countdown.getText().toString().replaceAll(".*(\\d\\d:\\d\\d:\\d\\d)$", "$1").split(":");
+        return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
+    }
+
+    @Test
+    public void reloadedMarqueeAndGroupListCountDownAlike() throws Exception {
+        openGroup("13900000032");
+        TestServer.logIn("13900000033");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCourseDetailActivity.class).putExtra("courseId", "201");
+        ActivityController<HomeCourseDetailActivity> controller = Robolectric.buildActivity(HomeCourseDetailActivity.class, intent).setup();
+        HomeCourseDetailActivity a = controller.get();
+        ViewGroup marquee = a.findViewById(R.id.xmv_view);
+        TestServer.await(() -> marquee.getChildCount() > 0);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        View before = marquee.getChildAt(0);
+        HomeCourseDetailActivity.isRefresh = true;
+        controller.pause().resume();
+        TestServer.await(() -> marquee.getChildAt(0) != before);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        TextView shown = ((ViewGroup) marquee.getChildAt(0)).getChildAt(0).findViewById(R.id.tv_time);
+
+        TestServer.tap(a.findViewById(R.id.rl_group_more));
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_people_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        ShadowLooper.idleMainLooper();
+        int apart = seconds(shown) - seconds(rows.getChildAt(0).findViewById(R.id.tv_time));
+        assertTrue("seconds apart: " + apart, Math.abs(apart) < 3);
     }
 
     @Test
