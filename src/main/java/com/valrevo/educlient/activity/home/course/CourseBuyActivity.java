@@ -799,9 +799,10 @@ public class CourseBuyActivity extends BaseActivity implements View.OnClickListe
 
     //更新总价
     private void updateTotalPrice() {
-        // currentPrice must be a parseable number here. Unlike fillCourseInfo there is no empty
-        // check, and null or empty text throws.
-        price = Double.valueOf(currentPrice);
+        // As in fillCourseInfo, a missing price leaves price as it is.
+        if (!TextUtils.isEmpty(currentPrice)) {
+            price = Double.valueOf(currentPrice);
+        }
         // Example: 6000 × 2 = 12000, which is over 10000, so it is shown as "1.20" with the unit
         // labels visible. 3000 × 3 = 9000 is shown as "9000.00" with the labels hidden.
         double result = price * count;

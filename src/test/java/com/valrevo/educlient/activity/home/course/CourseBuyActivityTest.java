@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valrevo.educlient.R;
 import com.valrevo.educlient.activity.home.scan.HomeScanStudentListActivity;
@@ -100,6 +101,21 @@ public class CourseBuyActivityTest {
         }
         assertEquals("99", count.getText().toString());
         assertEquals("数量已达上限", TestServer.lastToast());
+    }
+
+    @Test
+    public void countChangesForATypeWithoutGroupPrice() throws Exception {
+        TestServer.logIn("13900000034");
+        JsonObject price = Shop.course("201").getAsJsonArray("prices").get(0).getAsJsonObject();
+        JsonElement group = price.remove("grouponPrice");
+        try {
+            Intent intent = HomeCourseDetailActivityTest.orderIntent("201", R.id.ll_group_buy);
+            CourseBuyActivity a = Robolectric.buildActivity(CourseBuyActivity.class, intent).setup().get();
+            TestServer.tap(a.findViewById(R.id.tv_add));
+            assertEquals("2", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
+        } finally {
+            price.add("grouponPrice", group);
+        }
     }
 
     @Test
