@@ -196,9 +196,9 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
         // Only loading older messages by pulling is used; push refresh stays off.
         rv_chat_record_all.setPushRefreshEnable(false);
         pageOffset = 0;
-        // Takes the 20 newest messages dated at or after startTime, with orgId matched by like.
-        // They are then sorted oldest first for display.
-        LitePal.where("orgId like ? and userNumber=? and date>=?", orgId, userNo, String.valueOf(startTime)).order("date desc").limit(pageSize).offset(pageOffset).findAsync(ChatMessage.class).listen(new FindMultiCallback<ChatMessage>() {
+        // Takes every message dated at or after startTime, with orgId matched by like, since older
+        // pages query only before startTime. They are then sorted oldest first for display.
+        LitePal.where("orgId like ? and userNumber=? and date>=?", orgId, userNo, String.valueOf(startTime)).order("date desc").findAsync(ChatMessage.class).listen(new FindMultiCallback<ChatMessage>() {
             @Override
             public void onFinish(List<ChatMessage> allChatMessages) {
                 LogUtil.isE("数据长度是：" + allChatMessages.size());

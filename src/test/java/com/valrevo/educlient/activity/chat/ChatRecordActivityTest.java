@@ -98,4 +98,19 @@ public class ChatRecordActivityTest {
         RecyclerView dayList = ((PullLoadMoreRecyclerView) day.findViewById(R.id.rv_chat_record_all)).getRecyclerView();
         TestServer.await(() -> items(dayList) == 2);
     }
+
+    @Test
+    public void aDayWithManyMessagesShowsThemAll() throws Exception {
+        long now = System.currentTimeMillis();
+        for (int i = 21; i > 0; i--) {
+            kept(userNo, 1, "消息" + i, now - i);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRecordByDateActivity.class);
+        intent.putExtra("orgId", "101");
+        intent.putExtra("userNo", String.valueOf(userNo));
+        intent.putExtra("time", now - 21);
+        ChatRecordByDateActivity day = Robolectric.buildActivity(ChatRecordByDateActivity.class, intent).setup().get();
+        RecyclerView dayList = ((PullLoadMoreRecyclerView) day.findViewById(R.id.rv_chat_record_all)).getRecyclerView();
+        TestServer.await(() -> items(dayList) == 21);
+    }
 }
