@@ -100,10 +100,14 @@ public class ImageUtils {
      */
     private static void convertToJpeg(String srcPath, String destPath) {
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
+        if (bitmap == null) {
+            return;
+        }
+        boolean isSuccess = false;
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destPath));
             try {
-                boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 if (isSuccess) {
                     bos.flush();
                 }
@@ -112,10 +116,11 @@ public class ImageUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            isSuccess = false;
         } finally {
             bitmap.recycle();
         }
-        if (!srcPath.equals(destPath)) {
+        if (isSuccess && !srcPath.equals(destPath)) {
             new File(srcPath).delete();
         }
     }
