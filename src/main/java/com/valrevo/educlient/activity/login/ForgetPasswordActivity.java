@@ -388,7 +388,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                                         });
                                         builder.show();
                                     } else if (baseBean.getCode() == 501) {
-                                        startActivity(new Intent(ForgetPasswordActivity.this, ForgetPasswordActivity.class));
+                                        startActivity(new Intent(ForgetPasswordActivity.this, LoginActivity.class));
                                     } else {
                                         MessageUtils.showToast((Context) ForgetPasswordActivity.this, baseBean.getMsg());
                                     }
