@@ -140,8 +140,8 @@ public class TeamMessageInfo extends LitePalSupport{
         this.stuNo = stuNo;
     }
 
-    @Override
-    public String getClassName() {
+    // Named apart from LitePalSupport.getClassName(), which gives the model's table.
+    public String getTeamClassName() {
         return className;
     }
 
