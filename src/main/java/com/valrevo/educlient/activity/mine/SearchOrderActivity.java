@@ -3,7 +3,6 @@ package com.valrevo.educlient.activity.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,6 +35,7 @@ import com.valrevo.educlient.dialog.home.CancelAppointDialog;
 import com.valrevo.educlient.utils.CommonUtil;
 import com.valrevo.educlient.utils.LogUtil;
 import com.valrevo.educlient.utils.OkHttpUtil;
+import com.valrevo.educlient.utils.OrderFetchTimes;
 import com.valrevo.educlient.utils.TextAndPictureUtil;
 import com.valrevo.educlient.utils.SpUtils;
 import com.valrevo.educlient.utils.MessageUtils;
@@ -248,7 +248,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                     if (data != null) {
                         fetchedOrders = data.getData();
                         if (fetchedOrders != null) {
-                            markFetchTime(fetchedOrders);
+                            fetchTimes.mark(fetchedOrders);
                             showOrders();
                         } else {
                             swl_layout.setRefreshing(false);
@@ -273,22 +273,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
 
 
     private MgOrderAdapter orderAdapter;
-    /**
-     * Device uptime at which each order was fetched, keyed by order id.
-     */
-    private HashMap<String, Long> fetchTimes = new HashMap<>();
-
-    private void markFetchTime(ArrayList<OrderBean.OrderData> orders) {
-        long now = SystemClock.elapsedRealtime();
-        for (OrderBean.OrderData data : orders) {
-            fetchTimes.put(data.getId(), now);
-        }
-    }
-
-    private long elapsedSinceFetch(String orderId) {
-        Long fetchTime = fetchTimes.get(orderId);
-        return fetchTime == null ? 0 : SystemClock.elapsedRealtime() - fetchTime;
-    }
+    private OrderFetchTimes fetchTimes = new OrderFetchTimes();
 
     private void cancelCountDownTimers() {
         if (orderAdapter != null) {
@@ -666,7 +651,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                 // If either time is blank or fails to parse, departTime stays 0. A CountDownTimer
                 // with a non-positive duration goes straight to onFinish, which hides the time
                 // layout. A expiry already in the past behaves the same way.
-                departTime -= elapsedSinceFetch(orderId);
+                departTime -= fetchTimes.elapsedSince(orderId);
                 holder.countDownTimer = new CountDownTimer(departTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -727,7 +712,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    departTime -= elapsedSinceFetch(orderId);
+                    departTime -= fetchTimes.elapsedSince(orderId);
 
                     if (holder.countDownTimer != null) {
                         holder.countDownTimer.cancel();

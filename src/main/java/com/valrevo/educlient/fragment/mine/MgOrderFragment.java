@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,6 +38,7 @@ import com.valrevo.educlient.utils.CommonUtil;
 import com.valrevo.educlient.utils.LogUtil;
 import com.valrevo.educlient.utils.MessageUtils;
 import com.valrevo.educlient.utils.OkHttpUtil;
+import com.valrevo.educlient.utils.OrderFetchTimes;
 import com.valrevo.educlient.utils.SpUtils;
 import com.valrevo.educlient.utils.TextAndPictureUtil;
 import com.valrevo.educlient.widget.LoadMoreWrapper;
@@ -96,10 +96,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
     private ArrayList<OrderBean.OrderData> orderDataList = new ArrayList<>();
     private LoadMoreWrapper loadMoreWrapper;
     private MgOrderAdapter orderAdapter;
-    /**
-     * Device uptime at which each order was fetched, keyed by order id.
-     */
-    private HashMap<String, Long> fetchTimes = new HashMap<>();
+    private OrderFetchTimes fetchTimes = new OrderFetchTimes();
     private boolean loadingMore = false;
     /**
      * Pattern of the server times systemTime, failureTime and expirePayTime. It is only used while
@@ -246,7 +243,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                         if (order != null) {
                             fetchedOrders = order.getData();
                             if (fetchedOrders != null) {
-                                markFetchTime(fetchedOrders);
+                                fetchTimes.mark(fetchedOrders);
                                 updateOrderList();
                             } else {
                                 swl_layout.setRefreshing(false);
@@ -327,18 +324,6 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                 timer.cancel();
             }
         }
-    }
-
-    private void markFetchTime(ArrayList<OrderBean.OrderData> orders) {
-        long now = SystemClock.elapsedRealtime();
-        for (OrderBean.OrderData data : orders) {
-            fetchTimes.put(data.getId(), now);
-        }
-    }
-
-    private long elapsedSinceFetch(String orderId) {
-        Long fetchTime = fetchTimes.get(orderId);
-        return fetchTime == null ? 0 : SystemClock.elapsedRealtime() - fetchTime;
     }
 
     @Override
@@ -590,7 +575,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                     // timer finish at once and show 00:00:00.
                     mills = 0;
                 }
-                mills -= elapsedSinceFetch(orderId);
+                mills -= fetchTimes.elapsedSince(orderId);
 
 
                 holder.timer = new CountDownTimer(mills, 1000) {
@@ -669,7 +654,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                     e.printStackTrace();
                     mills = 0;
                 }
-                mills -= elapsedSinceFetch(orderId);
+                mills -= fetchTimes.elapsedSince(orderId);
 
                 if (holder.timer != null) {
                     holder.timer.cancel();
